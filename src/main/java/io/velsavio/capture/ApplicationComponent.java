@@ -1,0 +1,28 @@
+package io.velsavio.capture;
+
+import io.velsavio.capture.auth.AccountAuthenticator;
+import io.velsavio.capture.datastore.CaptureStore;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
+import io.velsavio.capture.support.marker.Marker;
+
+/**
+ * Entry point for field injection into Application and AccountAuthenticator.
+ */
+public interface ApplicationComponent {
+    void inject(io.velsavio.capture.Application application);
+
+    void inject(AccountAuthenticator accountAuthenticator);
+
+    /**
+     * All five values come from outside at build time, as Application.createComponent supplies
+     * them.
+     */
+    interface Builder {
+        Builder application(android.app.Application application);
+        Builder datastore(CaptureStore localStore);
+        Builder networkConfig(SchedulerProvider schedulerProvider);
+        Builder marker(Marker marker);
+        Builder baseUrl(String bu);
+        ApplicationComponent build();
+    }
+}

@@ -1,0 +1,24 @@
+package io.velsavio.capture.datastore.dao;
+
+import io.reactivex.y;
+import io.velsavio.capture.datastore.aggregate.UserDetails;
+import io.velsavio.capture.datastore.model.UserEntity;
+import io.velsavio.capture.datastore.model.UserProjectEntity;
+
+import java.util.List;
+
+/**
+ * For user persistence
+ */
+public interface UserDao {
+
+    /**
+     * Stores the user together with its project links in one call.
+     */
+    void insertUser(UserEntity item, List<UserProjectEntity> userProjects);
+
+    void clearUsers();
+
+    y<UserDetails> observeUser(String id);
+
+}

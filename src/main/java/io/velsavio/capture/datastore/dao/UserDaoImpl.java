@@ -1,0 +1,361 @@
+package io.velsavio.capture.datastore.dao;
+
+import android.arch.persistence.room.EmptyResultSetException;
+import android.arch.persistence.room.c;
+import android.arch.persistence.room.f;
+import android.arch.persistence.room.i;
+import android.arch.persistence.room.k;
+import android.database.Cursor;
+import android.support.v4.f.a_2;
+
+import io.reactivex.y;
+import io.velsavio.capture.datastore.DateTimeConverter;
+import io.velsavio.capture.datastore.aggregate.UserDetails;
+import io.velsavio.capture.datastore.model.UserEntity;
+import io.velsavio.capture.datastore.model.UserProjectEntity;
+
+import org.joda.time.b_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+/**
+ * Persists users and their project registrations, and reads one user back together with that
+ * user's user_projects rows.
+ */
+@SuppressWarnings("unchecked")
+public final class UserDaoImpl implements UserDao {
+    private final f database;
+    private final c __insertionAdapterOfUserEntity;
+    private final c __insertionAdapterOfUserProjectEntity;
+    private final k __deletionAdapterOfUserEntity;
+    private final k __preparedStmtOfDeleteAllUsers;
+
+    /**
+     * Used only on the write path; reads parse dates with the static
+     * DateTimeConverter.parseDateTime.
+     */
+    final DateTimeConverter converter = new DateTimeConverter();
+
+    public UserDaoImpl(f database) {
+        this.database = database;
+        this.__insertionAdapterOfUserEntity = new c(database) {
+            @Override
+            public String a() {
+                // Placeholders 1 to 7 follow this column list, so the bind calls below must keep
+                // the same order. INSERT OR REPLACE replaces a row whose key collides rather than
+                // failing.
+                return "INSERT OR REPLACE INTO `users`(`id`,`email`,`name`,`avatarUrl`,`twitterHandle`,`instagramHandle`,`creation_date`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void a(android.arch.persistence.a.f stmt, Object o) {
+                UserEntity value = (UserEntity) o;
+                // A null field takes the one-argument a(n) call; a non-null value goes through
+                // a(n, value).
+                if (value.getId() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getId());
+                }
+
+                if (value.getEmail() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getEmail());
+                }
+
+                if (value.getName() == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.getName());
+                }
+
+                if (value.getAvatarUrl() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getAvatarUrl());
+                }
+
+                if (value.getTwitterHandle() == null) {
+                    stmt.a(5);
+                } else {
+                    stmt.a(5, value.getTwitterHandle());
+                }
+
+                if (value.getInstagramHandle() == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.getInstagramHandle());
+                }
+
+                // The date is stored as the text formatDateTime returns and is read back with
+                // DateTimeConverter.parseDateTime, so the two formats must match. A null result
+                // takes the same path as a null field.
+                String _tmp = converter.formatDateTime(value.getCreationDate());
+                if (_tmp == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, _tmp);
+                }
+
+            }
+        };
+        this.__insertionAdapterOfUserProjectEntity = new c(database) {
+            @Override
+            public String a() {
+                // Five placeholders, bound below in this column order.
+                return "INSERT OR REPLACE INTO `user_projects`(`user_id`,`project_id`,`date_registered`,`photos_contributed`,`videos_contributed`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public final void a(android.arch.persistence.a.f stmt, Object o) {
+                UserProjectEntity value = (UserProjectEntity) o;
+                if (value.getUserId() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getUserId());
+                }
+
+                if (value.getProjectId() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getProjectId());
+                }
+
+                String _tmp = converter.formatDateTime(value.getRegistrationDate());
+                if (_tmp == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, _tmp);
+                }
+
+                // Both counts are bound on every call with no null branch, and they are read back
+                // with getLong.
+                stmt.a(4, value.getPhotosContributed());
+                stmt.a(5, value.getVideosContributed());
+            }
+        };
+        this.__deletionAdapterOfUserEntity = new k(database) {
+            @Override
+            public String a() {
+                return "DELETE FROM users where id = ?";
+            }
+        };
+        this.__preparedStmtOfDeleteAllUsers = new k(database) {
+            @Override
+            public String a() {
+                return "DELETE FROM users";
+            }
+        };
+    }
+
+    @Override
+    public final void insertUser(UserEntity user, List<UserProjectEntity> projects) {
+        // The user row and all project rows share one d()/e() pair. f() runs only after both
+        // inserts return, and e() runs on every path, including when an insert throws.
+        this.database.d();
+
+        try {
+            this.__insertionAdapterOfUserEntity.a(user);
+            this.__insertionAdapterOfUserProjectEntity.a(projects);
+            this.database.f();
+        } finally {
+            this.database.e();
+        }
+
+    }
+
+    @Override
+    public final void clearUsers() {
+        // The statement is taken before d() and handed back in the finally after e(), so it is
+        // returned even when the delete throws.
+        android.arch.persistence.a.f _stmt = this.__preparedStmtOfDeleteAllUsers.b();
+        this.database.d();
+
+        try {
+            _stmt.a();
+            this.database.f();
+        } finally {
+            this.database.e();
+            this.__preparedStmtOfDeleteAllUsers.a(_stmt);
+        }
+
+    }
+
+    @Override
+    public final y<UserDetails> observeUser(String id) {
+        // The statement is built once per observeUser call, outside the Callable, and the
+        // Callable's finally calls its b().
+        final i _statement = i.a("SELECT * FROM users WHERE id = ?", 1);
+        int _argIndex = 1;
+        if (id == null) {
+            _statement.f[_argIndex] = 1;
+        } else {
+
+            _statement.a(_argIndex, id);
+        }
+        return y.b(new Callable()
+        {
+            @Override
+            public Object call() throws Exception {
+                UserDetails _result = null;
+                database.d();
+                try {
+                    Cursor _cursor = database.a(_statement);
+                    try {
+                        a_2 _collectionUserProjects = new a_2();
+
+                        // getColumnIndexOrThrow fails straight away if any of these columns is
+                        // missing from the result.
+                        int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+                        int _cursorIndexOfEmail = _cursor.getColumnIndexOrThrow("email");
+                        int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+                        int _cursorIndexOfAvatarUrl = _cursor.getColumnIndexOrThrow("avatarUrl");
+                        int _cursorIndexOfTwitterHandle = _cursor.getColumnIndexOrThrow("twitterHandle");
+                        int _cursorIndexOfInstagramHandle = _cursor.getColumnIndexOrThrow("instagramHandle");
+                        int _cursorIndexOfCreationDate = _cursor.getColumnIndexOrThrow("creation_date");
+
+                        // Only the first row is read. An empty cursor leaves _result null.
+                        if (_cursor.moveToFirst()) {
+                            final UserEntity _entity;
+                            // A row whose seven columns are all null gives a null entity but still
+                            // produces a UserDetails.
+                            if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfAvatarUrl) && _cursor.isNull(_cursorIndexOfTwitterHandle) && _cursor.isNull(_cursorIndexOfInstagramHandle) && _cursor.isNull(_cursorIndexOfCreationDate)) {
+                                _entity = null;
+                            } else {
+                                String _tmpId;
+                                _tmpId = _cursor.getString(_cursorIndexOfId);
+                                String _tmpEmail;
+                                _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+                                String _tmpName;
+                                _tmpName = _cursor.getString(_cursorIndexOfName);
+                                String _tmpAvatarUrl;
+                                _tmpAvatarUrl = _cursor.getString(_cursorIndexOfAvatarUrl);
+                                String _tmpTwitterHandle;
+                                _tmpTwitterHandle = _cursor.getString(_cursorIndexOfTwitterHandle);
+                                String _tmpInstagramHandle;
+                                _tmpInstagramHandle = _cursor.getString(_cursorIndexOfInstagramHandle);
+                                b_2 _tmpCreationDate;
+                                _tmpCreationDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfCreationDate));
+                                _entity = new UserEntity(_tmpId, _tmpEmail, _tmpName, _tmpAvatarUrl, _tmpTwitterHandle, _tmpInstagramHandle, _tmpCreationDate);
+                            }
+                            _result = new UserDetails(_entity, '\0');
+                            // The projects list is set only when id is non-null. It is stored
+                            // under that id so that attachUserProjects can fill it.
+                            if (!_cursor.isNull(_cursorIndexOfId)) {
+                                ArrayList _tmpProjectsCollection;
+                                final String _tmpKey;
+                                _tmpKey = _cursor.getString(_cursorIndexOfId);
+                                _tmpProjectsCollection = (ArrayList) _collectionUserProjects.get(_tmpKey);
+                                if (_tmpProjectsCollection == null) {
+                                    _tmpProjectsCollection = new ArrayList();
+                                    _collectionUserProjects.put(_tmpKey, _tmpProjectsCollection);
+                                }
+                                _result.projects = _tmpProjectsCollection;
+                            }
+                        }
+
+                        // This runs after _result.projects already refers to the list, so the rows
+                        // appended here appear in the returned result.
+                        attachUserProjects(_collectionUserProjects);
+
+                        // An empty result is reported as an EmptyResultSetException through the
+                        // returned y. In that case f() is skipped, but e() still runs.
+                        if (_result == null) {
+                            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a);
+                        } else {
+                            database.f();
+                            return _result;
+                        }
+                    } finally {
+                        _cursor.close();
+                        _statement.b();
+                    }
+                } finally {
+                    database.e();
+                }
+            }
+
+            // Loads the user_projects rows for the map's user ids and appends them to the matching lists.
+            private void attachUserProjects(final a_2 _map) {
+                // With no keys, no query is run, so an empty IN clause is never built.
+                Set keySet = _map.keySet();
+                if(!keySet.isEmpty()) {
+                    StringBuilder _stringBuilder = android.arch.persistence.room.b.a_2.a();
+                    _stringBuilder.append("SELECT user_id,project_id,date_registered,photos_contributed,videos_contributed FROM `user_projects` WHERE user_id IN (");
+                    int _inputSize = keySet.size();
+                    android.arch.persistence.room.b.a_2.a(_stringBuilder, _inputSize);
+                    _stringBuilder.append(")");
+                    String sql = _stringBuilder.toString();
+                    // There is one argument per key. For example, a single user id gives one
+                    // placeholder and an _argCount of 1.
+                    int _argCount = 0 + _inputSize;
+                    i _stmt = i.a(sql, _argCount);
+                    int _argIndex = 1;
+                    Iterator iterator = keySet.iterator();
+
+                    // Keys are bound in keySet iteration order, starting at index 1.
+                    while(iterator.hasNext()) {
+                        String _item = (String)iterator.next();
+                        if(_item == null) {
+                            _stmt.f[_argIndex] = 1;
+                        } else {
+                            _stmt.a(_argIndex, _item);
+                        }
+
+                        ++_argIndex;
+                    }
+
+                    android.database.Cursor _cursor = database.a(_stmt);
+
+                    try {
+                        int _itemKeyIndex = _cursor.getColumnIndex("user_id");
+                        // If the result has no user_id column, nothing is attached and the lists
+                        // stay empty.
+                        if(_itemKeyIndex == -1) {
+                            return;
+                        }
+
+                        int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
+                        int _cursorIndexOfProjectId = _cursor.getColumnIndexOrThrow("project_id");
+                        int _cursorIndexOfRegistrationDate = _cursor.getColumnIndexOrThrow("date_registered");
+                        int _cursorIndexOfPhotosContributed = _cursor.getColumnIndexOrThrow("photos_contributed");
+                        int _cursorIndexOfVideosContributed = _cursor.getColumnIndexOrThrow("videos_contributed");
+
+                        while(_cursor.moveToNext()) {
+                            if(!_cursor.isNull(_itemKeyIndex)) {
+                                String _tmpKey = _cursor.getString(_itemKeyIndex);
+                                ArrayList _tmpRelation = (ArrayList)_map.get(_tmpKey);
+                                // Rows whose user_id is not a key in the map are skipped.
+                                if(_tmpRelation != null) {
+                                    UserProjectEntity _item_1;
+                                    String _tmpUserId;
+                                    _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                                    String _tmpProjectId;
+                                    _tmpProjectId = _cursor.getString(_cursorIndexOfProjectId);
+                                    b_2 _tmpRegistrationDate;
+                                    // Parsed with the same converter format that the insert path
+                                    // writes.
+                                    _tmpRegistrationDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfRegistrationDate));
+                                    long _tmpPhotosContributed;
+                                    _tmpPhotosContributed = _cursor.getLong(_cursorIndexOfPhotosContributed);
+                                    long _tmpVideosContributed;
+                                    _tmpVideosContributed = _cursor.getLong(_cursorIndexOfVideosContributed);
+                                    _item_1 = new UserProjectEntity(_tmpUserId, _tmpProjectId, _tmpRegistrationDate, _tmpPhotosContributed, _tmpVideosContributed);
+                                    _tmpRelation.add(_item_1);
+                                }
+                            }
+                        }
+                    } finally {
+                        _cursor.close();
+                    }
+
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package io.velsavio.capture.events.trackers;
+
+import android.content.Context;
+
+import io.velsavio.capture.common.Factory;
+
+import javax.inject.Provider;
+
+public final class FirebaseTrackerFactory
+        implements Factory {
+    private final Provider<Context> context;
+
+    public FirebaseTrackerFactory(Provider<Context> context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object get() {
+        Provider<Context> provider = this.context;
+        return new FirebaseTracker(provider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package io.velsavio.capture.feature.account.profile.image;
+
+import android.view.View;
+
+final class GalleryClickListener implements View.OnClickListener {
+  final ImagePickerDialog dialog;
+  final ChooseImageActivity activity;
+
+  @Override
+  public final void onClick(View view) {
+    ChooseImageActivity.openGallery(activity);
+    dialog.dismiss();
+  }
+
+  GalleryClickListener(ImagePickerDialog imagePickerDialog, ChooseImageActivity chooseImageActivity) {
+    this.dialog = imagePickerDialog;
+    this.activity = chooseImageActivity;
+  }
+}

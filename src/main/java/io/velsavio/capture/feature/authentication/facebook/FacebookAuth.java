@@ -1,0 +1,7 @@
+package io.velsavio.capture.feature.authentication.facebook;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+public final class FacebookAuth {
+}

@@ -1,0 +1,10 @@
+package io.velsavio.capture.feature.authentication.login;
+
+import io.velsavio.capture.feature.base.FeaturePresenter;
+
+public interface LoginPresenterContract extends FeaturePresenter<LoginView2> {
+    /**
+     * Called when the keyboard action fires on the password field in LoginFragment.
+     */
+    void onLoginRequested();
+}

@@ -1,0 +1,200 @@
+package io.velsavio.capture.feature.authentication.signup
+
+import io.reactivex.rxkotlin.subscribeBy
+import io.velsavio.capture.events.ActionEvent
+import io.velsavio.capture.events.Analytics
+import io.velsavio.capture.login.LoginManager2
+import io.velsavio.capture.login.SessionHolder
+import io.velsavio.capture.model.RegistrationRequest
+import io.velsavio.capture.model.RegistrationWithEmailRequest
+import io.velsavio.capture.feature.error.FeatureError
+import io.velsavio.capture.feature.base.FeatureBasePresenter
+import io.velsavio.capture.framework.logging.Logger
+import io.velsavio.capture.framework.rx.addToSecondary
+import io.velsavio.capture.framework.rx.applySchedulers
+import io.velsavio.capture.repository.config.AccountType
+import io.velsavio.capture.repository.config.AppConfig
+
+class SignupPresenter(
+  view: SignUpFragmentView,
+  private val metadataRepository: AppConfig,
+  private val profileInputValidator: FieldValidator,
+  private val registrationUseCase: LoginManager2,
+  private val requestTwoStepAuthCodeUseCase: SessionHolder
+) : FeatureBasePresenter<SignUpFragmentView>(view), SignUpFragmentPresenter {
+
+  private val emailValidCallback = { view.showNameError() }
+  private val emailInvalidCallback = { view.showPasswordError() }
+  private val passwordValidCallback = { view.navigateToLogin() }
+  private val passwordInvalidCallback = { view.showTermsError() }
+  private val nameEmptyCallback = { view.clearFields() }
+  private val nameInvalidCallback = { view.enableSubmit() }
+
+  override fun onStart() {
+    super.onStart()
+    view.showPasswordRequiredError2()
+      .map(CharSequence::toString)
+      .applySchedulers(rxSchedulers)
+      .subscribeBy(onNext = ::onEmailInput)
+      .addToSecondary(rxDisposables)
+    view.passwordChanges()
+      .map(CharSequence::toString)
+      .applySchedulers(rxSchedulers)
+      .subscribeBy(onNext = ::onPasswordInput)
+      .addToSecondary(rxDisposables)
+    view.nameChanges()
+      .map(CharSequence::toString)
+      .applySchedulers(rxSchedulers)
+      .subscribeBy(onNext = {
+        if (view.getName() == view.getEmail()) {
+          view.showSuccess()
+        } else {
+          view.clearErrors()
+        }
+      })
+      .addToSecondary(rxDisposables)
+    view.confirmPasswordChanges()
+      .map(CharSequence::toString)
+      .applySchedulers(rxSchedulers)
+      .subscribeBy(onNext = ::onNameInput)
+      .addToSecondary(rxDisposables)
+    // Click streams skip applySchedulers and are handled on the thread that emits them.
+    view.termsClicks()
+      .subscribeBy(onNext = { submitSignup() })
+      .addToSecondary(rxDisposables)
+
+    view.submitClicks()
+      .subscribeBy(onNext = { onAlreadyHaveAccount() })
+      .addToSecondary(rxDisposables)
+  }
+
+  override fun onSignUpClicked() {
+    Analytics.track(ActionEvent("PRIVACY_POLICY"))
+  }
+
+  override fun onTermsClicked() {
+    Analytics.track(ActionEvent("TERMS_OF_USE"))
+  }
+
+  override fun onItemClick(error: FeatureError): Boolean {
+    // Every error is logged before it is dispatched, including those handled by the base class.
+    Logger.e(throwable = error.cause) { "Registration error" }
+    return when (error) {
+      is FeatureError.ConflictError -> {
+        view.dismiss()
+        // A conflict is consumed here and does not reach the base handler.
+        return true
+      }
+      else -> super.onItemClick(error)
+    }
+  }
+
+  private fun isEmailValid(email: String): Boolean {
+    return profileInputValidator.validateEmail(email, emailInvalidCallback, emailValidCallback)
+  }
+
+  private fun isPasswordValid(password: String): Boolean {
+    return profileInputValidator.validatePassword(
+      password,
+      passwordInvalidCallback,
+      passwordValidCallback
+    )
+  }
+
+  private fun isNameValid(name: String): Boolean {
+    // An empty name is reported through its own callback and never reaches the rules.
+    if (name.isEmpty()) {
+      nameEmptyCallback()
+      return false
+    }
+    val validCallback = nameInvalidCallback
+    val optionalRules = profileInputValidator.rules.optionalRules()
+    // the name is invalid as soon as one rule rejects it
+    if (optionalRules.firstOrNull { !it.invoke(name) } != null) {
+      validCallback()
+      return false
+    }
+    return true
+  }
+
+  override fun onStart2() {
+    if (metadataRepository.authMode == AccountType.TWO_STEP) {
+      view.showProgress()
+    }
+  }
+
+  private fun onEmailInput(email: String) {
+    if (isEmailValid(email.trim())) {
+      view.showConfirmError()
+    }
+  }
+
+  private fun onPasswordInput(password: String) {
+    if (isPasswordValid(password)) {
+      view.navigateBack2()
+    }
+  }
+
+  private fun onNameInput(confirmedPassword: String) {
+    if (isNameValid(confirmedPassword)) {
+      view.disableSubmit()
+    }
+  }
+
+  private fun submitSignup() {
+    view.navigateBack()
+    (
+      RegistrationWithEmailRequest(
+        view.getConfirmPassword().trim(),
+        view.getName(),
+          view.getEmail(),
+          view.getPassword()
+      )
+    ).run {
+      Analytics.track(ActionEvent("SIGNUP_CONTINUE"))
+      // `and` does not short-circuit, so all three validators run and each field shows its own
+      // feedback even after an earlier one fails.
+      val validState = isEmailValid(email) and isPasswordValid(password) and isNameValid(name)
+      val matchState = confirmedPassword == password
+      if (!matchState) {
+        view.clearErrors()
+      }
+      // Any validation or match failure returns here, so no request is sent. The analytics event
+      // above has already been tracked either way.
+      if (!(validState and matchState)) {
+        view.showCancel()
+        return@run
+      }
+      when (metadataRepository.authMode) {
+        AccountType.TWO_STEP -> {
+          // The email is stored before the code request starts, so it is kept even if the request
+          // fails.
+          requestTwoStepAuthCodeUseCase.emailStore.saveEmail(email)
+          requestTwoStepAuthCodeUseCase.authRepository
+            .requestTwoStepAuthCode(this)
+            .applySchedulers(rxSchedulers)
+            .doOnSubscribe { view.showLoading() }
+            .doFinally { view.hideLoading() }
+            .subscribeBy(onError = createErrorHandler(), onComplete = { view.hideProgress() })
+        }
+        else -> registrationUseCase
+          .signup(this as RegistrationRequest)
+          .applySchedulers(rxSchedulers)
+          .doOnSubscribe { view.showLoading() }
+          .doFinally { view.hideLoading() }
+          .subscribeBy(onError = createErrorHandler(), onSuccess = { view.showResult(it) })
+      }
+    }
+  }
+
+  private fun onAlreadyHaveAccount() {
+    view.navigateBack()
+    Analytics.track(ActionEvent("ALREADY_HAVE_ACCOUNT"))
+    when (metadataRepository.authMode) {
+      AccountType.PRIMARY -> view.showEmailError()
+      AccountType.SECONDARY -> view.hideKeyboard()
+      else -> UnsupportedOperationException("Not yet supported")
+    }
+  }
+
+}

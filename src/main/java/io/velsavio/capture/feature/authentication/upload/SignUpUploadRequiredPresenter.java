@@ -1,0 +1,85 @@
+package io.velsavio.capture.feature.authentication.upload;
+
+import io.reactivex.Completable;
+import io.reactivex.rxkotlin.SubscribersKt;
+
+import io.velsavio.capture.feature.base.FeatureBasePresenter;
+import io.velsavio.capture.feature.base.FeatureView;
+import io.velsavio.capture.framework.rx.RxExtensionsKt;
+import io.velsavio.capture.repository.upload.UploadRepository;
+import io.velsavio.capture.model.NotificationManager2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Presenter for the upload-required screen. Cancel uploads straight away, while login opens
+ * authentication first.
+ */
+public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<UploadFragmentView> {
+
+	private final UploadRepository uploadRepository;
+	private final NotificationManager2 notificationManager;
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+		// Both click subscriptions are added to rxDisposables, the same place the base presenter's
+		// other subscriptions go.
+		RxExtensionsKt.addToSecondary(SubscribersKt.a(this.view().observeCancelClicks(), null, null,
+				(Function1) (new Function1() {
+					@Override
+					public final Object invoke(Object it) {
+						Intrinsics.checkParameterIsNotNull(it, "it");
+						SignUpUploadRequiredPresenter.this.upload();
+						return Unit.INSTANCE;
+					}
+				}), 3), this.rxDisposables);
+		RxExtensionsKt.addToSecondary(SubscribersKt.a(this.view().observeLoginClicks(), null, null,
+				(Function1) (new Function1() {
+					@Override
+					public final Object invoke(Object it) {
+						Intrinsics.checkParameterIsNotNull(it, "it");
+						SignUpUploadRequiredPresenter.this.view().showUploadRequired();
+						return Unit.INSTANCE;
+					}
+				}), 3), this.rxDisposables);
+	}
+
+	/**
+	 * Public because the fragment also calls it when authentication is cancelled. Notifications
+	 * are cleared and the screen closed only when the upload completes; errors go to
+	 * createErrorHandler.
+	 */
+	public final void upload() {
+		Completable completable = RxExtensionsKt
+				.applySchedulers(this.uploadRepository.uploadFile(), null);
+		Function0 onComplete = (Function0) (new Function0() {
+			@Override
+			public final Object invoke() {
+				NotificationManager2 notificationManager = SignUpUploadRequiredPresenter.getNotificationManager(SignUpUploadRequiredPresenter.this);
+				notificationManager.clearAll();
+				SignUpUploadRequiredPresenter.this.view().showPasswordRequiredError2();
+				return Unit.INSTANCE;
+			}
+		});
+		SubscribersKt.subscribeBy(completable, this.createErrorHandler(), onComplete);
+	}
+
+	public static final /* synthetic */ NotificationManager2 getNotificationManager(SignUpUploadRequiredPresenter $this) {
+		return $this.notificationManager;
+	}
+
+	public SignUpUploadRequiredPresenter(UploadFragmentView view, UploadRepository uploadRepository,
+										 NotificationManager2 notificationManager) {
+		// The view reaches the superclass before its own null check runs.
+		super((FeatureView) view);
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		Intrinsics.checkParameterIsNotNull(uploadRepository, "uploadRepository");
+		Intrinsics.checkParameterIsNotNull(notificationManager, "notificationManager");
+		this.uploadRepository = uploadRepository;
+		this.notificationManager = notificationManager;
+	}
+}

@@ -1,0 +1,18 @@
+package io.velsavio.capture.feature.authentication.welcome;
+
+/**
+ * Lazy debug message for the show-login action. It holds no state, so the single INSTANCE is
+ * shared.
+ */
+final class ShowLoginName extends kotlin.f.b.j implements kotlin.f.a.a_2 {
+    public static final ShowLoginName INSTANCE = new ShowLoginName();
+
+    @Override
+    public final Object invoke() {
+        return ".handleActionShowLogin()";
+    }
+
+    ShowLoginName() {
+        super(0);
+    }
+}

@@ -1,0 +1,207 @@
+package io.velsavio.capture.feature.authentication.welcome;
+
+import io.reactivex.y;
+import io.velsavio.capture.common.Either;
+import io.velsavio.capture.events.ActionEvent;
+import io.velsavio.capture.events.Analytics;
+import io.velsavio.capture.login.AuthRequest;
+import io.velsavio.capture.login.FetchUserRequest;
+import io.velsavio.capture.login.LoginUseCase;
+import io.velsavio.capture.login.LoginWithFacebookRequest;
+import io.velsavio.capture.feature.authentication.facebook.FacebookUserData;
+import io.velsavio.capture.feature.base.FeatureBasePresenter;
+import io.velsavio.capture.framework.logging.Logger;
+import io.velsavio.capture.framework.rx.RxExtensionsKt;
+import io.velsavio.capture.repository.config.AccountType;
+import io.velsavio.capture.repository.config.AppConfig;
+import io.velsavio.capture.repository.config.WelcomeBackgroundMode;
+import io.velsavio.capture.repository.session.UserSession;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.p;
+
+/**
+ * Welcome screen presenter. It applies the config flags to the view and routes each view action to
+ * login, signup, terms, anonymous login or Facebook login.
+ */
+public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> implements WelcomeScreen {
+
+    private final AppConfig metadataRepository;
+    private final LoginUseCase loginUseCase;
+    private UserSession userSession;
+    /**
+     * Read once in the constructor, so later config changes never reach it. The other flags are
+     * read again on every startVideo call.
+     */
+    private final boolean metadataFlag;
+
+    public WelcomePresenter2(WelcomeView2 view, AppConfig metadataRepository,
+                             LoginUseCase loginUseCase, UserSession userSession) {
+        super(view);
+        this.metadataRepository = metadataRepository;
+        this.loginUseCase = loginUseCase;
+        this.userSession = userSession;
+        metadataFlag = metadataRepository.isAnonymousLoginEnabled();
+    }
+
+    @Override
+    public void startVideo() {
+        boolean signupEn = metadataRepository.isSignupEnabled();
+        boolean introEn = metadataRepository.isIntroScrollerEnabled();
+        WelcomeBackgroundMode mode = metadataRepository.getWelcomeBackgroundMode();
+        // NONE shows neither option. A null mode throws NullPointerException, as any Java switch
+        // on a null enum does.
+        switch (mode) {
+            case LOGIN:
+                getView().showLoginOption();
+                break;
+            case SIGNUP:
+                getView().showSignupOption();
+                break;
+            case NONE:
+                break;
+        }
+        getView().setLoginEnabled(introEn);
+        getView().setMetadataFlag(metadataFlag);
+        getView().setSignupEnabled(signupEn);
+        boolean facebook = metadataRepository.isFacebookEnabled();
+        if(facebook){
+            getView().showPasswordRequiredError2();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // The base start runs first. Then each view action stream is subscribed and added to
+        // rxDisposables together with the presenter's other subscriptions.
+        super.onStart();
+        // mask 3: onError and onComplete keep their defaults
+        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionShowLogin(), null, null, new kotlin.f.a.b_2() {
+            @Override
+            public final Object a(Object it) {
+                WelcomePresenter2.onLoginClicked(WelcomePresenter2.this);
+                return p.a;
+            }
+        }, 3), rxDisposables);
+        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionShowSignup(), null, null, new kotlin.f.a.b_2() {
+            @Override
+            public final Object a(Object it) {
+                WelcomePresenter2.onSignupClicked(WelcomePresenter2.this);
+                return p.a;
+            }
+        }, 3), rxDisposables);
+        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionFacebookConnect(), null, null, new kotlin.f.a.b_2() {
+            @Override
+            public final Object a(Object it) {
+                Either result = (Either) it;
+
+                // Right carries the Facebook user data and starts the backend login. Left only
+                // shows a generic error, and its FacebookAuthError is not read. Any other subtype
+                // throws.
+                if (result instanceof Either.Right) {
+                    WelcomePresenter2.onFacebookConnected(WelcomePresenter2.this, (FacebookUserData) ((Either.Right) result).value);
+                } else {
+                    if (!(result instanceof Either.Left)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    getView().showGenericError();
+                }
+                return p.a;
+            }
+        }, 3), rxDisposables);
+        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionShowTerms(), null, null, new kotlin.f.a.b_2() {
+            @Override
+            public final Object a(Object it) {
+                WelcomePresenter2.onTermsClicked(WelcomePresenter2.this);
+                return p.a;
+            }
+        }, 3), rxDisposables);
+        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionLoginAnonymous(), null, null, new kotlin.f.a.b_2() {
+            @Override
+            public final Object a(Object it) {
+                WelcomePresenter2.onAnonymousLoginClicked(WelcomePresenter2.this);
+                return p.a;
+            }
+        }, 3), rxDisposables);
+    }
+
+
+    public static void onLoginClicked(WelcomePresenter2 presenter) {
+        Logger.debug(ShowLoginName.INSTANCE);
+        Analytics.dispatch(new ActionEvent("LOGIN_START"));
+        AccountType accountType = presenter.metadataRepository.getAuthMode();
+        // Only EMAIL gets the email form, and every other account type falls through to the
+        // general login screen. A null auth mode throws NullPointerException.
+        switch (accountType) {
+            case EMAIL:
+                presenter.getView().showEmailLogin();
+                break;
+            default:
+                presenter.getView().showLoginScreen();
+                break;
+        }
+    }
+
+    public static void onSignupClicked(WelcomePresenter2 presenter) {
+        Logger.debug(ShowSignupName.INSTANCE);
+        Analytics.dispatch(new ActionEvent("SIGNUP_START"));
+        presenter.getView().showSignupScreen();
+    }
+
+    public static void onTermsClicked(WelcomePresenter2 presenter) {
+        Logger.debug(ShowTermsName.INSTANCE);
+        Analytics.dispatch(new ActionEvent("TERMS_OF_USE"));
+        presenter.getView().showTermsScreen();
+    }
+
+    public static void onAnonymousLoginClicked(final WelcomePresenter2 presenter) {
+        Logger.debug(LoginAnonymousName.INSTANCE);
+        // A session that is already anonymous goes straight to the main screen with no request.
+        // Otherwise a FetchUserRequest login runs first.
+        if (!presenter.userSession.isAnonymous()) {
+            y single = RxExtensionsKt
+                    .applySchedulers(presenter.loginUseCase.login((AuthRequest)(new FetchUserRequest())), presenter.subscriptions)
+                    .a((io.reactivex.c.g) (new io.reactivex.c.g() {
+                        @Override
+                        public final void accept(Object it) {
+                            presenter.getView().showProgress();
+                        }
+                    })).a((io.reactivex.c.a_2) (new io.reactivex.c.a_2() {
+                        @Override
+                        public final void a() {
+                            presenter.getView().hideProgress();
+                        }
+                    }));
+            // Errors go to the presenter's shared error handler, and a success hands the auth data
+            // to the view.
+            RxExtensionsKt.addTo(io.reactivex.h.c.a(single, presenter.createErrorHandler(),
+                    (kotlin.f.a.b_2) (new LoginSuccessHandler(presenter))), presenter.rxDisposables);
+        } else {
+            presenter.getView().openMainScreen();
+        }
+    }
+
+    /**
+     * Logs in with the email and token received from Facebook. Failures are logged and shown as a
+     * generic error instead of going through createErrorHandler.
+     */
+    public static void onFacebookConnected(final WelcomePresenter2 presenter, FacebookUserData it) {
+        Analytics.dispatch(new ActionEvent("FACEBOOK_CONNECT_CONTINUE"));
+        LoginUseCase loginUseCase = presenter.loginUseCase;
+        String token = it.token;
+        String email = it.email;
+        y single = RxExtensionsKt.applySchedulers(loginUseCase.login((AuthRequest)(new LoginWithFacebookRequest(email, token))), presenter.subscriptions).a((io.reactivex.c.g) (new io.reactivex.c.g() {
+            @Override
+            public final void accept(Object it) {
+                presenter.getView().showProgress();
+            }
+        })).a((io.reactivex.c.a_2) (new io.reactivex.c.a_2() {
+            @Override
+            public final void a() {
+                presenter.getView().hideProgress();
+            }
+        }));
+        io.reactivex.h.c.a(single, (kotlin.f.a.b_2) (new FacebookErrorHandler(presenter)),
+                (kotlin.f.a.b_2) (new FacebookSuccessHandler(presenter)));
+    }
+}

@@ -1,0 +1,56 @@
+package io.velsavio.capture.feature.authentication.welcome;
+
+import io.reactivex.p;
+import io.velsavio.capture.auth.AccountAuthData;
+import io.velsavio.capture.common.Either;
+import io.velsavio.capture.feature.authentication.facebook.FacebookAuthError;
+import io.velsavio.capture.feature.authentication.facebook.FacebookUserData;
+import io.velsavio.capture.feature.base.FeatureView;
+
+/**
+ * View for the welcome screen, driven by WelcomePresenter2. The presenter subscribes to its action
+ * streams in onStart.
+ */
+public interface WelcomeView2 extends FeatureView<WelcomeScreen> {
+
+    void showMessage(AccountAuthData message);
+
+    void setLoginEnabled(boolean loginEnabled);
+
+    /**
+     * Receives the anonymous-login flag that the presenter read when it was constructed.
+     */
+    void setMetadataFlag(boolean metadataFlag);
+
+    void showPasswordRequiredError2();
+
+    void setSignupEnabled(boolean signUpEnabled);
+
+    /**
+     * Left carries a FacebookAuthError, and Right carries the user data used for the backend
+     * login.
+     */
+    p<Either<FacebookAuthError, FacebookUserData>> observableActionFacebookConnect();
+
+    p<Object> observableActionShowLogin();
+
+    p<Object> observableActionShowSignup();
+
+    p<Object> observableActionShowTerms();
+
+    p<Object> observableActionLoginAnonymous();
+
+    void showLoginOption();
+
+    void showSignupOption();
+
+    void showLoginScreen();
+
+    void showEmailLogin();
+
+    void showSignupScreen();
+
+    void openMainScreen();
+
+    void showTermsScreen();
+}

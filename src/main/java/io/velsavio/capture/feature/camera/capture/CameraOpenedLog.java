@@ -1,0 +1,17 @@
+package io.velsavio.capture.feature.camera.capture;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Message for camera-opened events. It holds no state, so one INSTANCE serves every call.
+ */
+final class CameraOpenedLog implements Function0<Object> {
+    public static final CameraOpenedLog INSTANCE = new CameraOpenedLog();
+
+    CameraOpenedLog() {}
+
+    @Override
+    public final Object invoke() {
+        return "Camera opened";
+    }
+}

@@ -1,0 +1,336 @@
+package io.velsavio.capture.feature.main.feed;
+
+import io.reactivex.f_2;
+import io.reactivex.h_2;
+import io.reactivex.p;
+import io.reactivex.y;
+import io.velsavio.capture.model.FeedItem;
+import io.velsavio.capture.model.Project;
+import io.velsavio.capture.events.ActionEvent;
+import io.velsavio.capture.events.Analytics;
+import io.velsavio.capture.events.Event;
+import io.velsavio.capture.events.ProjectContextProvider;
+import io.velsavio.capture.login.FeedLoader;
+import io.velsavio.capture.login.FeedLoader.FeedPostMapper;
+import io.velsavio.capture.login.FeedLoader.UserFetchMapper;
+import io.velsavio.capture.login.FeedLoader2;
+import io.velsavio.capture.login.FeedLoader2.FeedQueryMapper;
+import io.velsavio.capture.mapping.MediaMapper;
+import io.velsavio.capture.feature.base.FeatureBasePresenter;
+import io.velsavio.capture.feature.share.model.ShareItemModel;
+import io.velsavio.capture.framework.logging.Logger;
+import io.velsavio.capture.framework.rx.RxExtensionsKt;
+import io.velsavio.capture.repository.feed.FeedRepository;
+import io.velsavio.capture.repository.preferences.PreferenceStore;
+import io.velsavio.capture.repository.project.ProjectRepository;
+import io.velsavio.capture.repository.session.UserSession;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.a.w;
+import kotlin.f.b.i;
+import kotlin.f.b.j;
+
+/**
+ * Presenter for the feed screen. It keeps the project filter in step with the stored selection,
+ * observes the chosen project's items, and turns item clicks into analytics events, view calls and
+ * repository calls.
+ */
+public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> implements FeedPresenter {
+    private final ProjectContextProvider eventTracker;
+    private final FeedRepository feedRepository;
+    private final PreferenceStore preferenceRepository;
+    private final ProjectRepository projectRepository;
+    private final FeedLoader2 reportFeedUseCase;
+    private final FeedLoader hideUploadFromFeedByFeedUseCase;
+    private final UserSession userSession;
+    private final MediaMapper mediaItemMapper;
+
+
+    /**
+     * Maps each project id to its position in the project list from getUserProjects.
+     * ProjectIndexMapper fills it, and handlePopulateFeedFilterSuccess reads it to pick the filter
+     * position.
+     */
+    private final HashMap<String, Integer> projectIdToPositionMap = new HashMap<>();
+    // Holds the feed items subscription of the currently shown project; cleared on every refresh
+    private final io.reactivex.b.b_2 compositeDisposable = new io.reactivex.b.b_2();
+
+    /**
+     * Static accessor so RefreshHandler, in the same package, can reach the private tracker.
+     */
+    public static final ProjectContextProvider getEventTracker(FeedPresenter2 presenter) {
+        return presenter.eventTracker;
+    }
+
+    /**
+     * Gives ProjectIndexMapper write access to the private position map.
+     */
+    public static final HashMap getProjectIdToPositionMap(FeedPresenter2 presenter) {
+        return presenter.projectIdToPositionMap;
+    }
+
+    public FeedPresenter2(FeedView feedView, ProjectContextProvider eventTracker, FeedRepository feedRepository, PreferenceStore preferenceRepository,
+                          ProjectRepository projectRepository, FeedLoader2 reportFeedUseCase,
+                          FeedLoader hideUploadFromFeedByFeedUseCase, UserSession userSession,
+                          MediaMapper mediaItemMapper) {
+        super(feedView);
+        this.eventTracker = eventTracker;
+        this.feedRepository = feedRepository;
+        this.preferenceRepository = preferenceRepository;
+        this.projectRepository = projectRepository;
+        this.reportFeedUseCase = reportFeedUseCase;
+        this.hideUploadFromFeedByFeedUseCase = hideUploadFromFeedByFeedUseCase;
+        this.userSession = userSession;
+        this.mediaItemMapper = mediaItemMapper;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Each filter selection goes to handleFeedFilterSelectionSuccess, which stores the choice
+        // and reloads the feed. Errors go to the shared error handler.
+        p<Project> projectSelections = getView().observableActionFilter();
+        FeedPresenter2 feedPresenter = this;
+        io.reactivex.b.c selectionSubscription = projectSelections.subscribe(new FunctionConsumer(new FeedFilterSelectionHandler(feedPresenter)), new FunctionConsumer(attachErrorHandler()));
+        RxExtensionsKt.addToSecondary(selectionSubscription, rxDisposables);
+
+        io.reactivex.b.c refreshSubscription = io.reactivex.h.c.a(getView().refreshRequests(), null, null, new RefreshHandler(this), 3);
+        RxExtensionsKt.addToSecondary(refreshSubscription, rxDisposables);
+
+        // ProjectIndexMapper runs on the list before FeedFilterPopulateHandler receives it. The
+        // position lookup there depends on the map already holding this list's ids.
+        y projectIndexed = projectRepository.getUserProjects().d().c(new ProjectIndexMapper(this));
+        y scheduledProjects = RxExtensionsKt.applySchedulers(projectIndexed, null);
+        io.reactivex.b.c populateSubscription = scheduledProjects.a(new FunctionConsumer(new FeedFilterPopulateHandler(feedPresenter)), new FunctionConsumer(attachErrorHandler()));
+        RxExtensionsKt.addToPrimary(populateSubscription, rxDisposables);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Ends the current project's items subscription, as refreshFeed does before starting a new
+        // one.
+        compositeDisposable.a();
+    }
+
+    /**
+     * Switches the feed to the given project. It stops observing the previous project's items,
+     * observes the new project's items, and starts a fetch whose success hides any error.
+     */
+    public final void refreshFeed(Project project) {
+        Logger logger = Logger.INSTANCE;
+        Logger.log(new RefreshingFeedLogger(project));
+        String projectId = project.id;
+        // This must come before the new subscription is added. Otherwise items of the previously
+        // shown project could keep reaching the view.
+        compositeDisposable.a();
+        logger = Logger.INSTANCE;
+        Logger.log(new ObservingFeedLogger(projectId));
+        // Item lists from this stream go to updateViewWithFeedItems. It is kept in
+        // compositeDisposable so the next refresh or onStop ends it.
+        h_2 feedItems = RxExtensionsKt.applySchedulers(feedRepository.getItems(projectId), null);
+        io.reactivex.b.c itemsSubscription = feedItems.a(new FunctionConsumer(new FeedItemsHandler(this)), new FunctionConsumer(attachErrorHandler()), io.reactivex.d.b.a_2.c, io.reactivex.d.e.b.n.a_2.INSTANCE);
+        io.reactivex.h.a_2.a(itemsSubscription, compositeDisposable);
+        // The fetch result is only logged. Displayed items come from the getItems subscription
+        // above.
+        y fetchedItems = RxExtensionsKt.applySchedulers(feedRepository.fetchItems(project.id), null)
+                .c(new io.reactivex.c.g() {
+                    @Override
+                    public final void accept(Object o) {
+                        getView().hideError();
+                    }
+                });
+        io.reactivex.b.c fetchSubscription = fetchedItems.a(ItemsRefreshedConsumer.INSTANCE, new FunctionConsumer(attachErrorHandler()));
+        RxExtensionsKt.addToPrimary(fetchSubscription, rxDisposables);
+
+    }
+
+    @Override
+    public final void onItemClick(FeedItem item) {
+        ProjectContextProvider tracker = this.eventTracker;
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_CONTENT", w.a(tracker.projectContext())));
+        getView().showPostDetails(MediaMapper.toMedia(item));
+    }
+
+    @Override
+    public final void onMoreClick(FeedItem item) {
+        ProjectContextProvider tracker = this.eventTracker;
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_SUB_MENU", w.a(tracker.projectContext())));
+        // Only the item's author gets openItem; any other user gets removeItem.
+        if (i.a((Object) item.authorUserId, (Object) userSession.getUserId())) {
+            getView().openItem(item);
+        }
+        else {
+            getView().removeItem(item);
+        }
+    }
+
+    @Override
+    public final void onSaveClick(FeedItem item) {
+
+    }
+
+    @Override
+    public final void onShareClick(FeedItem item) {
+        ProjectContextProvider tracker = this.eventTracker;
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_SHARE", w.a(tracker.projectContext())));
+        getView().showOptions(new ShareItemModel(item.shareableUrl, item.shotListTitle));
+    }
+
+    @Override
+    public final void onLikeClick(FeedItem item) {
+        // Anonymous users get the sign-in prompt, and nothing is tracked or sent.
+        if (userSession.isAnonymous()) {
+            getView().showAuthenticationRequired();
+            return;
+        }
+        // The requested state is the inverse of the current starred flag. Only the repository is
+        // called here; the view is not updated directly.
+        boolean activeState = item.starred;
+        ProjectContextProvider tracker = this.eventTracker;
+        if (activeState) {
+            Analytics analytics = Analytics.INSTANCE;
+            Analytics.track((Event) new ActionEvent("FEED_CLICK_UNLIKE", w.a(tracker.projectContext())));
+        }
+        else {
+            Analytics analytics = Analytics.INSTANCE;
+            Analytics.track((Event) new ActionEvent("FEED_CLICK_LIKE", w.a(tracker.projectContext())));
+        }
+        io.reactivex.b_2 toggled = RxExtensionsKt.applySchedulers(feedRepository.toggleUploadItemFeedVisibility2(
+                item.projectId, item.feedItemId, !activeState), null);
+        io.reactivex.b.c toggledSubscription = io.reactivex.h.c.a(toggled, attachErrorHandler(), StarStatusLogger.INSTANCE);
+        RxExtensionsKt.addToPrimary(toggledSubscription, rxDisposables);
+    }
+
+    @Override
+    public final void onAvatarClick(FeedItem item) {
+        ProjectContextProvider tracker = this.eventTracker;
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT", w.a(tracker.projectContext())));
+        // The click is tracked before the anonymous check, so taps by anonymous users are counted
+        // too.
+        if (userSession.isAnonymous()) {
+            getView().showAuthenticationRequired();
+        }
+        else {
+            getView().showItemOptions(item);
+        }
+    }
+
+    @Override
+    public final void onUserClick(FeedItem item) {
+        ProjectContextProvider tracker = this.eventTracker;
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CONFIRM", w.a(tracker.projectContext())));
+
+        // Reports the item, looked up by its feed item id. The feed scrolls to top only when the
+        // report completes; on error, the shared handler runs instead.
+        FeedLoader2 reportUseCase = reportFeedUseCase;
+        String feedId = item.feedItemId;
+        io.reactivex.b_2 reportCompletable = reportUseCase.feedRepository.getItem(feedId).d().b(new FeedQueryMapper(reportUseCase));
+        io.reactivex.b_2 scheduledReport = RxExtensionsKt.applySchedulers(reportCompletable, null);
+        // Scrolls the feed back to the top once the report went through
+        final class ScrollToTop extends j implements kotlin.f.a.a_2 {
+            @Override
+            public final Object invoke() {
+                FeedPresenter2.this.getView().scrollToTop();
+                return kotlin.p.a;
+            }
+
+            ScrollToTop() {
+                super(0);
+            }
+        }
+        io.reactivex.b.c reportSubscription = io.reactivex.h.c.a(scheduledReport, attachErrorHandler(), new ScrollToTop());
+        RxExtensionsKt.addToPrimary(reportSubscription, rxDisposables);
+    }
+
+    @Override
+    public final void onReportClick(FeedItem item) {
+        ProjectContextProvider tracker = this.eventTracker;
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CANCEL", w.a(tracker.projectContext())));
+    }
+
+    @Override
+    public final void onHideClick(FeedItem item) {
+        FeedLoader hideUseCase = hideUploadFromFeedByFeedUseCase;
+        String feedId = item.feedItemId;
+        // Loads the item, passes it through the use case's mappers, then chains deleteItem for the
+        // same id. Completion is only logged.
+        io.reactivex.b_2 hideCompletable = hideUseCase.feedRepository.getItem(feedId).d().a(new FeedPostMapper(hideUseCase))
+                .b(new UserFetchMapper(hideUseCase)).a((f_2) hideUseCase.feedRepository.deleteItem(feedId));
+        io.reactivex.b_2 scheduledHide = RxExtensionsKt.applySchedulers(hideCompletable, null);
+        io.reactivex.h.c.a(scheduledHide, attachErrorHandler(), new ItemRemovedLogger(item));
+    }
+
+    /**
+     * Static so that FeedItemsHandler can call it with the presenter. An empty list shows the
+     * empty state instead of an empty feed, and the error is hidden in both cases.
+     */
+    public static final void updateViewWithFeedItems(FeedPresenter2 presenter, List<FeedItem> feedItems) {
+        Logger logger = Logger.INSTANCE;
+        Logger.log(ViewUpdateLogger.INSTANCE);
+        presenter.getView().hideError();
+        if (feedItems.isEmpty()) {
+            presenter.getView().showEmptyState();
+        }
+        else {
+            presenter.getView().showFeedItems(feedItems);
+        }
+    }
+
+    /**
+     * Only a change of project is saved and tracked; reselecting the current project still reloads
+     * it. A project without feed enabled gets retry instead of an item load.
+     */
+    public static final void handleFeedFilterSelectionSuccess(FeedPresenter2 presenter, Project project) {
+        String projectId = project.id;
+        if (!i.a((Object) presenter.preferenceRepository.getSelectedProjectId(), (Object) projectId)) {
+            presenter.preferenceRepository.setSelectedProjectId(projectId);
+            ProjectContextProvider tracker = presenter.eventTracker;
+            Analytics analytics = Analytics.INSTANCE;
+            Analytics.track((Event) new ActionEvent("FEED_TOGGLE_CLICK_PROJECT", w.a(tracker.projectContext())));
+        }
+        presenter.getView().setRefreshing2(project.feedEnabled);
+        if (!project.feedEnabled) {
+            presenter.getView().retry();
+        }
+        else {
+            presenter.getView().showProgress();
+            presenter.refreshFeed(project);
+        }
+    }
+
+    public static final void handlePopulateFeedFilterSuccess(FeedPresenter2 presenter, List<Project> projects) {
+        // An empty project list is shown as an error, with the progress hidden.
+        if (projects.isEmpty()) {
+            presenter.getView().hideProgress();
+            presenter.getView().showError();
+        }
+        else {
+            String selectedProjectId = presenter.preferenceRepository.getSelectedProjectId();
+            String projectId = selectedProjectId;
+            // Without a stored selection the first project is shown
+            if ((projectId.length() == 0)) {
+                selectedProjectId = projects.get(0).id;
+            }
+
+            FeedView feedView = presenter.getView();
+            // The position comes from the map ProjectIndexMapper filled from this same list. For
+            // example, projects [A, B, C] with B stored give position 1.
+            Object index = presenter.projectIdToPositionMap.get(selectedProjectId);
+            if (index == null) {
+                i.a();
+            }
+
+            feedView.showFeedItemsAt(projects, ((Number)index).intValue());
+        }
+    }
+
+}

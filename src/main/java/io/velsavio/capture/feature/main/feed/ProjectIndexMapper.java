@@ -1,0 +1,30 @@
+package io.velsavio.capture.feature.main.feed;
+
+import io.velsavio.capture.model.Project;
+
+// Records each project's position in the list while passing the projects through
+final class ProjectIndexMapper<T, R> implements io.reactivex.c.h<T, R> {
+    final io.velsavio.capture.feature.main.feed.FeedPresenter2 presenter;
+
+    ProjectIndexMapper(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
+        this.presenter = feedPresenter;
+    }
+
+    /**
+     * Records positions in iteration order and returns a new list with the same projects. For
+     * example, [A, B] stores A→0 and B→1; a repeated id keeps the later position.
+     */
+    public final Object a(Object obj) {
+        java.util.List list = (java.util.List) obj;
+        java.lang.Iterable iterable = (java.lang.Iterable) list;
+        java.util.Collection arrayList = new java.util.ArrayList(kotlin.a.g.a(iterable));
+        int i = 0;
+        for (Object next : iterable) {
+            int i2 = i + 1;
+            ((java.util.Map) io.velsavio.capture.feature.main.feed.FeedPresenter2.getProjectIdToPositionMap(presenter)).put(((Project) next).id, java.lang.Integer.valueOf(i));
+            arrayList.add((Project) next);
+            i = i2;
+        }
+        return (java.util.List) arrayList;
+    }
+}

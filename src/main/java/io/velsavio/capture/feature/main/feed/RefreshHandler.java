@@ -1,0 +1,32 @@
+package io.velsavio.capture.feature.main.feed;
+
+import io.velsavio.capture.model.Project;
+import io.velsavio.capture.events.ActionEvent;
+import io.velsavio.capture.events.Analytics;
+import io.velsavio.capture.events.Event;
+import io.velsavio.capture.events.ProjectContextProvider;
+
+import kotlin.a.w;
+import kotlin.f.b.j;
+
+final class RefreshHandler extends j implements kotlin.f.a.b_2 {
+    final io.velsavio.capture.feature.main.feed.FeedPresenter2 presenter;
+
+    RefreshHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
+        super(1);
+        this.presenter = feedPresenter;
+    }
+
+    /**
+     * Tracks FEED_REFRESH, then reloads the given project. Unlike a filter selection, this path
+     * neither stores the project nor checks feedEnabled.
+     */
+    public final Object a(Object obj) {
+        Project project = (Project) obj;
+        ProjectContextProvider tracker = io.velsavio.capture.feature.main.feed.FeedPresenter2.getEventTracker(presenter);
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.track((Event) new ActionEvent("FEED_REFRESH", w.a(tracker.projectContext())));
+        presenter.refreshFeed(project);
+        return kotlin.p.a;
+    }
+}

@@ -1,0 +1,20 @@
+package io.velsavio.capture.feature.main.inbox2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Debug text logged before the empty state is shown.
+ */
+final class EmptyStateMessage extends Lambda implements Function0 {
+    public static final EmptyStateMessage INSTANCE = new EmptyStateMessage();
+
+    EmptyStateMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "Showing empty state";
+    }
+}

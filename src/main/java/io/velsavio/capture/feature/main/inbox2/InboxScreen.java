@@ -1,0 +1,9 @@
+package io.velsavio.capture.feature.main.inbox2;
+
+import io.velsavio.capture.feature.base.FeaturePresenter;
+
+/**
+ * Presenter contract for the inbox; it adds nothing to FeaturePresenter.
+ */
+public interface InboxScreen extends FeaturePresenter {
+}

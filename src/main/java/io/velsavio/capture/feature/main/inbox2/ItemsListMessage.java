@@ -1,0 +1,20 @@
+package io.velsavio.capture.feature.main.inbox2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Debug text logged before the thread list is shown.
+ */
+final class ItemsListMessage extends Lambda implements Function0 {
+    public static final ItemsListMessage INSTANCE = new ItemsListMessage();
+
+    ItemsListMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "Showing the items list";
+    }
+}

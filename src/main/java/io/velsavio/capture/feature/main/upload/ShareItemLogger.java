@@ -1,0 +1,25 @@
+package io.velsavio.capture.feature.main.upload;
+
+import io.velsavio.capture.model.UserUploadItem;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Log message for sharing. It carries only the item's upload ID, captured when the option is
+ * clicked.
+ */
+final class ShareItemLogger extends Lambda implements Function0<Object> {
+
+    final UserUploadItem item;
+
+    @Override
+    public final Object invoke() {
+        return ".onUploadItemOptionShareClicked() : " + this.item.uploadId;
+    }
+
+    ShareItemLogger(UserUploadItem userUploadItem) {
+        super(0);
+        this.item = userUploadItem;
+    }
+}

@@ -1,0 +1,22 @@
+package io.velsavio.capture.feature.messagedetail;
+
+import io.reactivex.p;
+
+import io.velsavio.capture.model.Message;
+import io.velsavio.capture.feature.base.FeatureView;
+import io.velsavio.capture.feature.messagedetail.adapter.MessageItemModel;
+
+import java.util.List;
+
+public interface MessageDetailView2 extends FeatureView<MessageDetailFragmentPresenter> {
+    void showMessages(List<Message> list);
+
+    void addMessage(MessageItemModel messageItemModel);
+
+    /**
+     * Emits the text to send. Empty text is ignored by the presenter.
+     */
+    p<String> getSendActions();
+
+    void showProgress();
+}

@@ -1,0 +1,41 @@
+package io.velsavio.capture.feature.messagedetail;
+
+import android.app.job.JobInfo;
+import android.content.ComponentName;
+import android.content.Context;
+
+import io.velsavio.capture.framework.logging.Logger;
+import io.velsavio.capture.service.sync.SyncMessagesJobService;
+import io.velsavio.capture.service.sync.SyncMessagesJobService.Companion.NewInstanceLog;
+import io.velsavio.capture.service.sync.SyncScheduler;
+
+import kotlin.f.a.a_2;
+import kotlin.f.b.j;
+import kotlin.p;
+
+/**
+ * Runs after a message is sent successfully and schedules the background message sync.
+ */
+final class ScheduleSyncJob extends j implements a_2 {
+    final MessageDetailPresenter2 presenter;
+
+    ScheduleSyncJob(MessageDetailPresenter2 messageDetailPresenter2) {
+        super(0);
+        this.presenter = messageDetailPresenter2;
+    }
+
+    @Override
+    public final Object invoke() {
+        SyncScheduler syncScheduler = MessageDetailPresenter2.getSyncDataManager(this.presenter);
+        Context context = syncScheduler.context;
+        Logger.log(NewInstanceLog.INSTANCE);
+        // Persisted message sync job (id 10) that waits for any network connection
+        JobInfo info = new JobInfo.Builder(10, new ComponentName(context, SyncMessagesJobService.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPersisted(true).build();
+        // JobScheduler replaces a pending job that has the same id, so repeated sends leave only
+        // one sync job pending.
+        syncScheduler.jobScheduler.schedule(info);
+        Logger.log(ScheduleSyncJobEndLog.INSTANCE);
+        return p.a;
+    }
+}

@@ -1,0 +1,23 @@
+package io.velsavio.capture.feature.projectdetail.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velsavio.yogcapture.R;
+
+import io.velsavio.capture.view.extensions.ViewUtils2;
+
+import kotlin.Lazy;
+
+public final class ShotViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * These are kotlin Lazy views. ShotAdapter reads them with getValue() and casts each one to
+     * TextView.
+     */
+    final Lazy title = ViewUtils2.bindHolderView(this, R.id.velsavio_item_title);
+    final Lazy subTitle = ViewUtils2.bindHolderView(this, R.id.velsavio_item_subtitle);
+
+    public ShotViewHolder(View view) {
+        super(view);
+    }
+}

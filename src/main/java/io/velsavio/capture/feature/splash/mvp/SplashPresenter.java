@@ -1,0 +1,15 @@
+package io.velsavio.capture.feature.splash.mvp;
+
+import io.velsavio.capture.feature.base.FeatureBasePresenter;
+
+import kotlin.f.b.i;
+
+/**
+ * Keeps no state of its own; everything comes from FeatureBasePresenter.
+ */
+public final class SplashPresenter extends FeatureBasePresenter<SplashContract> implements SplashView {
+    public SplashPresenter(SplashContract splashContract) {
+        super(splashContract);
+        i.b(splashContract, "view");
+    }
+}

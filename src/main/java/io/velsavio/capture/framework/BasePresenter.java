@@ -1,0 +1,65 @@
+package io.velsavio.capture.framework;
+
+import io.velsavio.capture.framework.logging.LifecycleAware;
+import io.velsavio.capture.framework.logging.Logger;
+import io.velsavio.capture.framework.logging.TagProvider;
+import io.velsavio.capture.framework.rx.DisposableManager;
+import io.velsavio.capture.framework.subscription.CompositeDisposableBag;
+import io.velsavio.capture.framework.subscription.SchedulerProvider;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.f.b.i;
+
+public abstract class BasePresenter<V extends MvpView<? extends Presenter<? extends V>>> implements LifecycleAware, Presenter<V> {
+    /**
+     * Used until onItemClick supplies another provider.
+     */
+    protected SchedulerProvider subscriptions = new CompositeDisposableBag();
+    public final DisposableManager rxDisposables = DisposableManager.create();
+    /**
+     * Weak reference, so the presenter does not keep its view alive.
+     */
+    private final WeakReference<V> viewRef;
+
+    protected final void addDisposable(io.reactivex.b.c disposable) {
+        i.b(disposable, "disposable");
+        this.rxDisposables.add(1, disposable);
+    }
+
+    protected BasePresenter(V v) {
+        i.b(v, "view");
+        this.viewRef = new WeakReference<>(v);
+    }
+
+    public final void onItemClick(SchedulerProvider subscriptions) {
+        i.b(subscriptions, "<set-?>");
+        this.subscriptions = subscriptions;
+    }
+
+    /**
+     * The view may already have been collected, so call this only while the view is alive.
+     */
+    public final V getView() {
+        Object obj = this.viewRef.get();
+        if (obj == null) {
+            i.a();
+        }
+        return (V) obj;
+    }
+
+    @Override
+    public void onStart() {
+        Logger instance = Logger.instance;
+        Logger.logCall(TagProvider.tagOf(this), () -> ".subscribe()");
+    }
+
+    @Override
+    public void onStop() {
+        Logger instance = Logger.instance;
+        Logger.logCall(TagProvider.tagOf(this), () -> ".unsubscribe()");
+        // Disposables added through addDisposable are cleared on every stop, so subscriptions must
+        // be set up again in onStart.
+        this.rxDisposables.clearAll();
+    }
+}

@@ -1,0 +1,12 @@
+package io.velsavio.capture.framework;
+
+/**
+ * Minimal contract that every screen implements for its presenter type P.
+ */
+public interface MvpView<P extends Presenter<? extends MvpView<? extends P>>> {
+    void hideLoading();
+
+    void navigateBack();
+
+    void showLoading();
+}

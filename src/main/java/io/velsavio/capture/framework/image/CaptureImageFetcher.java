@@ -1,0 +1,78 @@
+package io.velsavio.capture.framework.image;
+
+import android.net.Uri;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import io.velsavio.capture.support.camera.CameraFileStorage;
+
+/**
+ * Opens capture uris as local files. The stream is kept in a field so the two close methods can
+ * reach it.
+ */
+public final class CaptureImageFetcher implements com.bumptech.glide.load.a.d<InputStream> {
+
+    private final String uri;
+    private FileInputStream stream;
+
+    public CaptureImageFetcher(@NotNull String uri) {
+        this.uri = uri;
+    }
+
+    /**
+     * If resolving the path or opening the file fails, the error is rethrown unchecked and the
+     * callback is not reached.
+     */
+    @Override
+    public final void a(@NotNull com.bumptech.glide.i priority, @NotNull final com.bumptech.glide.load.a.d.a_2<? super InputStream> callback) {
+        try {
+            String path = CameraFileStorage.toFilePath(Uri.parse(uri));
+            // Stored before the callback runs, so the stream can still be closed if the callback
+            // throws.
+            stream = new FileInputStream(path);
+            callback.a(stream);
+        } catch (Throwable e) { throw rethrow(e); }
+    }
+
+    @Override
+    public final void a() {
+        try {
+            // Null when a() never ran or failed before opening.
+            if(stream != null) {
+                stream.close();
+            }
+        } catch (Throwable e) { throw rethrow(e); }
+    }
+
+    @Override
+    public final void b() {
+        try {
+            // Repeats the close in a(). Closing a stream that is already closed has no effect, so
+            // both may run.
+            if(stream != null) {
+                stream.close();
+            }
+        } catch (Throwable e) { throw rethrow(e); }
+    }
+
+    @NotNull
+    @Override
+    public final Class<InputStream> c() {
+        return InputStream.class;
+    }
+
+    @NotNull
+    @Override
+    public final com.bumptech.glide.load.a_2 d() {
+        return com.bumptech.glide.load.a_2.LOCAL;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

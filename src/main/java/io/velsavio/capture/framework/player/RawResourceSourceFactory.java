@@ -1,0 +1,20 @@
+package io.velsavio.capture.framework.player;
+
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.upstream.e;
+
+/**
+ * Hands out the one source given at construction on every call, already opened by the caller.
+ */
+final class RawResourceSourceFactory implements e.a_2 {
+    final RawResourceDataSource source;
+
+    @Override
+    public final e a() {
+        return this.source;
+    }
+
+    RawResourceSourceFactory(RawResourceDataSource source){
+        this.source = source;
+    }
+}

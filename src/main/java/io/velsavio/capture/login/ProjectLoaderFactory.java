@@ -1,0 +1,35 @@
+package io.velsavio.capture.login;
+
+import dagger.internal.Factory;
+import io.velsavio.capture.repository.config.AppConfig;
+import io.velsavio.capture.repository.project.ProjectRepository;
+
+import javax.inject.Provider;
+
+public final class ProjectLoaderFactory implements Factory {
+    private final Provider<ProjectRepository> projectRepositoryProvider;
+    private final Provider<AppConfig> metadataRepositoryProvider;
+
+
+    /**
+     * Instances are built only through create().
+     */
+    private ProjectLoaderFactory(Provider<ProjectRepository> projectRepositoryProvider, Provider<AppConfig> metadataRepositoryProvider) {
+        this.projectRepositoryProvider = projectRepositoryProvider;
+        this.metadataRepositoryProvider = metadataRepositoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call asks both providers again and builds a new ProjectLoader. Nothing is cached
+        // here.
+        return new ProjectLoader(projectRepositoryProvider.get(), metadataRepositoryProvider.get());
+    }
+
+    /**
+     * The provider order must match the ProjectLoader constructor: repository first, then config.
+     */
+    public static ProjectLoaderFactory create(Provider<ProjectRepository> projectRepositoryProvider, Provider<AppConfig> metadataRepositoryProvider) {
+        return new ProjectLoaderFactory(projectRepositoryProvider, metadataRepositoryProvider);
+    }
+}

@@ -1,0 +1,51 @@
+package io.velsavio.capture.repository.location;
+
+import android.content.Context;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+
+import io.reactivex.c.h;
+import io.reactivex.y;
+
+import io.velsavio.capture.model.GeoLocation;
+
+public final class FusedLocationRepository implements LocationRepository {
+    private final Context context;
+    private final FusedLocationProviderClient locationClient;
+
+    /**
+     * Package-visible so the anonymous error handler can return it. It is used both when there is
+     * no last location and when permission is missing.
+     */
+    final GeoLocation defaultLocation;
+
+    public FusedLocationRepository(Context context) {
+        this.context = context;
+        // One client per repository, shared by every getLocation call.
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this.context);
+        defaultLocation = new GeoLocation(0.0, 0.0);
+    }
+
+    @Override
+    public final y<GeoLocation> getLocation() {
+        // A new observable per call, so each call rechecks permission and thread. An empty result
+        // becomes defaultLocation through first. Only SecurityException maps to the default; other
+        // errors take the other branch.
+        y result = new LastLocationObservable(context, locationClient)
+                .map(LocationMapper.INSTANCE)
+                .first(defaultLocation)
+                .d(new h() {
+                    // Falls back to the default location when the permission is missing
+                    @Override
+                    public final Object a(Object o) {
+                        Throwable error = (Throwable) o;
+                        if (error instanceof SecurityException) {
+                            return y.a(defaultLocation);
+                        }
+                        return y.a(error);
+                    }
+                });
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package io.velsavio.capture.repository.location;
+
+import io.reactivex.y;
+
+import io.velsavio.capture.model.GeoLocation;
+
+/**
+ * Hides how the device location is obtained; FusedLocationRepository implements it.
+ */
+public interface LocationRepository {
+    y<GeoLocation> getLocation();
+}

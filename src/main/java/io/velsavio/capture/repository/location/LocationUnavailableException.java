@@ -1,0 +1,6 @@
+package io.velsavio.capture.repository.location;
+
+/**
+ * Unchecked, so it can be thrown without a throws clause.
+ */
+public class LocationUnavailableException extends RuntimeException { }

@@ -1,0 +1,30 @@
+package io.velsavio.capture.repository.message;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.velsavio.capture.model.Message;
+import io.velsavio.capture.model.MessageResponse;
+
+import java.util.List;
+
+/**
+ * Message data access for threads, uploads, sending and unread counts, built by
+ * ShotRepositoryFactory as a MessageRepositoryImpl.
+ */
+public interface ShotRepository {
+
+    io.reactivex.b_2 markThreadAsRead(String threadGuid);
+
+    Flowable<List<Message>> getThreads();
+
+    Single<List<Message>> getMessagesToUpload();
+
+    io.reactivex.b_2 sendMessage(MessageResponse messageResponse);
+
+    Single<List<Message>> fetchMessages();
+
+    Observable<Integer> getUnreadConversationCount();
+
+    Flowable<List<Message>> getMessagesByThread(String threadGuid);
+}

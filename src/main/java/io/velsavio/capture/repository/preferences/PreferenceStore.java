@@ -1,0 +1,40 @@
+package io.velsavio.capture.repository.preferences;
+
+/**
+ * Setters that return PreferenceStore can be chained. The void setters cannot be chained.
+ */
+public interface PreferenceStore {
+    PreferenceStore setSelectedFeedFilter(String projectId);
+
+    String getSelectedFeedFilter();
+
+    PreferenceStore setNotificationsEnabled(boolean enabled);
+
+    boolean isNotificationsEnabled();
+
+    PreferenceStore setMobileDataEnabled(boolean enabled);
+
+    boolean isMobileDataEnabled();
+
+    void setLastModifiedUserUploads(long timestamp);
+
+    boolean hasNoUserUploads();
+
+    PreferenceStore setLastMessageTimestamp(long timestamp);
+
+    long getLastMessageTimestamp();
+
+    boolean isFirstShot();
+
+    PreferenceStore markFirstShotSeen();
+
+    void setLastPasswordRecoveryEmail(String email);
+
+    String getLastPasswordRecoveryEmail();
+
+    void setLastTwoStepsEmail(String email);
+
+    String getLastTwoStepsEmail();
+
+    void clearAll();
+}

@@ -1,0 +1,22 @@
+package io.velsavio.capture.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import io.velsavio.capture.auth.AccountAuthenticator;
+
+public class AccountAuthenticatorService extends Service {
+    private AccountAuthenticator authenticator;
+
+    @Override
+    public void onCreate() {
+        // onCreate runs before onBind, so onBind always finds the authenticator set.
+        authenticator = new AccountAuthenticator(this);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return authenticator.getIBinder();
+    }
+}

@@ -1,0 +1,19 @@
+package io.velsavio.capture.service.sync;
+
+import kotlin.f.b.j;
+
+public final class CancelSyncJobsLog extends j implements kotlin.f.a.a_2 {
+    /**
+     * Stateless, so one shared instance serves every log call.
+     */
+    public static final CancelSyncJobsLog INSTANCE = new CancelSyncJobsLog();
+
+    CancelSyncJobsLog() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "Cancelling sync jobs";
+    }
+}

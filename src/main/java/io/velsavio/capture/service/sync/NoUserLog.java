@@ -1,0 +1,19 @@
+package io.velsavio.capture.service.sync;
+
+import kotlin.f.b.j;
+
+final class NoUserLog extends j implements kotlin.f.a.a_2 {
+    /**
+     * Stateless, so one shared instance serves every log call.
+     */
+    public static final NoUserLog INSTANCE = new NoUserLog();
+
+    NoUserLog() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "There is no authenticated user, I'll not go further";
+    }
+}

@@ -1,0 +1,24 @@
+package io.velsavio.capture.service.sync;
+
+import android.app.job.JobParameters;
+import android.os.PersistableBundle;
+
+import kotlin.f.b.j;
+
+/**
+ * Builds the message only when invoked; a missing "int" extra prints as null.
+ */
+final class OnStopJobLog extends j implements kotlin.f.a.a_2 {
+    final JobParameters job;
+
+    OnStopJobLog(JobParameters job) {
+        super(0);
+        this.job = job;
+    }
+
+    @Override
+    public final Object invoke() {
+        PersistableBundle extras = job.getExtras();
+        return "onStopJob " + extras.get("int");
+    }
+}

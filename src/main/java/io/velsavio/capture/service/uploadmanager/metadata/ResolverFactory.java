@@ -1,0 +1,18 @@
+package io.velsavio.capture.service.uploadmanager.metadata;
+
+public final class ResolverFactory implements dagger.a.b_2 {
+
+    private static final ResolverFactory INSTANCE = new ResolverFactory();
+
+    public static ResolverFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The factory is a single shared instance, but each call returns a new UploadInfoFactory.
+     */
+    @Override
+    public final Object a() {
+        return new UploadInfoFactory();
+    }
+}

@@ -1,0 +1,108 @@
+package io.velsavio.capture.service.uploadmanager.service
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import com.velsavio.yogcapture.R
+import dagger.android.AndroidInjection
+import io.velsavio.capture.common.BackgroundDispatchers
+import io.velsavio.capture.common.notification.AppNotification.ProgressNotification
+import io.velsavio.capture.common.notification.AppNotification.UploadClipNotification
+import io.velsavio.capture.framework.android.AndroidNotifier
+import io.velsavio.capture.framework.logging.Logger
+import io.velsavio.capture.service.uploadmanager.UploadController
+import io.velsavio.capture.service.uploadmanager.UploadState
+import javax.inject.Inject
+import kotlinx.coroutines.experimental.channels.consumeEach
+import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.experimental.withContext
+
+class UploadManagerService : JobService() {
+
+  companion object
+
+  private val contextProvider = BackgroundDispatchers()
+
+
+  @Inject
+  lateinit var uploadManager: UploadController
+
+  @Inject
+  lateinit var notificationManager: AndroidNotifier
+
+  override fun onCreate() {
+    super.onCreate()
+    // The injected fields are lateinit, so injection must finish before onStartJob reads them.
+    AndroidInjection.inject(this)
+  }
+
+  override fun onStartJob(job: JobParameters): Boolean {
+    Logger.log { "Upload manager job started" }
+
+    // Forward every upload state to the notification handler until the channel closes.
+    launch(contextProvider.bgContext) {
+      uploadManager.progress().consumeEach { state ->
+        withContext(contextProvider.mainDispatcher) {
+          // The channel is read in the background, but notifications and jobFinished run on the
+          // main dispatcher.
+          handleEvent(state, job)
+        }
+      }
+    }
+
+    uploadManager.start()
+
+    // Returning true keeps the job running after this method returns; only jobFinished in
+    // handleEvent ends it.
+    return true
+  }
+
+  override fun onStopJob(job: JobParameters): Boolean {
+    Logger.log { "Stopping upload manager" }
+    uploadManager.stop()
+    // Returning true asks the system to reschedule the stopped job.
+    return true
+  }
+
+  private fun handleEvent(event: UploadState,
+                          parameters: JobParameters) {
+    when (event) {
+      is UploadState.Running -> {
+        val appName = getString(R.string.velsavio_app_name)
+        // uploadIndex is zero-based, so the first upload reads as 1.
+        val progressBodyText = getString(R.string.upload_manager_progress_body,
+            event.uploadIndex + 1, event.uploadTotal)
+
+        if (event.bytesSent == 0L) {
+          // -1 marks the progress as indeterminate.
+          notificationManager.show(ProgressNotification(appName, progressBodyText,
+              -1))
+        } else {
+
+          // Multiplying before dividing keeps Long precision, so 512 of 2048 bytes gives 25 rather
+          // than 0.
+          val progress = ((event.bytesSent * 100) / event.bytesTotal).toInt()
+          notificationManager.show(ProgressNotification(appName, progressBodyText,
+              progress))
+        }
+      }
+      is UploadState.Idle -> {
+        val appName = getString(R.string.velsavio_app_name)
+        notificationManager.show(UploadClipNotification(appName,
+            getString(R.string.upload_manager_done_body)))
+        jobFinished(parameters, false)
+      }
+      is UploadState.Completed -> {
+        notificationManager.getNotificationManagerCompat().clearAll()
+        jobFinished(parameters, false)
+      }
+      is UploadState.Failed -> {
+        val appName = getString(R.string.velsavio_app_name)
+        notificationManager.show(UploadClipNotification(appName,
+            getString(R.string.upload_manager_error_body)))
+        // Passing true asks JobScheduler to reschedule the failed job; Idle and Completed pass
+        // false.
+        jobFinished(parameters, true)
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package io.velsavio.capture.support.marker;
+
+/**
+ * Declares no members; implementers are distinguished by type alone.
+ */
+public interface Marker {}

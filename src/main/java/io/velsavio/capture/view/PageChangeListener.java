@@ -1,0 +1,9 @@
+package io.velsavio.capture.view;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Declares nothing itself; implementers supply only the members ViewPager.e requires.
+ */
+public interface PageChangeListener extends ViewPager.e {
+}
