@@ -40,7 +40,7 @@ public class Application extends BaseApplication<ApplicationComponent> {
      * Each call builds a new component with its own store, marker and interceptor; the base URL
      * given here is the root every request is resolved against.
      */
-    @Override protected final ApplicationComponent createComponent() {
+    @Override public final ApplicationComponent createComponent() {
         return DaggerAppComponent.builder()
                 .application(this)
                 .marker(new MarkerImpl())
@@ -50,8 +50,8 @@ public class Application extends BaseApplication<ApplicationComponent> {
                 .build();
     }
 
-    @Override protected final void initDependencies() {
-        a.a.a.a.a_2.a(this);
+    @Override public final void initDependencies() {
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         // EmojiCompat must be initialised before any EmojiCompat.get() call, which throws
         // IllegalStateException otherwise; the bundled config ships its font inside the app.
         BundledEmojiCompatConfig emojiConfig = new BundledEmojiCompatConfig(this);
@@ -61,7 +61,7 @@ public class Application extends BaseApplication<ApplicationComponent> {
         Analytics.register(appConfig);
     }
 
-    @Override protected final void initTheme() {
+    @Override public final void initTheme() {
         // Fabric is started first so the two Crashlytics-backed trackers registered next report
         // into a running kit.
         Fabric.with(this, new Crashlytics());
@@ -70,15 +70,15 @@ public class Application extends BaseApplication<ApplicationComponent> {
         Logger.plant(new LoggingTree());
     }
 
-    @Override protected final void inject(ApplicationComponent component) {
+    @Override public final void attachComponent(ApplicationComponent component) {
         component.inject(this);
     }
 
     @Override public final void initNetworking() {
         // The message is passed as a method reference rather than a built string.
         Logger.log(Application::getExternalLibrariesMessage);
-        // Every call signs the current user out.
-        authenticationRepository.logout();
+        // Restores a stored account into the session.
+        authenticationRepository.initialize();
     }
 
     private static String getExternalLibrariesMessage() {

@@ -13,7 +13,7 @@ import io.velsavio.capture.network.model.ProjectShotItemTranslationRemoteMap;
 import io.velsavio.capture.network.model.UserProjectRemoteList;
 import io.velsavio.capture.network.model.UserUploadItemRemoteList;
 
-public final class GsonFactory implements Factory<com.google.gson.f> {
+public final class GsonFactory implements Factory<com.google.gson.Gson> {
   /**
    * Holds no state, so one shared factory instance is enough.
    */
@@ -24,21 +24,21 @@ public final class GsonFactory implements Factory<com.google.gson.f> {
   }
 
   @Override
-  public com.google.gson.f get() {
-    com.google.gson.g builder = new com.google.gson.g();
+  public com.google.gson.Gson get() {
+    com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
     // The pattern carries no zone or offset field.
-    builder.b = "yyyy-MM-dd HH:mm:ss";
+    builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
     // Each remote list or map type is bound to its own adapter; a new remote collection type needs
     // its own entry here.
-    com.google.gson.g configured = builder
-        .a(AccountProjectRemoteList.class, new AccountProjectListAdapter())
-        .a(AccountRegionRemoteList.class, new AccountRegionListAdapter())
-        .a(ProjectShotItemTranslationRemoteMap.class, new ProjectShotItemTranslationMapAdapter())
-        .a(UserProjectRemoteList.class, new UserProjectListAdapter())
-        .a(UserUploadItemRemoteList.class, new UserUploadItemListAdapter());
-    configured.a = true;
+    com.google.gson.GsonBuilder configured = builder
+        .registerTypeAdapter(AccountProjectRemoteList.class, new AccountProjectListAdapter())
+        .registerTypeAdapter(AccountRegionRemoteList.class, new AccountRegionListAdapter())
+        .registerTypeAdapter(ProjectShotItemTranslationRemoteMap.class, new ProjectShotItemTranslationMapAdapter())
+        .registerTypeAdapter(UserProjectRemoteList.class, new UserProjectListAdapter())
+        .registerTypeAdapter(UserUploadItemRemoteList.class, new UserUploadItemListAdapter());
+    configured.setLenient();
     // Builds a new instance on every call; checkNotNull throws on a null result.
-    return Preconditions.checkNotNull(configured.a(),
+    return Preconditions.checkNotNull(configured.create(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import okhttp3.c;
+import okhttp3.Cache;
 
-public final class OkHttpCacheFactory implements Factory<c> {
+public final class OkHttpCacheFactory implements Factory<Cache> {
   private final Provider<Context> contextProvider;
 
   public OkHttpCacheFactory(Provider<Context> contextProvider) {
@@ -15,7 +15,7 @@ public final class OkHttpCacheFactory implements Factory<c> {
   }
 
   @Override
-  public c get() {
+  public Cache get() {
     // createCache returns null when no cache directory exists; checkNotNull then throws here
     // instead of passing null on.
     return Preconditions.checkNotNull(CacheProvider.createCache(contextProvider.get()),

@@ -7,40 +7,39 @@ import dagger.internal.Preconditions;
 import io.velsavio.capture.network.interceptor.AuthInterceptor;
 import io.velsavio.capture.repository.session.UserSession;
 import javax.inject.Provider;
-import okhttp3.c;
+import okhttp3.Cache;
 
-public final class OkHttpClientFactory implements Factory<okhttp3.w> {
-  private final Provider<c> cacheProvider;
+public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
+  private final Provider<Cache> cacheProvider;
 
   private final Provider<UserSession> repositoryProvider;
 
   public OkHttpClientFactory(
-      Provider<c> cacheProvider,
+      Provider<Cache> cacheProvider,
       Provider<UserSession> repositoryProvider) {
     this.cacheProvider = cacheProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public okhttp3.w get() {
-    c cache = cacheProvider.get();
+  public okhttp3.OkHttpClient get() {
+    Cache cache = cacheProvider.get();
     UserSession repository = repositoryProvider.get();
-    okhttp3.w.a_2 builder = new okhttp3.w.a_2();
-    builder.x = okhttp3.internal.c_2.a("timeout", TimeUnit.SECONDS);
-    builder.y = okhttp3.internal.c_2.a("timeout", TimeUnit.SECONDS);
-    builder.v = true;
-    builder.u = true;
-    builder.w_2 = true;
+    okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.followRedirects(true);
+    builder.followSslRedirects(true);
+    builder.retryOnConnectionFailure(true);
     // The cache provider may yield null, so the cache fields are only set when a cache exists.
     if (cache != null) {
-      builder.j = cache;
-      builder.k = null;
+      builder.cache(cache);
     }
     // Each call builds a fresh client whose interceptor is bound to the UserSession obtained for
     // that call.
     AuthInterceptor authInterceptor = new AuthInterceptor(repository);
-    builder.e.add(authInterceptor);
-    return Preconditions.checkNotNull(new okhttp3.w(builder),
+    builder.addInterceptor(authInterceptor);
+    return Preconditions.checkNotNull(builder.build(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

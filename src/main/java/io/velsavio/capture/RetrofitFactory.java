@@ -10,14 +10,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final Provider<String> baseUrlProvider;
 
-  private final Provider<okhttp3.w> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
-  private final Provider<com.google.gson.f> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   public RetrofitFactory(
       Provider<String> baseUrlProvider,
-      Provider<okhttp3.w> clientProvider,
-      Provider<com.google.gson.f> gsonProvider) {
+      Provider<okhttp3.OkHttpClient> clientProvider,
+      Provider<com.google.gson.Gson> gsonProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -27,8 +27,8 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public Retrofit get() {
     // Each dependency is fetched once per call, and every call builds a new Retrofit.
     String baseUrl = baseUrlProvider.get();
-    okhttp3.w client = clientProvider.get();
-    com.google.gson.f gson = gsonProvider.get();
+    okhttp3.OkHttpClient client = clientProvider.get();
+    com.google.gson.Gson gson = gsonProvider.get();
     return Preconditions.checkNotNull(
         new Retrofit.Builder()
             .client(client)

@@ -18,7 +18,7 @@ public abstract class Either<E, V> {
 
     }
 
-    public static final class Left <E> extends Either {
+    public static final class Left<E, V> extends Either<E, V> {
         public final E error;
 
         public Left(E e) {
@@ -56,7 +56,7 @@ public abstract class Either<E, V> {
         }
     }
 
-    public static final class Right <V> extends Either {
+    public static final class Right<E, V> extends Either<E, V> {
         public final V value;
 
         public Right(V v) {
@@ -98,7 +98,7 @@ public abstract class Either<E, V> {
         /**
          * Same as constructing Left directly.
          */
-        public static <L> Left<L> left(L l) {
+        public static <L, V> Either<L, V> left(L l) {
             return new Left<>(l);
         }
     }

@@ -9,20 +9,20 @@ public final class AppVersionMigrations {
     /**
      * Registered through addMigrations in RoomCaptureStore's database builder.
      */
-    private static final android.arch.persistence.room.a.a_2 APP_VERSION_MIGRATION;
+    private static final android.arch.persistence.room.migration.Migration APP_VERSION_MIGRATION;
 
-    public static final android.arch.persistence.room.a.a_2 getAppVersionMigration() {
+    public static final android.arch.persistence.room.migration.Migration getAppVersionMigration() {
         return APP_VERSION_MIGRATION;
     }
 
     static {
-        APP_VERSION_MIGRATION = new android.arch.persistence.room.a.a_2() {
+        APP_VERSION_MIGRATION = new android.arch.persistence.room.migration.Migration(1, 2) {
             @Override
-            public final void a(SupportSQLiteDatabase database) {
+            public final void migrate(SupportSQLiteDatabase database) {
                 Intrinsics.checkParameterIsNotNull(database, "database");
                 // The statement adds app_version as TEXT with no default. Rows that already exist
                 // in upload_metadata hold null in that column, so readers must accept null.
-                database.c("ALTER TABLE upload_metadata  ADD COLUMN app_version TEXT");
+                database.execSQL("ALTER TABLE upload_metadata  ADD COLUMN app_version TEXT");
             }
         };
     }

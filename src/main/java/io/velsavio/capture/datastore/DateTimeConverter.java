@@ -2,7 +2,7 @@ package io.velsavio.capture.datastore;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.joda.time.e.h;
+import org.joda.time.format.ISODateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
@@ -21,6 +21,6 @@ public final class DateTimeConverter {
 
     public DateTimeConverter() {
         // The formatter prints in UTC whatever zone the given DateTime carries.
-        this.formatter = h.a_2.c().withZone(DateTimeZone.UTC);
+        this.formatter = ISODateTimeFormat.dateTime().withZone(DateTimeZone.UTC);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,6 +17,6 @@ final class FirstUploadMapper<T, R> implements Function<T, R> {
     public final Object apply(Object value)
     {
         Intrinsics.checkParameterIsNotNull((List)value, "it");
-        return g.c((List)value);
+        return CollectionsKt.first((List)value);
     }
 }

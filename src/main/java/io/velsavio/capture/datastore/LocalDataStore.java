@@ -1,8 +1,9 @@
 package io.velsavio.capture.datastore;
 
-import io.reactivex.h_2;
-import io.reactivex.l;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.model.AnalyticEventEntity;
 import io.velsavio.capture.datastore.model.FeedItemEntity;
 import io.velsavio.capture.datastore.model.MessageEntity;
@@ -15,82 +16,82 @@ import io.velsavio.capture.datastore.model.UserUploadItemEntity;
 import java.util.List;
 
 public interface LocalDataStore {
-    io.reactivex.b_2 insertAnalyticEvent(AnalyticEventEntity event);
+    Completable insertAnalyticEvent(AnalyticEventEntity event);
 
-    io.reactivex.b_2 insertFeedItem(FeedItemEntity feedItem);
+    Completable insertFeedItem(FeedItemEntity feedItem);
 
-    io.reactivex.b_2 insertMessage(MessageEntity message);
+    Completable insertMessage(MessageEntity message);
 
-    io.reactivex.b_2 insertProject(ProjectEntity project);
+    Completable insertProject(ProjectEntity project);
 
-    io.reactivex.b_2 insertUploadMetadata(UploadMetadataEntity uploadMetadata);
+    Completable insertUploadMetadata(UploadMetadataEntity uploadMetadata);
 
-    io.reactivex.b_2 insertUser(UserEntity user);
+    Completable insertUser(UserEntity user);
 
-    io.reactivex.b_2 insertUserUploadItem(UserUploadItemEntity item);
+    Completable updateUserUploadItem(UserUploadItemEntity item);
 
     /**
      * Scoped to one projectId, so feed items of other projects are outside this replace.
      */
-    io.reactivex.b_2 replaceFeedItems(List<FeedItemEntity> feedItems, String projectId);
+    Completable replaceFeedItems(List<FeedItemEntity> feedItems, String projectId);
 
-    h_2<List<UserUploadItemEntity>> findUserUploadItems(String userId, String projectId);
+    Flowable<List<UserUploadItemEntity>> findUserUploadItems(String userId, String projectId);
 
-    l<ProjectEntity> findProject(String id);
+    Maybe<ProjectEntity> findProject(String id);
 
-    y<List<AnalyticEventEntity>> getAllAnalyticEvents();
+    Single<List<AnalyticEventEntity>> getAllAnalyticEvents();
 
     /**
      * Takes both the local and the remote copy of the message; callers pass the existing local
      * row, possibly absent, alongside the remote one.
      */
-    y<MessageEntity> upsertMessage(MessageEntity local, MessageEntity remote);
+    Single<MessageEntity> resolveMessageConflict(MessageEntity local, MessageEntity remote);
 
     void insertUserUploadItems(List<UserUploadItemEntity> items);
 
     /**
      * This returns a plain int rather than a deferred type, so the caller's thread blocks until
-     * the deletion has run.
+     * the update has run.
      */
-    int deleteFeedItemsByIds(List<String> ids);
+    int countByIds(List<String> ids);
 
-    io.reactivex.b_2 deleteAllFeedItems();
+    Completable clearAll();
 
-    io.reactivex.b_2 updateUploadMetadata(UploadMetadataEntity uploadMetadata);
+    Completable updateUploadMetadata(UploadMetadataEntity uploadMetadata);
 
-    h_2<FeedItemEntity> findFeedItem(String feedItemId, String projectId);
+    Flowable<FeedItemEntity> findFeedItem(String userId, String feedItemId);
 
-    y<UserEntity> findUser(String userId);
+    Single<UserEntity> findUser(String userId);
 
-    io.reactivex.b_2 deleteAllMessages();
+    Completable deleteAllUploadMetadata();
 
-    io.reactivex.b_2 insertAnalyticEvents(List<AnalyticEventEntity> events);
+    Completable deleteAnalyticEvents(List<AnalyticEventEntity> events);
 
-    h_2<List<ProjectEntity>> findProjects(String userId);
+    Flowable<List<ProjectEntity>> findProjects(String userId);
 
-    h_2<List<FeedItemEntity>> findFeedItems(String userId, String id);
+    Flowable<List<FeedItemEntity>> findFeedItems(String userId, String id);
 
-    h_2<List<String>> findFeedItemIds(String projectId);
+    Flowable<List<String>> findProjectIds(String userId);
 
-    h_2<List<MessageEntity>> findMessagesPage(String userId, String projectId);
+    Flowable<List<MessageEntity>> findMessagesPage(String userId, String projectId);
 
-    h_2<List<UserUploadItemEntity>> findUserUploadItemsByUser(String userId);
+    Flowable<List<UserUploadItemEntity>> findUserUploads(String userId);
 
-    y<List<MessageEntity>> observeMessages(String userId, String projectId);
+    Single<List<MessageEntity>> observeMessages(String userId, String projectId);
 
-    h_2<UserUploadItemEntity> findUserUpload(String id);
+    Flowable<UserUploadItemEntity> findUserUpload(String id);
 
-    h_2<List<MessageEntity>> findUnreadMessages(String userId, String lastMessageId);
+    Flowable<List<MessageEntity>> findMessagesBySyncStatus(String userId, String syncStatus);
 
-    h_2<List<UploadMetadataEntity>> findUploadMetadata(String userId);
+    Flowable<List<UploadMetadataEntity>> findUploadMetadata(String userId);
 
-    io.reactivex.b_2 deleteFeedItem(String feedItemId);
+    Completable deleteFeedItem(String feedItemId);
 
-    io.reactivex.b_2 deleteUploadMetadata(String projectId);
+    Completable deleteUploadMetadata(String projectId);
 
-    h_2<List<MessageEntity>> findMessagesInProject(String id);
+    Flowable<List<MessageEntity>> findMessagesById(String id);
 
-    h_2<List<MessageEntity>> findMessagesInFeed(String messageId);
+    Flowable<List<MessageEntity>> findMessagesInFeed(String userId);
 
-    h_2<ProjectShotItemEntity> findProjectShotItem(String projectId);
+    Flowable<ProjectShotItemEntity> findProjectShotItem(String projectId);
 }

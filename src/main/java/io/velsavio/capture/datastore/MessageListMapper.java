@@ -17,6 +17,6 @@ final class MessageListMapper<T, R> implements Function<T, R> {
     public final Object apply(Object it)
     {
         Intrinsics.checkParameterIsNotNull((List)it, "it");
-        return MessageMapper.mapProjection((List)it);
+        return MessageMapper.INSTANCE.fromProjections((List)it);
     }
 }

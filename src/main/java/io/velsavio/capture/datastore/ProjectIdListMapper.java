@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,12 +21,12 @@ final class ProjectIdListMapper<T, R> implements Function<T, R> {
     {
         Intrinsics.checkParameterIsNotNull((List)value, "it");
         Iterable<Label> labels = (Iterable<Label>)((List)value);
-        Collection<String> projectIds = new ArrayList<>(g.a(labels));
+        Collection<String> projectIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labels, 10));
 
         // One id per label, in label order. Duplicates are kept, and an empty list gives an empty
         // list.
         for (Label label : labels) {
-            projectIds.add(label.projectId);
+            projectIds.add(label.text);
         }
 
         return (List)projectIds;

@@ -17,6 +17,6 @@ final class ProjectListMapper<T, R> implements Function<T, R> {
     public final Object apply(Object it)
     {
         Intrinsics.checkParameterIsNotNull((List)it, "it");
-        return ProjectMapper.mapProjection((List)it);
+        return ProjectMapper.projectsFromProjections((List)it);
     }
 }

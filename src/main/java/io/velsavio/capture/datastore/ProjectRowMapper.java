@@ -17,6 +17,6 @@ final class ProjectRowMapper<T, R> implements Function<T, R> {
     public final Object apply(Object it)
     {
         Intrinsics.checkParameterIsNotNull((ProjectDetails)it, "it");
-        return ProjectMapper.mapProjection((ProjectDetails)it);
+        return ProjectMapper.projectFromProjection((ProjectDetails)it);
     }
 }

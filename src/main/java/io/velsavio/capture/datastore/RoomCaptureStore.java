@@ -29,11 +29,11 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements VelsavioDao on top of the one Room database file "velsavio.db". Writes returned as
+ * Implements LocalDataStore on top of the one Room database file "velsavio.db". Writes returned as
  * Completable or Single do nothing until subscribed. They run on whatever thread subscribes, and
  * run again on every new subscription.
  */
-public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
+public final class RoomCaptureStore extends BaseObject implements LocalDataStore {
 
     private final VelsavioDatabase database;
 
@@ -117,7 +117,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     @Override
     public final Single<UserEntity> findUser(String userId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
-        Single single = database.userDao().findById(userId).map(UserRowMapper.INSTANCE);
+        Single single = database.userDao().observeUser(userId).map(UserRowMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(single, "database.userDao().findB\u2026apper.mapProjection(it) }");
         return single;
     }
@@ -133,7 +133,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     @Override
     public final Flowable<List<String>> findProjectIds(String userId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
-        Flowable flowable = database.projectDao().findProjectIds(userId).map(ProjectIdListMapper.INSTANCE);
+        Flowable flowable = database.projectDao().loadProjectList(userId).map(ProjectIdListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "database.projectDao().fi\u2026it.map { it.projectId } }");
         return flowable;
     }
@@ -145,13 +145,13 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     @Override
     public final void insertUserUploadItems(List<UserUploadItemEntity> uploads) {
         Intrinsics.checkParameterIsNotNull(uploads, "uploads");
-        database.userUploadItemDao().insertUploads(uploads);
+        database.userUploadDao().insertUploads(uploads);
     }
 
     @Override
     public final Flowable<UserUploadItemEntity> findUserUpload(String uploadId) {
         Intrinsics.checkParameterIsNotNull(uploadId, "uploadId");
-        Flowable flowable = database.userUploadItemDao().getUploads(uploadId).map(FirstUploadMapper.INSTANCE);
+        Flowable flowable = database.userUploadDao().getUploads(uploadId).map(FirstUploadMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "database.userUploadItemD\u2026oadId).map { it.first() }");
         return flowable;
     }
@@ -159,14 +159,14 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     @Override
     public final Flowable<List<UserUploadItemEntity>> findUserUploads(String userId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
-        return database.userUploadItemDao().getPendingUploads(userId);
+        return database.userUploadDao().getPendingUploads(userId);
     }
 
     @Override
     public final Flowable<List<UserUploadItemEntity>> findUserUploadItems(String userId, String projectId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
-        return database.userUploadItemDao().getUploadsByUserAndProject(userId, projectId);
+        return database.userUploadDao().getUploadsByUserAndProject(userId, projectId);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.userUploadItemDao().update(upload);
+                database.userUploadDao().insertUpload(upload);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026.update(upload)\n        }");
@@ -194,7 +194,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.uploadMetadataDao().insert(metadata);
+                database.uploadMetadataDao().insertUpload(metadata);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026nsert(metadata)\n        }");
@@ -207,7 +207,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.uploadMetadataDao().update(metadata);
+                database.uploadMetadataDao().updateUpload(metadata);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026pdate(metadata)\n        }");
@@ -220,7 +220,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.uploadMetadataDao().deleteById(id);
+                database.uploadMetadataDao().deleteUpload(id);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026.deleteById(id)\n        }");
@@ -238,7 +238,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.uploadMetadataDao().deleteAll();
+                database.uploadMetadataDao().clearUploads();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026tadataDao().deleteAll() }");
@@ -256,11 +256,11 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
             @Override
             public final void run() {
                 database.feedItemDao().deleteAll();
-                database.messageDao().deleteAll();
-                database.uploadMetadataDao().deleteAll();
-                database.userUploadItemDao().deleteAllUploads();
+                database.messageDao().clearMessages();
+                database.uploadMetadataDao().clearUploads();
+                database.userUploadDao().deleteAllUploads();
                 database.userDao().clearUsers();
-                database.projectDao().deleteAll();
+                database.projectDao().clearProjects();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026o().deleteAll()\n        }");
@@ -273,7 +273,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.feedItemDao().insertOrReplace(item);
+                database.feedItemDao().insert(item);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026).insertOrReplace(item) }");
@@ -287,7 +287,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.feedItemDao().replaceFeedItems(items, projectId);
+                database.feedItemDao().replaceForProject(items, projectId);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026ction(items, projectId) }");
@@ -298,14 +298,14 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     public final Flowable<FeedItemEntity> findFeedItem(String userId, String itemId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(itemId, "itemId");
-        return database.feedItemDao().findFeedItem(userId, itemId);
+        return database.feedItemDao().getItem(userId, itemId);
     }
 
     @Override
     public final Flowable<List<FeedItemEntity>> findFeedItems(String userId, String projectId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
-        return database.feedItemDao().findFeedItems(userId, projectId);
+        return database.feedItemDao().getItemsForProject(userId, projectId);
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     @Override
     public final Flowable<List<MessageEntity>> findMessagesById(String messageId) {
         Intrinsics.checkParameterIsNotNull(messageId, "messageId");
-        return database.messageDao().findMessagesById(messageId);
+        return database.messageDao().loadMessages(messageId);
     }
 
     /**
@@ -349,7 +349,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     @Override
     public final int countByIds(List<String> messageIds) {
         Intrinsics.checkParameterIsNotNull(messageIds, "messageIds");
-        return database.messageDao().countByIds(messageIds);
+        return database.messageDao().deleteMessages(messageIds);
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         // The second argument is always the literal "thread". Callers of this method cannot pass
         // another value.
-        Flowable flowable = database.messageDao().findMessagesInFeed(userId, "thread").map(ThreadMessageListMapper.INSTANCE);
+        Flowable flowable = database.messageDao().observeSummaries(userId, "thread").map(ThreadMessageListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "database.messageDao().fi\u2026pProjection(it)\n        }");
         return flowable;
     }
@@ -366,7 +366,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     public final Flowable<List<MessageEntity>> findMessagesPage(String userId, String parentId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(parentId, "parentId");
-        Flowable flowable = database.messageDao().findMessagesPage(userId, parentId).map(MessageListMapper.INSTANCE);
+        Flowable flowable = database.messageDao().loadSummaries(userId, parentId).map(MessageListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "database.messageDao().fi\u2026apper.mapProjection(it) }");
         return flowable;
     }
@@ -386,7 +386,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
     public final Flowable<List<MessageEntity>> findMessagesBySyncStatus(String userId, String syncStatus) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(syncStatus, "syncStatus");
-        return database.messageDao().findMessagesBySyncStatus(userId, syncStatus);
+        return database.messageDao().queryMessages(userId, syncStatus);
     }
 
     /**
@@ -400,7 +400,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Single single = Single.fromCallable((Callable) new Callable() {
             @Override
             public final Object call() {
-                database.messageDao().resolveMessageConflict(newOne, item);
+                database.messageDao().replaceMessage(newOne, item);
                 return item;
             }
         });
@@ -414,7 +414,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.analyticEventDao().insertOrReplace(item);
+                database.analyticEventDao().insert(item);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026OrReplace(item)\n        }");
@@ -429,7 +429,7 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
         Completable completable = Completable.fromCallable(new Callable<Object>() {
             @Override
             public final Object call() {
-                database.analyticEventDao().deleteAnalyticEvents(items);
+                database.analyticEventDao().deleteAll(items);
                 return Unit.INSTANCE;
             }
         });
@@ -439,6 +439,6 @@ public final class RoomCaptureStore extends BaseObject implements VelsavioDao {
 
     @Override
     public final Single<List<AnalyticEventEntity>> getAllAnalyticEvents() {
-        return database.analyticEventDao().getAllAnalyticEvents();
+        return database.analyticEventDao().getAll();
     }
 }

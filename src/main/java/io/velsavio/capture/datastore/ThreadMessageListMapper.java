@@ -18,6 +18,6 @@ final class ThreadMessageListMapper<T, R> implements Function<T, R> {
     public final Object apply(Object it)
     {
         Intrinsics.checkParameterIsNotNull((List)it, "it");
-        return MessageMapper.mapProjection((List)it);
+        return MessageMapper.INSTANCE.fromProjections((List)it);
     }
 }

@@ -52,7 +52,7 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
   protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
     // RoomOpenHelper stores the identity hash passed as the last argument. On a fresh file it
     // calls createAllTables. After migrations it calls validateMigration.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // The primary key is (id, user_id, project_id), so the same feed item id can be stored
@@ -138,7 +138,7 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
       }
 
       @Override
-      protected void a() {
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         if (VelsavioDatabase_Impl.this.mCallbacks != null) {
           int _size = VelsavioDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -158,38 +158,7 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
         // CASCADE clauses on the message, project and user child tables would run.
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Set up the invalidation tracker's temporary log table once per tracker.
-        final android.arch.persistence.room.InvalidationTracker _invalidationTracker = VelsavioDatabase_Impl.this.mInvalidationTracker;
-        // The tracker is shared across opens, so its setup runs under the tracker's own lock. Only
-        // the first open creates the temp table and the cleanup statement. Any later open just
-        // logs and keeps the existing statement.
-        synchronized (_invalidationTracker) {
-          // A second open on the same tracker does not rebuild the log table or the cleanup
-          // statement.
-          if (_invalidationTracker.mInitialized) {
-            Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-          } else {
-            _db.beginTransaction();
-            try {
-              // The temp modification log lives in memory rather than in a temporary file.
-              _db.execSQL("PRAGMA temp_store = MEMORY;");
-              // With recursive triggers on, rows removed by INSERT OR REPLACE conflict handling
-              // also fire delete triggers. This lets those removals be logged as table changes.
-              _db.execSQL("PRAGMA recursive_triggers='ON';");
-              // version grows with each logged modification (AUTOINCREMENT never reuses values).
-              // table_id is the table's position in the list passed to the tracker. The table is
-              // TEMP, so it exists only on this connection and is rebuilt on every fresh open.
-              _db.execSQL("CREATE TEMP TABLE room_table_modification_log(version INTEGER PRIMARY KEY AUTOINCREMENT, table_id INTEGER)");
-              _db.setTransactionSuccessful();
-            } finally {
-              _db.endTransaction();
-            }
-            // Keeps only the newest log row for each table_id. Example: table 2 has versions 3, 5
-            // and 9, and table 7 has version 4. After the delete, only versions 9 and 4 remain, so
-            // the log does not grow with every write.
-            _invalidationTracker.mCleanupStatement = _db.compileStatement("DELETE FROM room_table_modification_log WHERE version NOT IN( SELECT MAX(version) FROM room_table_modification_log GROUP BY table_id)");
-            _invalidationTracker.mInitialized = true;
-          }
-        }
+        internalInitInvalidationTracker(_db);
         if (VelsavioDatabase_Impl.this.mCallbacks != null) {
           int _size = VelsavioDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -519,21 +488,39 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
       }
     }, "6ae11d4da7693ab4be42b106028a23ce");
     // A null name in the configuration gives an in-memory database instead of a file.
-    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = new android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-    _sqliteConfigBuilder.mName = configuration.name;
-    _sqliteConfigBuilder.mCallback = _openCallback;
-    if (_sqliteConfigBuilder.mCallback == null) {
-      throw new IllegalArgumentException("Must set a callback to create the configuration.");
-    }
-    // The context comes from the Room configuration. A null context throws here, before the
-    // factory creates any helper.
-    if (_sqliteConfigBuilder.mContext == null) {
-      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-    }
-    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration(_sqliteConfigBuilder.mContext, _sqliteConfigBuilder.mName, _sqliteConfigBuilder.mCallback);
-    // The factory in the configuration decides which SupportSQLiteOpenHelper implementation backs
-    // this database.
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  /**
+   * Empties every table in one transaction; foreign keys are checked only at commit.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `feed_items`");
+      _db.execSQL("DELETE FROM `messages`");
+      _db.execSQL("DELETE FROM `message_attachments`");
+      _db.execSQL("DELETE FROM `message_recipients`");
+      _db.execSQL("DELETE FROM `projects`");
+      _db.execSQL("DELETE FROM `project_attachments`");
+      _db.execSQL("DELETE FROM `project_shot_items`");
+      _db.execSQL("DELETE FROM `upload_metadata`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `user_projects`");
+      _db.execSQL("DELETE FROM `user_uploads`");
+      _db.execSQL("DELETE FROM `analytic_events`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
@@ -639,7 +626,7 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
    * Same lazy pattern, backed by the analyticEventDao field.
    */
   @Override
-  public AnalyticEventDao miscDao() {
+  public AnalyticEventDao analyticEventDao() {
     if (analyticEventDao != null) {
       return analyticEventDao;
     } else {

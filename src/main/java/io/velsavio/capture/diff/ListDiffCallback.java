@@ -33,7 +33,7 @@ public abstract class ListDiffCallback<T> extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         return Intrinsics.areEqual(oldItems.get(oldPosition), newItems.get(newPosition));
     }
 }

@@ -28,12 +28,12 @@ object Analytics {
         }
     }
 
-    fun addListener(tree: EventTracker) {
+    @JvmStatic fun register(tree: EventTracker) {
         listeners += ChannelObserver(tree, Unconfined)
     }
 
-    fun dispatch(event: Event) {
-        // A closed actor is replaced with a new one before offering, so dispatch keeps working.
+    @JvmStatic fun track(event: Event) {
+        // A closed actor is replaced with a new one before offering, so track keeps working.
         if (channel.isClosedForSend) channel = openChannel()
         // offer never suspends; if the actor cannot take the event right now, it is dropped.
         channel.offer(event)

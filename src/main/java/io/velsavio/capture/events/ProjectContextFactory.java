@@ -1,6 +1,6 @@
 package io.velsavio.capture.events;
 
-import io.velsavio.capture.common.Factory;
+import dagger.internal.Factory;
 
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 

@@ -8,8 +8,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.d;
-import dagger.android.e;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasServiceInjector;
 
 import io.velsavio.capture.ApplicationComponent;
 import io.velsavio.capture.framework.logging.LifecycleAware;
@@ -18,7 +18,7 @@ import io.velsavio.capture.framework.logging.Logger;
 /**
  * Builds the injection component and then runs the startup steps in a fixed order.
  */
-public abstract class BaseApplication<T extends ApplicationComponent> extends android.support.f.b_2 implements d, e, LifecycleAware {
+public abstract class BaseApplication<T extends ApplicationComponent> extends android.support.multidex.MultiDexApplication implements HasActivityInjector, HasServiceInjector, LifecycleAware {
     private static final String TAG = "d";
     public DispatchingAndroidInjector<Activity> activityInjector;
     public DispatchingAndroidInjector<Service> serviceInjector;
@@ -68,13 +68,13 @@ public abstract class BaseApplication<T extends ApplicationComponent> extends an
     }
 
     @Override
-    public final dagger.android.b_2<Activity> a() {
+    public final dagger.android.AndroidInjector<Activity> activityInjector() {
         // Returns the field as it stands; it stays null until something assigns it.
         return this.activityInjector;
     }
 
     @Override
-    public final dagger.android.b_2<Service> b() {
+    public final dagger.android.AndroidInjector<Service> serviceInjector() {
         // Same as above, for the service injector.
         return this.serviceInjector;
     }

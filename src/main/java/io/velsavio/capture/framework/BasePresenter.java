@@ -5,11 +5,11 @@ import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.logging.TagProvider;
 import io.velsavio.capture.framework.rx.DisposableManager;
 import io.velsavio.capture.framework.subscription.CompositeDisposableBag;
-import io.velsavio.capture.framework.subscription.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePresenter<V extends MvpView<? extends Presenter<? extends V>>> implements LifecycleAware, Presenter<V> {
     /**
@@ -22,19 +22,23 @@ public abstract class BasePresenter<V extends MvpView<? extends Presenter<? exte
      */
     private final WeakReference<V> viewRef;
 
-    protected final void addDisposable(io.reactivex.b.c disposable) {
-        i.b(disposable, "disposable");
+    protected final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
         this.rxDisposables.add(1, disposable);
     }
 
     protected BasePresenter(V v) {
-        i.b(v, "view");
+        Intrinsics.checkParameterIsNotNull(v, "view");
         this.viewRef = new WeakReference<>(v);
     }
 
     public final void onItemClick(SchedulerProvider subscriptions) {
-        i.b(subscriptions, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(subscriptions, "<set-?>");
         this.subscriptions = subscriptions;
+    }
+
+    public final void setSchedulerProvider(SchedulerProvider subscriptions) {
+        onItemClick(subscriptions);
     }
 
     /**
@@ -43,7 +47,7 @@ public abstract class BasePresenter<V extends MvpView<? extends Presenter<? exte
     public final V getView() {
         Object obj = this.viewRef.get();
         if (obj == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return (V) obj;
     }

@@ -2,7 +2,7 @@ package io.velsavio.capture.framework;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -10,29 +10,29 @@ import butterknife.ButterKnife;
 import io.velsavio.capture.framework.android.AppUtils;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.subscription.CompositeDisposableBag;
-import io.velsavio.capture.framework.subscription.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
-import kotlin.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the presenter to the lifecycle: onStart on resume and onStop on pause.
  */
-public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extends P>>> extends d implements MvpView<P> {
+public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extends P>>> extends AppCompatActivity implements MvpView<P> {
     public P presenter;
     private final String screenName;
     private SchedulerProvider subscriptions = new CompositeDisposableBag();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     public MvpActivity() {
         String simpleName = getClass().getSimpleName();
-        i.a(simpleName, "javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");
         // The runtime subclass name, for example "SplashFragment" for that class.
         this.screenName = simpleName;
     }
 
     public final void setPresenter(P p) {
-        i.b(p, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(p, "<set-?>");
         this.presenter = p;
     }
 
@@ -42,26 +42,26 @@ public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extend
     public final P getPresenter() {
         P p = this.presenter;
         if (p == null) {
-            i.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return p;
     }
 
     public final void setSubscriptions(SchedulerProvider subscriptions) {
-        i.b(subscriptions, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(subscriptions, "<set-?>");
         this.subscriptions = subscriptions;
     }
 
-    public View getContentView() {
+    public View getRootView() {
         View findViewById = findViewById(android.R.id.content);
-        i.a(findViewById, "findViewById(android.R.id.content)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(android.R.id.content)");
         return findViewById;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         MvpActivity mvpActivity = this;
-        dagger.android.a_2.a(mvpActivity);
+        dagger.android.AndroidInjection.inject(mvpActivity);
         Logger instance = Logger.instance;
         Logger.logCall(() -> ".onCreate() - activity injected");
         super.onCreate(bundle);
@@ -80,7 +80,7 @@ public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extend
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Started after super.onResume and stopped before super.onPause, so the presenter runs
         // only while resumed.
@@ -88,7 +88,7 @@ public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extend
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         getPresenter().onStop();
         super.onPause();
     }

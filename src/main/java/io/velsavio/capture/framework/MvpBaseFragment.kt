@@ -15,8 +15,8 @@ import io.velsavio.capture.framework.android.AppUtils
 import io.velsavio.capture.framework.logging.LifecycleAware
 import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.framework.logging.tagFor
-import io.velsavio.capture.framework.rx.CompositeDisposableBag
-import io.velsavio.capture.framework.rx.SchedulerProvider
+import io.velsavio.capture.framework.subscription.CompositeDisposableBag
+import io.velsavio.capture.framework.scheduler.SchedulerProvider
 
 /**
  * Base Fragment class for implementing the MVP Pattern.
@@ -36,18 +36,18 @@ abstract class MvpBaseFragment<P : Presenter<out MvpView<out P>>> : Fragment(), 
     /**
      * Must return the layout resource for this `Fragment` view layout
      */
-    abstract fun getLayoutResId(): Int
+    protected abstract fun getLayoutResId(): Int
 
     /**
      * Use to initiate UI Views if needed.
      */
-    protected abstract fun createRootView(): View
+    protected abstract fun createRootView(): View?
 
     /**
      * Helper method to retrieve the host `AppCompatActivity`.
      */
-    protected fun getAppCompatActivity(): AppCompatActivity =
-        activity as AppCompatActivity
+    protected val appCompatActivity: AppCompatActivity
+        get() = activity as AppCompatActivity
 
 
     @TargetApi(23)
@@ -109,18 +109,18 @@ abstract class MvpBaseFragment<P : Presenter<out MvpView<out P>>> : Fragment(), 
     }
 
     final override fun navigateBack() {
-        AppUtils.hideKeyboardFromActivity(activity as MvpBaseActivity<*>)
+        AppUtils.hideKeyboardFromActivity(activity as MvpActivity<*>)
     }
 
     /**
      * These casts fail if the host is not an MvpBaseActivity or the fragment is detached.
      */
     final override fun showLoading() {
-        (activity as MvpBaseActivity<*>).showLoading()
+        (activity as MvpActivity<*>).showLoading()
     }
 
     final override fun hideLoading() {
-        (activity as MvpBaseActivity<*>).hideLoading()
+        (activity as MvpActivity<*>).hideLoading()
     }
 
 }

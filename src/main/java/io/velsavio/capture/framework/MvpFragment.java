@@ -9,46 +9,46 @@ import dagger.android.DispatchingAndroidInjector;
 
 import io.velsavio.capture.framework.android.AppUtils;
 
-import kotlin.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds on MvpActivity, adding fragment injection and saving and restoring the presenter's state.
  */
-public abstract class MvpFragment<P extends Presenter<? extends MvpView<? extends P>>> extends MvpActivity<P> implements dagger.android.a.b_2, MvpView<P> {
+public abstract class MvpFragment<P extends Presenter<? extends MvpView<? extends P>>> extends MvpActivity<P> implements dagger.android.support.HasSupportFragmentInjector, MvpView<P> {
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     @Override
-    public final dagger.android.b_2<Fragment> a() {
+    public final dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector = this.fragmentInjector;
         if (dispatchingAndroidInjector == null) {
-            i.a("fragmentInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentInjector");
         }
         return dispatchingAndroidInjector;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         P presenter = getPresenter();
-        i.b(presenter, "$receiver");
+        Intrinsics.checkParameterIsNotNull(presenter, "$receiver");
         // State is restored only for a StatefulPresenter and only when recreated from a saved
         // bundle.
         if ((presenter instanceof StatefulPresenter) && bundle != null) {
             StatefulPresenter statefulPresenter = (StatefulPresenter) presenter;
             // The key must match the one written in onSaveInstanceState.
             Parcelable parcelable = bundle.getParcelable("SAVED_STATE");
-            i.a(parcelable, "outState.getParcelable(SAVED_STATE)");
+            Intrinsics.checkExpressionValueIsNotNull(parcelable, "outState.getParcelable(SAVED_STATE)");
             statefulPresenter.setState((ViewState) parcelable);
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        i.b(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         super.onSaveInstanceState(bundle);
         P presenter = getPresenter();
-        i.b(presenter, "$receiver");
-        i.b(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(presenter, "$receiver");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         if (presenter instanceof StatefulPresenter) {
             // Stored under the same SAVED_STATE key that onCreate reads back.
             bundle.putParcelable("SAVED_STATE", ((StatefulPresenter) presenter).getState());
@@ -56,7 +56,7 @@ public abstract class MvpFragment<P extends Presenter<? extends MvpView<? extend
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Hides the keyboard every time the screen pauses.
         AppUtils.hideKeyboardFromActivity((Activity) this);

@@ -2,7 +2,7 @@ package io.velsavio.capture.framework;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.design.widget.c;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,8 +14,8 @@ import com.velsavio.yogcapture.R;
  * Bottom-sheet style options dialog; subclasses react to it appearing by implementing
  * onDialogShown.
  */
-public abstract class UploadOptionsDialog extends c {
-    public abstract void onDialogShown();
+public abstract class UploadOptionsDialog extends BottomSheetDialog {
+    protected abstract void onDialogShown();
 
     public UploadOptionsDialog(final Context context) {
         super(context);

@@ -13,8 +13,8 @@ public final class FeedLoader{
     final UserRepository userRepository;
 
     public FeedLoader(FeedRepository feedRepository, UserRepository userRepository) {
-        Intrinsics.b(feedRepository, "feedRepository");
-        Intrinsics.b(userRepository, "userRepository");
+        Intrinsics.checkParameterIsNotNull(feedRepository, "feedRepository");
+        Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
         this.feedRepository = feedRepository;
         this.userRepository = userRepository;
     }
@@ -33,9 +33,9 @@ public final class FeedLoader{
         public final Object apply(Object o) {
             // Input that is not a FeedItem fails with ClassCastException.
             FeedItem it = (FeedItem)o;
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The upload item is looked up by the feed item's uploadKey.
-            return this.feedLoader.userRepository.getUploadItem(it.uploadKey).d();
+            return this.feedLoader.userRepository.getUploadItem(it.uploadKey).firstOrError();
         }
     }
 
@@ -49,9 +49,9 @@ public final class FeedLoader{
         @Override
         public final Object apply(Object o) {
             UserUploadItem it = (UserUploadItem)o;
-            Intrinsics.b(it, "it");
-            // Returns whatever setUploadItemFeedVisibility returns for the upload item.
-            return this.feedLoader.userRepository.setUploadItemFeedVisibility(it);
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            // Returns whatever toggleUploadItemFeedVisibility returns for the upload item.
+            return this.feedLoader.userRepository.toggleUploadItemFeedVisibility(it);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class FeedLoader2 {
     public final FeedRepository feedRepository;
 
     public FeedLoader2(FeedRepository feedRepository) {
-        Intrinsics.b(feedRepository, "feedRepository");
+        Intrinsics.checkParameterIsNotNull(feedRepository, "feedRepository");
         this.feedRepository = feedRepository;
     }
 
@@ -23,9 +23,9 @@ public final class FeedLoader2 {
 
         @Override
         public final Object apply(FeedItem item) {
-            Intrinsics.b(item, "it");
+            Intrinsics.checkParameterIsNotNull(item, "it");
 
-            return feedLoader.feedRepository.reportItem2(item.projectId, item.feedItemId);
+            return feedLoader.feedRepository.reportItem(item.projectId, item.feedItemId);
         }
 
         public FeedQueryMapper(FeedLoader2 feedLoader) {

@@ -1,10 +1,12 @@
 package io.velsavio.capture.login;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.auth.account.AccountInfo;
 import io.velsavio.capture.auth.account.AccountRepository;
+import io.velsavio.capture.model.RegistrationRequest;
 import io.velsavio.capture.model.User;
 import io.velsavio.capture.framework.fcm.PushTokenManager;
 import io.velsavio.capture.repository.authentication.AuthenticationRepository;
@@ -27,18 +29,26 @@ public final class LoginManager2 {
     final UserSession userSession;
 
     public LoginManager2(AuthenticationRepository authenticationRepository, AccountRepository accountManagerWrapper, AppConfig metadataRepository, PushTokenManager pushTokenManager, UserRepository userRepository, UserSession userSession) {
-        Intrinsics.b(authenticationRepository, "authenticationRepository");
-        Intrinsics.b(accountManagerWrapper, "accountManagerWrapper");
-        Intrinsics.b(metadataRepository, "metadataRepository");
-        Intrinsics.b(pushTokenManager, "pushTokenManager");
-        Intrinsics.b(userRepository, "userRepository");
-        Intrinsics.b(userSession, "userSession");
+        Intrinsics.checkParameterIsNotNull(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkParameterIsNotNull(accountManagerWrapper, "accountManagerWrapper");
+        Intrinsics.checkParameterIsNotNull(metadataRepository, "metadataRepository");
+        Intrinsics.checkParameterIsNotNull(pushTokenManager, "pushTokenManager");
+        Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
+        Intrinsics.checkParameterIsNotNull(userSession, "userSession");
         this.authenticationRepository = authenticationRepository;
         this.accountManagerWrapper = accountManagerWrapper;
         this.metadataRepository = metadataRepository;
         this.pushTokenManager = pushTokenManager;
         this.userRepository = userRepository;
         this.userSession = userSession;
+    }
+
+    /**
+     * Registers the user, then runs the login steps for the user the server returns.
+     */
+    public final Single<AccountAuthData> signup(RegistrationRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        return authenticationRepository.login(request).flatMap((Function) new LoginFlow(this));
     }
 
     /**
@@ -50,7 +60,7 @@ public final class LoginManager2 {
 
         @Override
         public final Object apply(User user) {
-            Intrinsics.b(user, "user");
+            Intrinsics.checkParameterIsNotNull(user, "user");
 
             String defaultProjectName = manager.metadataRepository.getDefaultProjectName();
 
@@ -61,43 +71,43 @@ public final class LoginManager2 {
                     .setAuthAccount(user.email)
                     .setAuthToken(user.accessToken)
                     .setAccountId(user.userId).build();
-            Intrinsics.a(authData, "AuthenticatorResult.Buil\u2026thUserId(user.id).build()");
+            Intrinsics.checkExpressionValueIsNotNull(authData, "AuthenticatorResult.Buil\u2026thUserId(user.id).build()");
             // The saved result is dropped; account info is read back from the account repository
             // instead.
-            return manager.accountManagerWrapper.saveAccount(authData).a((Function) new Function<AccountAuthData, Object>() {
+            return manager.accountManagerWrapper.saveAccount(authData).flatMap((Function) new Function<AccountAuthData, Object>() {
                 @Override
                 public final Object apply(AccountAuthData it) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return manager.accountManagerWrapper.getAccountInfo();
                 }
-            }).a((Function) new Function<AccountInfo, Object>() {
+            }).flatMap((Function) new Function<AccountInfo, Object>() {
                 @Override
                 public final Object apply(AccountInfo it) {
-                    Intrinsics.b(it, "it");
-                    Intrinsics.a(user, "user");
-                    return manager.userRepository.saveUser(user).a(it);
+                    Intrinsics.checkParameterIsNotNull(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(user, "user");
+                    return manager.userRepository.saveUser(user).toSingleDefault(it);
                 }
-            }).b((Consumer) new Consumer<AccountInfo>() {
+            }).doOnSuccess((Consumer) new Consumer<AccountInfo>() {
                 // Session credentials come from the stored AccountInfo, not from the User's own
                 // fields; the User is passed alongside.
                 @Override
                 public final void accept(AccountInfo accountInfo) {
-                    Intrinsics.a(user, "user");
+                    Intrinsics.checkExpressionValueIsNotNull(user, "user");
                     manager.userSession.updateCredentials(accountInfo.accountName, accountInfo.userId, accountInfo.accessToken, user);
                 }
-            }).b((Function) new Function<AccountInfo, Object>() {
+            }).flatMapCompletable((Function) new Function<AccountInfo, Object>() {
                 @Override
                 public final Object apply(AccountInfo it) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // Sends the current push token only after the session holds the new
                     // credentials.
                     return manager.userRepository.updatePushToken(PushTokenManager.getToken());
                 }
-            }).a(authData).c((Function) new Function<AccountAuthData, AccountAuthData>() {
+            }).toSingleDefault(authData).map((Function) new Function<AccountAuthData, AccountAuthData>() {
                 // Ignores its input and returns the AccountAuthData built at the start of apply.
                 @Override
                 public final AccountAuthData apply(AccountAuthData it) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return authData;
                 }
             });

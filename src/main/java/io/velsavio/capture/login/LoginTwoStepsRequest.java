@@ -11,7 +11,7 @@ public final class LoginTwoStepsRequest extends AuthRequest {
 
     public LoginTwoStepsRequest(String code) {
         super((byte) 0);
-        Intrinsics.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         this.code = code;
     }
 

@@ -2,7 +2,7 @@ package io.velsavio.capture.login;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.auth.account.AccountRepository;
 import io.velsavio.capture.mapping.AuthenticatorMapper;
@@ -38,13 +38,13 @@ public final class LoginUseCase {
     final UserSession userSession;
 
     public LoginUseCase(AuthenticationRepository authenticationRepository, AccountRepository accountManagerWrapper, AppConfig metadataRepository, UserRepository userRepository, PushTokenManager pushTokenManager, PreferenceStore preferenceRepository, UserSession userSession) {
-        Intrinsics.b(authenticationRepository, "authenticationRepository");
-        Intrinsics.b(accountManagerWrapper, "accountManagerWrapper");
-        Intrinsics.b(metadataRepository, "metadataRepository");
-        Intrinsics.b(userRepository, "userRepository");
-        Intrinsics.b(pushTokenManager, "pushTokenManager");
-        Intrinsics.b(preferenceRepository, "preferenceRepository");
-        Intrinsics.b(userSession, "userSession");
+        Intrinsics.checkParameterIsNotNull(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkParameterIsNotNull(accountManagerWrapper, "accountManagerWrapper");
+        Intrinsics.checkParameterIsNotNull(metadataRepository, "metadataRepository");
+        Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
+        Intrinsics.checkParameterIsNotNull(pushTokenManager, "pushTokenManager");
+        Intrinsics.checkParameterIsNotNull(preferenceRepository, "preferenceRepository");
+        Intrinsics.checkParameterIsNotNull(userSession, "userSession");
         this.authenticationRepository = authenticationRepository;
         this.accountManagerWrapper = accountManagerWrapper;
         this.metadataRepository = metadataRepository;
@@ -59,9 +59,9 @@ public final class LoginUseCase {
      * the four handled here throws NoWhenBranchMatchedException. Every branch must produce a User,
      * because LoginFlow casts its input to User.
      */
-    public final y<AccountAuthData> login(AuthRequest request) {
-        Intrinsics.b(request, "request");
-        y serverLogin;
+    public final Single<AccountAuthData> login(AuthRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Single serverLogin;
         if (request instanceof LoginWithEmailRequest) {
             serverLogin = this.authenticationRepository.loginWithEmail(((LoginWithEmailRequest)request).email, ((LoginWithEmailRequest)request).password);
         } else if (request instanceof LoginWithFacebookRequest) {
@@ -69,13 +69,13 @@ public final class LoginUseCase {
             // reverse of the request's constructor.
             serverLogin = this.authenticationRepository.login((RegistrationRequest)(new RegistrationWithFacebookRequest(((LoginWithFacebookRequest)request).token, ((LoginWithFacebookRequest)request).email)));
         } else if (request instanceof FetchUserRequest) {
-            serverLogin = this.authenticationRepository.refreshSession().c((Function)(new Function() {
+            serverLogin = this.authenticationRepository.refreshSession().map((Function)(new Function() {
                 // Copy of the refreshed user carrying the email from the authentication repository
                 public final Object apply(Object o) {
                     User it = (User)o;
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     String email = authenticationRepository.getAccessToken();
-                    String id = it.id;
+                    String id = it.userId;
                     String name = it.name;
                     String accessToken = it.accessToken;
                     String avatarUrl = it.avatarUrl;
@@ -83,20 +83,20 @@ public final class LoginUseCase {
                     String instagramHandle = it.instagramHandle;
                     List<UserProject> userProjects = it.userProjects;
                     Date creationDate = it.creationDate;
-                    Intrinsics.b(id, "id");
-                    Intrinsics.b(email, "email");
-                    Intrinsics.b(name, "name");
-                    Intrinsics.b(accessToken, "accessToken");
-                    Intrinsics.b(avatarUrl, "avatarUrl");
-                    Intrinsics.b(twitterHandle, "twitterHandle");
-                    Intrinsics.b(instagramHandle, "instagramHandle");
-                    Intrinsics.b(userProjects, "userProjects");
+                    Intrinsics.checkParameterIsNotNull(id, "id");
+                    Intrinsics.checkParameterIsNotNull(email, "email");
+                    Intrinsics.checkParameterIsNotNull(name, "name");
+                    Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
+                    Intrinsics.checkParameterIsNotNull(avatarUrl, "avatarUrl");
+                    Intrinsics.checkParameterIsNotNull(twitterHandle, "twitterHandle");
+                    Intrinsics.checkParameterIsNotNull(instagramHandle, "instagramHandle");
+                    Intrinsics.checkParameterIsNotNull(userProjects, "userProjects");
                     // The date is passed without a check; every other field goes through the same
                     // check as the input.
                     return new User(id, email, name, accessToken, avatarUrl, twitterHandle, instagramHandle, userProjects, creationDate);
                 }
             }));
-            Intrinsics.a(serverLogin, "authenticationRepository\u2026ountName())\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(serverLogin, "authenticationRepository\u2026ountName())\n            }");
         } else {
             if (!(request instanceof LoginTwoStepsRequest)) {
                 throw new NoWhenBranchMatchedException();
@@ -104,12 +104,12 @@ public final class LoginUseCase {
 
             // The two-step code is paired with the email read from the preference store, not from
             // the request. That email must have been stored earlier.
-            serverLogin = this.authenticationRepository.updateCredentials(this.preferenceRepository.getStoredEmail(), ((LoginTwoStepsRequest)request).code);
+            serverLogin = this.authenticationRepository.updateCredentials(this.preferenceRepository.getLastTwoStepsEmail(), ((LoginTwoStepsRequest)request).code);
         }
 
         // All four variants share the same follow-up in LoginFlow.
-        y result = serverLogin.a((Function)(new LoginUseCase.LoginFlow(this)));
-        Intrinsics.a(result, "serverLogin\n            \u2026Result)\n                }");
+        Single result = serverLogin.flatMap((Function)(new LoginUseCase.LoginFlow(this)));
+        Intrinsics.checkExpressionValueIsNotNull(result, "serverLogin\n            \u2026Result)\n                }");
         return result;
     }
 
@@ -125,43 +125,43 @@ public final class LoginUseCase {
         @Override
         public final Object apply(Object o) {
             final User user = (User)o;
-            Intrinsics.b(user, "user");
+            Intrinsics.checkParameterIsNotNull(user, "user");
             final AccountAuthData accountAuthData = AuthenticatorMapper.toAuthenticatorResult(user, this.loginUseCase.metadataRepository.getDefaultProjectName());
-            return this.loginUseCase.accountManagerWrapper.saveAccount(accountAuthData).a((Function)(new Function() {
+            return this.loginUseCase.accountManagerWrapper.saveAccount(accountAuthData).flatMap((Function)(new Function() {
                 public final Object apply(Object value) {
                     AccountAuthData it = (AccountAuthData)value;
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     UserRepository repository = LoginFlow.this.loginUseCase.userRepository;
                     User savedUser = user;
-                    Intrinsics.a(savedUser, "user");
+                    Intrinsics.checkExpressionValueIsNotNull(savedUser, "user");
                     // The user saved is the User from the server, captured from the outer apply.
-                    return repository.saveUser(savedUser).a(it);
+                    return repository.saveUser(savedUser).toSingleDefault(it);
                 }
-            })).b((Consumer)(new Consumer() {
+            })).doOnSuccess((Consumer)(new Consumer() {
                 public final void accept(Object value) {
                     AccountAuthData it = (AccountAuthData)value;
                     // Session credentials come from the AccountAuthData reaching this step, paired
                     // with the server User.
                     UserSession session = LoginFlow.this.loginUseCase.userSession;
-                    Intrinsics.a(it, "it");
-                    String accountName = it.getAccountName();
-                    Intrinsics.a(accountName, "it.accountName");
-                    String userId = it.getUserId();
-                    Intrinsics.a(userId, "it.userId");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                    String accountName = it.getAuthAccount();
+                    Intrinsics.checkExpressionValueIsNotNull(accountName, "it.accountName");
+                    String userId = it.getAccountId();
+                    Intrinsics.checkExpressionValueIsNotNull(userId, "it.userId");
                     String authToken = it.getAuthToken();
-                    Intrinsics.a(authToken, "it.authToken");
+                    Intrinsics.checkExpressionValueIsNotNull(authToken, "it.authToken");
                     User savedUser = user;
-                    Intrinsics.a(savedUser, "user");
+                    Intrinsics.checkExpressionValueIsNotNull(savedUser, "user");
                     session.updateCredentials(accountName, userId, authToken, savedUser);
                 }
-            })).b((Function)(new Function() {
+            })).flatMapCompletable((Function)(new Function() {
                 public final Object apply(Object value) {
-                    Intrinsics.b((AccountAuthData)value, "it");
+                    Intrinsics.checkParameterIsNotNull((AccountAuthData)value, "it");
                     // The push token is read statically at the moment this step runs; the incoming
                     // value is only checked.
                     return LoginFlow.this.loginUseCase.userRepository.updatePushToken(PushTokenManager.getPushToken());
                 }
-            })).a(accountAuthData);
+            })).toSingleDefault(accountAuthData);
         }
 
         LoginFlow(LoginUseCase loginUseCase) {

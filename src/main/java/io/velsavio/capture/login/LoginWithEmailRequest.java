@@ -8,8 +8,8 @@ public final class LoginWithEmailRequest extends AuthRequest {
 
     public LoginWithEmailRequest(String email, String password) {
         super((byte) 0);
-        Intrinsics.b(email, "email");
-        Intrinsics.b(password, "password");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         this.email = email;
         this.password = password;
     }

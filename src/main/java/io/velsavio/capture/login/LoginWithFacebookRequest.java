@@ -12,8 +12,8 @@ public final class LoginWithFacebookRequest extends AuthRequest {
      */
     public LoginWithFacebookRequest(String email, String token) {
         super((byte) 0);
-        Intrinsics.b(email, "email");
-        Intrinsics.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         this.email = email;
         this.token = token;
     }

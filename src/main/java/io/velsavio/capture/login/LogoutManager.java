@@ -20,9 +20,9 @@ import io.velsavio.capture.repository.authentication.AuthenticationRepository;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 import io.velsavio.capture.repository.user.UserRepository;
 import io.velsavio.capture.service.sync.SyncMessagesJobService;
-import io.velsavio.capture.service.sync.SyncMessagesJobService.Companion.CancellingLog;
+import io.velsavio.capture.service.sync.CancellingLog;
 import io.velsavio.capture.service.sync.SyncScheduler;
-import io.velsavio.capture.service.sync.SyncScheduler.CancelSyncJobsLog;
+import io.velsavio.capture.service.sync.CancelSyncJobsLog;
 import io.velsavio.capture.service.uploadmanager.UploadController;
 import io.velsavio.capture.service.uploadmanager.service.UploadManagerService;
 import io.velsavio.capture.service.uploadmanager.service.UploadManagerService.Companion.LogCancelling;
@@ -55,13 +55,13 @@ public final class LogoutManager {
     final Context context;
 
     public LogoutManager(PushTokenManager pushTokenManager, AuthenticationRepository authenticationRepository, UserRepository userRepository, UploadController uploadManager, SyncScheduler syncDataManager, PreferenceStore preferenceRepository, Context context) {
-        Intrinsics.b(pushTokenManager, "pushTokenManager");
-        Intrinsics.b(authenticationRepository, "authenticationRepository");
-        Intrinsics.b(userRepository, "userRepository");
-        Intrinsics.b(uploadManager, "uploadManager");
-        Intrinsics.b(syncDataManager, "syncDataManager");
-        Intrinsics.b(preferenceRepository, "preferenceRepository");
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(pushTokenManager, "pushTokenManager");
+        Intrinsics.checkParameterIsNotNull(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
+        Intrinsics.checkParameterIsNotNull(uploadManager, "uploadManager");
+        Intrinsics.checkParameterIsNotNull(syncDataManager, "syncDataManager");
+        Intrinsics.checkParameterIsNotNull(preferenceRepository, "preferenceRepository");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.pushTokenManager = pushTokenManager;
         this.authenticationRepository = authenticationRepository;
         this.userRepository = userRepository;
@@ -129,7 +129,7 @@ public final class LogoutManager {
             Logger.INSTANCE.log(CancelSyncJobsLog.INSTANCE);
             SyncMessagesJobService.Companion companion = SyncMessagesJobService.Companion;
             JobScheduler dispatcher = syncDataManager.jobScheduler;
-            Intrinsics.b(dispatcher, "dispatcher");
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             Logger.INSTANCE.log(CancellingLog.INSTANCE);
             // Cancelling an id with no pending job does nothing, so running logout twice does not
             // fail here.
@@ -138,7 +138,7 @@ public final class LogoutManager {
             // The scheduler is read again from the same field, so both ids are cancelled on the
             // same JobScheduler.
             dispatcher = syncDataManager.jobScheduler;
-            Intrinsics.b(dispatcher, "dispatcher");
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             Logger.INSTANCE.log(LogCancelling.INSTANCE);
             dispatcher.cancel(9);
 
@@ -146,20 +146,20 @@ public final class LogoutManager {
             Logger.INSTANCE.log(ClearStorageLog.INSTANCE);
             CameraFileStorage cameraFileStorage = CameraFileStorage.INSTANCE;
             Context context = manager.context;
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Logger.INSTANCE.log(StorageInitAction.INSTANCE);
             // Only the "capture" subdirectory of the storage dir is cleared; everything else in
             // the storage dir stays.
             File storageTempDir = new File(CameraFileStorage.getStorageDir(context), "capture");
             if (storageTempDir.exists()) {
                 String[] fileNames = storageTempDir.list();
-                Intrinsics.a(fileNames, "storageTempDir.list()");
+                Intrinsics.checkExpressionValueIsNotNull(fileNames, "storageTempDir.list()");
                 // A missing directory and an empty one both log EmptyStorageAction and delete
                 // nothing.
                 if (fileNames.length != 0) {
                     File[] files = storageTempDir.listFiles();
                     Logger.INSTANCE.log(new StorageFilesListedAction(files));
-                    Intrinsics.a(files, "storageTempDir.listFiles\u2026lete\" }\n                }");
+                    Intrinsics.checkExpressionValueIsNotNull(files, "storageTempDir.listFiles\u2026lete\" }\n                }");
                     // Only direct children are deleted. File.delete fails on a non-empty
                     // subdirectory; that failure is logged and skipped, and it never stops the
                     // loop or the steps after it.
@@ -183,7 +183,7 @@ public final class LogoutManager {
             Logger.INSTANCE.log(ClearPreferenceLog.INSTANCE);
 
             PreferenceStore preferenceStore = manager.preferenceRepository;
-            preferenceStore.clear();
+            preferenceStore.clearAll();
         }
 
         public LogoutCleaner(LogoutManager manager) {
@@ -258,8 +258,8 @@ public final class LogoutManager {
 
         @Override
         public final Object apply(Boolean it) {
-            Intrinsics.b(it, "it");
-            return manager.userRepository.clearCache().a(it);
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return manager.userRepository.clearCache().toSingleDefault(it);
         }
 
         public LogoutStepMapper(LogoutManager manager) {
@@ -277,19 +277,17 @@ public final class LogoutManager {
 
         @Override
         public final Object apply(Boolean it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
 
             // Invalidates the push token, then emits true
-            Completable invalidated = Completable.fromAction(ClearTokenAction.INSTANCE).a(ClearTokenErrorHandler.INSTANCE)
-                    .doOnLifecycle(Functions.emptyConsumer(), ClearTokenLogger.INSTANCE, Functions.EMPTY_ACTION,
-                            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .doOnLifecycle(Functions.emptyConsumer(), Functions.emptyConsumer(), InvalidateTokenAction.INSTANCE,
-                            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+            Completable invalidated = Completable.fromAction(ClearTokenAction.INSTANCE).doOnError(ClearTokenErrorHandler.INSTANCE)
+                    .doOnError(ClearTokenLogger.INSTANCE)
+                    .doOnComplete(InvalidateTokenAction.INSTANCE);
 
             // In the chain above, ClearTokenLogger is the onError hook and InvalidateTokenAction
             // the onComplete hook. Invalidation therefore runs only if the stream completes
             // without error; on error only the logger runs.
-            Intrinsics.a(invalidated, "Completable\n            \u2026<--invalidateToken()\" } }");
+            Intrinsics.checkExpressionValueIsNotNull(invalidated, "Completable\n            \u2026<--invalidateToken()\" } }");
 
             TrueCallable trueResultCallable = TrueCallable.INSTANCE;
 

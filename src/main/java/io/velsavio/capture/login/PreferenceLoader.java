@@ -14,8 +14,8 @@ public final class PreferenceLoader{
      * The preference store comes first here, unlike the field declaration order.
      */
     public PreferenceLoader(PreferenceStore preferenceRepository, UserRepository userRepository) {
-        Intrinsics.b(preferenceRepository, "preferenceRepository");
-        Intrinsics.b(userRepository, "userRepository");
+        Intrinsics.checkParameterIsNotNull(preferenceRepository, "preferenceRepository");
+        Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
         this.preferenceRepository = preferenceRepository;
         this.userRepository = userRepository;
     }
@@ -30,7 +30,7 @@ public final class PreferenceLoader{
         @Override
         public final void accept(Object t) {
             // The received item is ignored; every call writes the same empty-string value.
-            this.preferenceLoader.preferenceRepository.setValue("");
+            this.preferenceLoader.preferenceRepository.setSelectedProjectId("");
         }
     }
 }

@@ -5,6 +5,7 @@ import io.velsavio.capture.model.Project;
 import io.velsavio.capture.model.ProjectMetadata;
 import io.velsavio.capture.repository.config.AppConfig;
 import io.velsavio.capture.repository.project.ProjectRepository;
+import io.velsavio.capture.repository.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,22 +16,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProjectLoader{
     public final ProjectRepository projectRepository;
     public final AppConfig metadataRepository;
+    public final UserSession userSession;
 
-    public ProjectLoader(ProjectRepository projectRepository, AppConfig metadataRepository) {
-            Intrinsics.b(projectRepository, "projectRepository");
-            Intrinsics.b(metadataRepository, "metadataRepository");
+    public ProjectLoader(ProjectRepository projectRepository, AppConfig metadataRepository, UserSession userSession) {
+            Intrinsics.checkParameterIsNotNull(projectRepository, "projectRepository");
+            Intrinsics.checkParameterIsNotNull(metadataRepository, "metadataRepository");
             this.projectRepository = projectRepository;
             this.metadataRepository = metadataRepository;
+            this.userSession = userSession;
     }
 
     /**
      * Keeps the metadata entries whose project is not in the joined list
      */
-    public static final class ProjectMetadataJoiner<T1, T2, R> implements BiFunction {
+    public static final class ProjectsCombiner<T1, T2, R> implements BiFunction {
 
-            public static final ProjectLoader.ProjectMetadataJoiner INSTANCE = new ProjectLoader.ProjectMetadataJoiner<>();
+            public static final ProjectLoader.ProjectsCombiner instance = new ProjectLoader.ProjectsCombiner<>();
 
-            ProjectMetadataJoiner() {
+            ProjectsCombiner() {
             }
 
             @Override
@@ -41,8 +44,8 @@ public final class ProjectLoader{
                 // duplicate entries are kept. The cost is metadata size times list size.
                 List joinedList = (List)first;
                 List metadata = (List)second;
-                Intrinsics.b(joinedList, "joinedList");
-                Intrinsics.b(metadata, "metadata");
+                Intrinsics.checkParameterIsNotNull(joinedList, "joinedList");
+                Intrinsics.checkParameterIsNotNull(metadata, "metadata");
                 Collection destination = (Collection)(new ArrayList<>());
                 for (Object element : (Iterable)metadata) {
                     ProjectMetadata it = (ProjectMetadata)element;

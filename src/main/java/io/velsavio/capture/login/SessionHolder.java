@@ -14,8 +14,8 @@ public final class SessionHolder {
     public final PreferenceStore preferenceRepository;
 
     public SessionHolder(AuthenticationRepository authenticationRepository, PreferenceStore preferenceRepository) {
-        Intrinsics.b(authenticationRepository, "authenticationRepository");
-        Intrinsics.b(preferenceRepository, "preferenceRepository");
+        Intrinsics.checkParameterIsNotNull(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkParameterIsNotNull(preferenceRepository, "preferenceRepository");
         this.authenticationRepository = authenticationRepository;
         this.preferenceRepository = preferenceRepository;
     }

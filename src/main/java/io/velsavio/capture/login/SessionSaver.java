@@ -26,14 +26,14 @@ implements Consumer
         // The session takes its account name, user id and token from the saved account data, and
         // its user from the login input.
         UserSession usersession = userLogin.loginUseCase.userSession;
-        String accountname = accountauthdata.getAccountName();
-        String userId = accountauthdata.getUserId();
+        String accountname = accountauthdata.getAuthAccount();
+        String userId = accountauthdata.getAccountId();
         String authtoken = accountauthdata.getAuthToken();
         User user = this.user;
 
-        usersession.start(accountname, userId, authtoken, user);
+        usersession.updateCredentials(accountname, userId, authtoken, user);
         // This runs only after the session has started, so the preference write follows a
         // successful start.
-        userLogin.loginUseCase.preferenceRepository.saveValue("");
+        userLogin.loginUseCase.preferenceRepository.setLastPasswordRecoveryEmail("");
     }
 }

@@ -29,6 +29,6 @@ public final class UserLogin<T, R> implements Function
                 loginUseCase.metadataRepository.getDefaultProjectName());
         // The same User instance goes to UserLookup and SessionSaver, so the saved user and the
         // session user are the same object.
-        return loginUseCase.accountManagerWrapper.saveAccount(accountauthdata).a(new UserLookup(this, user)).b(new SessionSaver(this, user)).b(new TokenRegistration(this)).a(accountauthdata);
+        return loginUseCase.accountManagerWrapper.saveAccount(accountauthdata).flatMap(new UserLookup(this, user)).doOnSuccess(new SessionSaver(this, user)).flatMapCompletable(new TokenRegistration(this)).toSingleDefault(accountauthdata);
     }
 }

@@ -27,6 +27,6 @@ final class UserLookup<T, R> implements Function
         User user = this.user;
         // The user saved is the one captured at construction, not anything taken from the account
         // data.
-        return userrepository.saveUser(user).a(accountauthdata);
+        return userrepository.saveUser(user).toSingleDefault(accountauthdata);
     }
 }

@@ -13,7 +13,7 @@ import org.ocpsoft.prettytime.PrettyTime;
 public final class DateTimeUtils {
     public static final DateTimeUtils instance = new DateTimeUtils();
     private static final DateTimeFormatter dateTimeParser = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter fullDateFormat = DateTimeFormat.a();
+    private static final DateTimeFormatter fullDateFormat = DateTimeFormat.fullDate();
 
     private DateTimeUtils() {}
 
@@ -36,7 +36,7 @@ public final class DateTimeUtils {
 
         if (text == null) return (DateTime) null;
         else {
-            return dateTimeParser.b(text).a(DateTimeZone.UTC);
+            return dateTimeParser.parseDateTime(text).withZone(DateTimeZone.UTC);
         }
     }
 
@@ -47,15 +47,15 @@ public final class DateTimeUtils {
         if (datetime == null) return "";
         else {
             // Dates older than three weeks get the full date, newer ones a relative time.
-            org.joda.time.a.d now = DateTime.now();
-            long threeWeeksAgoMillis = now.b.B().a(now.a, -3);
+            DateTime now = DateTime.now();
+            long threeWeeksAgoMillis = now.getChronology().weeks().add(now.getMillis(), -3);
             // When the shifted millis equal the current instant, the existing object is reused
             // instead of building another.
-            ReadableInstant threeWeeksAgo = (ReadableInstant) (threeWeeksAgoMillis != now.a ? new DateTime(threeWeeksAgoMillis, now.b) : now);
+            ReadableInstant threeWeeksAgo = (ReadableInstant) (threeWeeksAgoMillis != now.getMillis() ? new DateTime(threeWeeksAgoMillis, now.getChronology()) : now);
 
             String formattedDate;
 
-            if (datetime.a(threeWeeksAgo)) {
+            if (datetime.isBefore(threeWeeksAgo)) {
 
                 formattedDate = fullDateFormat.print((ReadableInstant) datetime);
                 return formattedDate;

@@ -96,9 +96,9 @@ public final class DurationFormatter {
             long second = TimeUnit.SECONDS.convert(millis, TimeUnit.MILLISECONDS);
 
             StringBuilder output = new StringBuilder();
-            return output.append(context.getString(R.string.seconds_template, second))
-                    .append(context.getString(R.string.minutes_template, minute))
-                    .append(context.getString(R.string.hours_template, hour))
+            return output.append(context.getString(R.string.hours_template, hour))
+                    .append(" ").append(context.getString(R.string.minutes_template, minute))
+                    .append(" ").append(context.getString(R.string.seconds_template, second))
                     .toString();
         }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 
 public final class FeedItemMapper {
-    public static final FeedItemMapper instance = new FeedItemMapper();
+    public static final FeedItemMapper INSTANCE = new FeedItemMapper();
 
     private FeedItemMapper() {}
 
@@ -26,7 +26,7 @@ public final class FeedItemMapper {
 
         if (list != null) {
             Iterable remotes = (Iterable)list;
-            Collection entities = (Collection)(new ArrayList(kotlin.a.g.a(remotes)));
+            Collection entities = (Collection)(new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(remotes, 10)));
 
             for (Object element : remotes) {
                 FeedItemRemote remote = (FeedItemRemote) element;
@@ -115,15 +115,15 @@ public final class FeedItemMapper {
      * Unlike toFeedItemEntities, this method has no null check on the list. Entity order is kept
      * in the result.
      */
-    public static List<FeedItem> toFeedItems(List<FeedItemEntity> items) {
+    public static List<FeedItem> mapDomain(List<FeedItemEntity> items) {
         Iterable entities = items;
-        Collection feedItems = (Collection)(new ArrayList(kotlin.a.g.a(entities)));
+        Collection feedItems = (Collection)(new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entities, 10)));
         Iterator iterator = entities.iterator();
 
         while(iterator.hasNext()) {
             Object element = iterator.next();
             FeedItemEntity entity = (FeedItemEntity)element;
-            FeedItem feedItem = toFeedItem(entity);
+            FeedItem feedItem = mapDomain(entity);
             feedItems.add(feedItem);
         }
 
@@ -134,7 +134,7 @@ public final class FeedItemMapper {
      * A straight field copy from the stored entity to the domain model. The owning userId is not
      * carried over, and no defaults are applied here.
      */
-    public static FeedItem toFeedItem(FeedItemEntity item) {
+    public static FeedItem mapDomain(FeedItemEntity item) {
         String id = item.getId();
         String projectId = item.getProjectId();
         String uploadId = item.getUploadId();

@@ -87,7 +87,7 @@ object MessageMapper {
         )
     }
 
-    fun toModelList(messages: List<MessageEntity>): List<Message> {
+    fun mapDomain(messages: List<MessageEntity>): List<Message> {
         return messages.map { toModel(it) }
     }
 
@@ -97,29 +97,29 @@ object MessageMapper {
      */
     fun toModel(message: MessageEntity): Message {
         return Message(
-                id = message.id,
-                type = message.type,
-                parentId = message.parentId,
-                projectId = message.projectId,
-                locale = message.locale,
-                userId = message.userId,
-                senderId = message.senderId,
-                senderAvatarUrl = message.senderAvatarUrl,
-                senderName = message.senderName,
-                accountId = message.accountId,
-                accountName = message.accountName,
-                accountDescription = message.accountDescription,
-                subject = message.subject,
-                body = message.body,
-                createdDate = message.createdDate,
-                sentDate = message.sentDate,
-                readDate = message.readDate,
-                isRead = message.read,
-                isSynced = message.syncStatus == "synced",
-                recipients = message.recipients?.map {
+                message.id,
+                message.parentId,
+                message.type,
+                message.locale,
+                message.projectId,
+                message.userId,
+                message.senderId,
+                message.senderName,
+                message.senderAvatarUrl,
+                message.accountId,
+                message.accountName,
+                message.accountDescription,
+                message.subject,
+                message.body,
+                message.createdDate,
+                message.sentDate,
+                message.readDate,
+                message.read,
+                message.syncStatus == "synced",
+                message.recipients?.map {
                     MessageRecipientMapper.toMessageRecipient(it)
                 }.orEmpty(),
-                attachments = message.attachments?.map {
+                message.attachments?.map {
                     MessageAttachmentMapper.toMessageAttachment(it)
                 }.orEmpty()
         )

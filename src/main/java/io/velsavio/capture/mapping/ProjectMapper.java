@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and the instance field only gives callers a shared handle.
  */
 public final class ProjectMapper {
-    public static final ProjectMapper instance = new ProjectMapper();
+    public static final ProjectMapper INSTANCE = new ProjectMapper();
     private ProjectMapper() {}
 
     /**
@@ -99,7 +99,7 @@ public final class ProjectMapper {
         // Attachments keep the server order, and each one is tagged with projectId.
         if (remoteAttachments != null) {
             attachments = new ArrayList(
-                    kotlin.a.g.a(remoteAttachments));
+                    kotlin.collections.CollectionsKt.collectionSizeOrDefault(remoteAttachments, 10));
             Iterator attachmentsIterator = remoteAttachments.iterator();
             while (attachmentsIterator.hasNext()) {
                 ProjectIntroAttachmentRemote
@@ -119,7 +119,7 @@ public final class ProjectMapper {
         List<ProjectShotItemEntity> shotItems;
         if (remoteShotItems != null) {
             shotItems = new ArrayList(
-                    kotlin.a.g.a(remoteShotItems));
+                    kotlin.collections.CollectionsKt.collectionSizeOrDefault(remoteShotItems, 10));
             Iterator shotItemsIterator = remoteShotItems.iterator();
             while (shotItemsIterator.hasNext()) {
                 ProjectShotItemRemote remoteShotItem = (ProjectShotItemRemote)shotItemsIterator.next();
@@ -130,7 +130,7 @@ public final class ProjectMapper {
                 if ( projectDuration != null) {
                     duration2 = projectDuration;
                 }
-                shotItems.add(ShotItemMapper.instance.shotItemFromRemote(projectId, remoteShotItem, locale, duration2));
+                shotItems.add(ShotItemMapper.INSTANCE.shotItemFromRemote(projectId, remoteShotItem, locale, duration2));
             }
         } else {
             shotItems = (List) EmptyList.INSTANCE;
@@ -160,7 +160,7 @@ public final class ProjectMapper {
         Intrinsics.checkParameterIsNotNull(projects, "projects");
         Iterable iterable = projects;
         Collection destination = new ArrayList(
-                kotlin.a.g.a(iterable));
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             ProjectEntity item = (ProjectEntity)iterator.next();
@@ -197,7 +197,7 @@ public final class ProjectMapper {
         if (entityAttachments != null) {
             Iterable iterable = entityAttachments;
             Collection destination = new ArrayList(
-                    kotlin.a.g.a(iterable));
+                    kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 ProjectAttachmentEntity item = (ProjectAttachmentEntity)iterator.next();
@@ -207,7 +207,7 @@ public final class ProjectMapper {
         } else {
             attachments = (List) EmptyList.INSTANCE;
         }
-        List shotItems = ShotItemMapper.instance.toShotItems(project.getShotItems());
+        List shotItems = ShotItemMapper.INSTANCE.toShotItems(project.getShotItems());
         return new Project(id, title, subtitle, brandName, partnerName,
                 termsUrl, privacyUrl, logoUrl, backgroundUrl, mediaType, contributors, contributions,
                 duration,
@@ -224,7 +224,7 @@ public final class ProjectMapper {
         Intrinsics.checkParameterIsNotNull(projections, "projections");
         Iterable iterable = projections;
         Collection destination = new ArrayList(
-                kotlin.a.g.a(iterable));
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             ProjectDetails item = (ProjectDetails)iterator.next();

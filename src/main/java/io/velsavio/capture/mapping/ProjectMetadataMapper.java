@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectMetadataMapper {
 
-    public static final ProjectMetadataMapper instance = new ProjectMetadataMapper();
+    public static final ProjectMetadataMapper INSTANCE = new ProjectMetadataMapper();
     private ProjectMetadataMapper () {}
 
     /**

@@ -14,7 +14,7 @@ public final class SessionHolder {
 
     public final UserSession session;
 
-    public final com.google.gson.f gson = new com.google.gson.f();
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public SessionHolder(Context context, UserSession session) {
         this.context = context;

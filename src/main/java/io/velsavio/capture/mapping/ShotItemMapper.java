@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ShotItemMapper {
 
-    public static final ShotItemMapper instance = new ShotItemMapper();
+    public static final ShotItemMapper INSTANCE = new ShotItemMapper();
     private ShotItemMapper(){}
 
     /**
@@ -66,7 +66,7 @@ public final class ShotItemMapper {
         if (shotItems != null) {
             Iterable iterable = shotItems;
             Collection destination = (new ArrayList(
-                    kotlin.a.g.a(iterable)));
+                    kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 ProjectShotItemEntity item = (ProjectShotItemEntity)iterator.next();

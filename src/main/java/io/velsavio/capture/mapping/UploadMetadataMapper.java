@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Maps uploads between the model, storage and network forms. Required fields are checked with
@@ -39,7 +39,7 @@ public final class UploadMetadataMapper {
 
         final int status = metadata.status;
 
-        final b_2 createdAt = metadata.createdAt;
+        final DateTime createdAt = metadata.createdAt;
         if (createdAt == null) {
             Intrinsics.throwNpe();
         }
@@ -154,7 +154,7 @@ public final class UploadMetadataMapper {
         Intrinsics.checkParameterIsNotNull(metadata, "metadata");
         Iterable iterable = metadata;
         Collection destination = new ArrayList(
-                kotlin.a.g.a(iterable));
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
         Iterator iterator = iterable.iterator();
 
@@ -163,7 +163,7 @@ public final class UploadMetadataMapper {
             Intrinsics.checkParameterIsNotNull(entity, "metadata");
             java.lang.String id = entity.getId();
             int status = entity.getStatus();
-            b_2 createdAt = entity.getCreatedAt();
+            DateTime createdAt = entity.getCreatedAt();
             java.lang.String projectId = entity.getProjectId();
             java.lang.String shotId = entity.getShotId();
             java.lang.String userId = entity.getUserId();
@@ -277,17 +277,17 @@ public final class UploadMetadataMapper {
         }
         final double longitudeValue = longitude;
 
-        // The leading nulls and zeros and the trailing 255 and null are the same for every upload.
-        // Only the values between them come from the model.
+        // The leading defaults are the same for every upload. Only the values after them come from
+        // the model.
         return new UploadMetadataRemote(
-                null,
-                null,
+                new java.util.ArrayList<String>(),
+                "none",
                 0,
                 0,
                 null,
                 null,
                 null,
-                null,
+                false,
                 webProjectId,
                 shotId,
                 shotNumber,
@@ -309,9 +309,7 @@ public final class UploadMetadataMapper {
                 pushToken,
                 uploadCompletionTime,
                 latitudeValue,
-                longitudeValue,
-                255,
-                null);
+                longitudeValue);
     }
 
 

@@ -30,11 +30,11 @@ public final class UserMapper {
     * the position where remoteToEntity passes it.
     */
    public static UserEntity toEntity(User user) {
-      List<UserProjectEntity> userProjects = new ArrayList<>(kotlin.a.g.a(user.userProjects));
+      List<UserProjectEntity> userProjects = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(user.userProjects, 10));
       for (UserProject project : user.userProjects) {
          userProjects.add(UserProjectMapper.modelToEntity(user.userId, project));
       }
-      // 64 leaves the creation date at its default value
+      // The creation date is left at its default value, null
       return new UserEntity(
          user.userId,
          user.email,
@@ -44,9 +44,7 @@ public final class UserMapper {
          user.instagramHandle,
          null,
          user.accessToken,
-         userProjects,
-         64,
-         null
+         userProjects
       );
    }
    
@@ -96,19 +94,19 @@ public final class UserMapper {
          instagram = "";
       }
       // An absent date stays null rather than taking a default.
-      org.joda.time.b_2 creationDate = createdDate != null ? new org.joda.time.b_2(createdDate) : null;
+      org.joda.time.DateTime creationDate = createdDate != null ? new org.joda.time.DateTime(createdDate) : null;
       UserProjectRemoteList projects = user.getProjects();
       List<UserProjectEntity> userProjects;
       if (projects != null) {
-         userProjects = new ArrayList<>(kotlin.a.g.a(projects));
+         userProjects = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(projects, 10));
          for (UserProjectRemote project : projects) {
             // The parent's id is passed in, so every project entity is tied to this user whatever
             // the remote project holds.
             userProjects.add(UserProjectMapper.remoteToEntity(user.getId(), project));
          }
       } else {
-         // Absent projects give the list in kotlin.a.s.a rather than null.
-         userProjects = (List) kotlin.a.s.a;
+         // Absent projects give the list in kotlin.collections.EmptyList.INSTANCE rather than null.
+         userProjects = (List) kotlin.collections.EmptyList.INSTANCE;
       }
       return new UserEntity(
          id,
@@ -138,23 +136,23 @@ public final class UserMapper {
       String avatarUrl = user.getAvatarUrl();
       String twitterHandle = user.getTwitterHandle();
       String instagramHandle = user.getInstagramHandle();
-      org.joda.time.b_2 creationDate = user.getCreationDate();
+      org.joda.time.DateTime creationDate = user.getCreationDate();
       Date date;
       // A null creation date maps to a null Date.
       if (creationDate != null) {
-         date = creationDate.f();
+         date = creationDate.toDate();
       } else {
          date = null;
       }
       List<UserProjectEntity> userProjectEntities = user.getUserProjects();
       List<UserProject> userProjects;
       if (userProjectEntities != null) {
-         userProjects = new ArrayList<>(kotlin.a.g.a(userProjectEntities));
+         userProjects = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(userProjectEntities, 10));
          for (UserProjectEntity entity : userProjectEntities) {
             userProjects.add(UserProjectMapper.entityToModel(entity));
          }
       } else {
-         userProjects = (List) kotlin.a.s.a;
+         userProjects = (List) kotlin.collections.EmptyList.INSTANCE;
       }
       return new User(
          id,
@@ -173,7 +171,7 @@ public final class UserMapper {
     * Uses the same "" defaults as remoteToEntity, but keeps createdDate as the java.util.Date
     * received and builds models instead of entities.
     */
-   public static User remoteToModel(UserRemote user) {
+   public static User mapDomain(UserRemote user) {
       Date createdDate = user.getCreatedDate();
       String id = user.getId();
       String email = user.getEmail();
@@ -215,12 +213,12 @@ public final class UserMapper {
       UserProjectRemoteList projects = user.getProjects();
       List<UserProject> userProjects;
       if (projects != null) {
-         userProjects = new ArrayList<>(kotlin.a.g.a(projects));
+         userProjects = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(projects, 10));
          for (UserProjectRemote project : projects) {
             userProjects.add(UserProjectMapper.remoteToModel(user.getId(), project));
          }
       } else {
-         userProjects = (List) kotlin.a.s.a;
+         userProjects = (List) kotlin.collections.EmptyList.INSTANCE;
       }
       return new User(
          id,
@@ -239,7 +237,7 @@ public final class UserMapper {
     * Mutates the entity held by the projection and returns that same instance, so anyone holding
     * projection.user sees the new project list.
     */
-   public static UserEntity applyProjects(UserDetails projection) {
+   public static UserEntity mapProjection(UserDetails projection) {
       UserEntity user = projection.user;
       user.setUserProjects(projection.userProjects);
       return user;
@@ -253,7 +251,7 @@ public final class UserMapper {
       String userName = user.userName;
       String twitterUserName = user.twitterUserName;
       String instagramUserName = user.instagramUserName;
-      // 12582839 marks the arguments left at their default values
+      // The arguments left at their default values are passed as those defaults
       return new UserRemote(
          null,
          null,
@@ -278,8 +276,6 @@ public final class UserMapper {
          null,
          null,
          new SocialHandlesRemote(twitterUserName, instagramUserName),
-         null,
-         12582839,
          null
       );
    }

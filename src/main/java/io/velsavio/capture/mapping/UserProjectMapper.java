@@ -19,7 +19,7 @@ public final class UserProjectMapper {
     */
    public static UserProjectEntity remoteToEntity(String userId, UserProjectRemote project) {
       String projectId = project.getProjectId();
-      org.joda.time.b_2 registrationDate = DateTimeUtils.parseDateTime(project.getRegistrationDate());
+      org.joda.time.DateTime registrationDate = DateTimeUtils.parseDateTime(project.getRegistrationDate());
       return new UserProjectEntity(
          userId,
          projectId,
@@ -43,7 +43,7 @@ public final class UserProjectMapper {
     */
    public static UserProject remoteToModel(String userId, UserProjectRemote project) {
       String projectId = project.getProjectId();
-      org.joda.time.b_2 registrationDate = DateTimeUtils.parseDateTime(project.getRegistrationDate());
+      org.joda.time.DateTime registrationDate = DateTimeUtils.parseDateTime(project.getRegistrationDate());
       return new UserProject(
          userId,
          projectId,

@@ -22,7 +22,7 @@ public final class UserUploadMapper {
     */
    public static List<UserUploadItemEntity> remoteListToEntities(List<UserUploadItemRemote> list) {
       if (list != null) {
-         List<UserUploadItemEntity> entities = new ArrayList<>(kotlin.a.g.a(list));
+         List<UserUploadItemEntity> entities = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
          for (UserUploadItemRemote remote : list) {
             entities.add(remoteToEntity(remote));
          }
@@ -76,7 +76,7 @@ public final class UserUploadMapper {
       } else {
          uploadMillis = Long.valueOf(0L);
       }
-      org.joda.time.b_2 uploadDateTime = DateTimeUtils.toDateTime(uploadMillis, TimeUnit.MILLISECONDS);
+      org.joda.time.DateTime uploadDateTime = DateTimeUtils.toDateTime(uploadMillis, TimeUnit.MILLISECONDS);
       String status = item.getStatus();
       if(status == null) {
          status = "";
@@ -158,7 +158,7 @@ public final class UserUploadMapper {
     * uploads must be non-null. Unlike remoteListToEntities, there is no null branch here.
     */
    public static List<UserUploadItem> entitiesToModels(List<UserUploadItemEntity> uploads) {
-      List<UserUploadItem> models = new ArrayList<>(kotlin.a.g.a(uploads));
+      List<UserUploadItem> models = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(uploads, 10));
       for (UserUploadItemEntity entity : uploads) {
          models.add(entityToModel(entity));
       }

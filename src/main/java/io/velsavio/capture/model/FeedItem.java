@@ -1,7 +1,7 @@
 package io.velsavio.capture.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.k.f;
+import kotlin.text.StringsKt;
 
 /**
  * Value class: equals and hashCode cover every constructor field, so any change, even starredCount
@@ -14,8 +14,8 @@ public final class FeedItem {
     private final String exportId;
     private final String finalCutId;
     private final String locale;
-    public final org.joda.time.b_2 createdDate;
-    public final org.joda.time.b_2 publishedDate;
+    public final org.joda.time.DateTime createdDate;
+    public final org.joda.time.DateTime publishedDate;
     public final String authorUserId;
     public final String authorName;
     public final String authorAvatarUrl;
@@ -42,7 +42,7 @@ public final class FeedItem {
      * caption, createdDate and publishedDate are not null-checked and may be null. Every other
      * String argument must be non-null, or construction throws before any field is set.
      */
-    public FeedItem(String feedItemId, String projectId, String uploadId, String exportId, String finalCutId, String locale, org.joda.time.b_2 createdDate, org.joda.time.b_2 publishedDate, String authorUserId, String authorName, String authorAvatarUrl, String shotListTitle, int shotNumber, String caption, String body, String mediaType, String thumbnailUrl, String previewUrl, String shareableUrl, String streamUrl, String duration, boolean starred, int starredCount, boolean shareable) {
+    public FeedItem(String feedItemId, String projectId, String uploadId, String exportId, String finalCutId, String locale, org.joda.time.DateTime createdDate, org.joda.time.DateTime publishedDate, String authorUserId, String authorName, String authorAvatarUrl, String shotListTitle, int shotNumber, String caption, String body, String mediaType, String thumbnailUrl, String previewUrl, String shareableUrl, String streamUrl, String duration, boolean starred, int starredCount, boolean shareable) {
         // The check reports the name "id", the same label toString uses, not the field name.
         Intrinsics.checkParameterIsNotNull(feedItemId, "id");
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
@@ -97,7 +97,7 @@ public final class FeedItem {
         Intrinsics.checkParameterIsNotNull(str, "prefix");
         // When the check passes, exactly str.length() characters, seven here, are cut from the
         // front. Otherwise uploadKey is the whole uploadId.
-        if (charSequence instanceof String ? f.a((String) charSequence, str) : f.a(charSequence, 0, (CharSequence) str, 0, str.length(), false)) {
+        if (charSequence instanceof String ? StringsKt.startsWith((String) charSequence, str, false) : StringsKt.regionMatchesImpl(charSequence, 0, (CharSequence) str, 0, str.length(), false)) {
             key = key.substring(str.length());
             // substring never returns null, so this check always passes.
             Intrinsics.checkExpressionValueIsNotNull(key, "(this as java.lang.String).substring(startIndex)");

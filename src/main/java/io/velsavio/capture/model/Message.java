@@ -37,10 +37,10 @@ public final class Message {
     private final String subject;
 
     public final String body;
-    public final org.joda.time.b_2 createdDate;
-    public final org.joda.time.b_2 sentDate;
+    public final org.joda.time.DateTime createdDate;
+    public final org.joda.time.DateTime sentDate;
 
-    private final org.joda.time.b_2 readDate;
+    private final org.joda.time.DateTime readDate;
 
     public final boolean read;
 
@@ -64,9 +64,9 @@ public final class Message {
                    String accountDescription,
                    String subject,
                    String body,
-                   org.joda.time.b_2 createdDate,
-                   org.joda.time.b_2 sentDate,
-                   org.joda.time.b_2 readDate,
+                   org.joda.time.DateTime createdDate,
+                   org.joda.time.DateTime sentDate,
+                   org.joda.time.DateTime readDate,
                    boolean read,
                    boolean sent,
                    List<MessageRecipient> recipients,
@@ -199,7 +199,7 @@ public final class Message {
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         text = this.body;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        org.joda.time.b_2 date = this.createdDate;
+        org.joda.time.DateTime date = this.createdDate;
         result = (result + (date != null ? date.hashCode() : 0)) * 31;
         date = this.sentDate;
         result = (result + (date != null ? date.hashCode() : 0)) * 31;

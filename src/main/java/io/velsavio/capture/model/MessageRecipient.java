@@ -15,19 +15,19 @@ public final class MessageRecipient {
 
     private final boolean delivered;
 
-    private final org.joda.time.b_2 deliveredDate;
+    private final org.joda.time.DateTime deliveredDate;
 
     private final boolean read;
 
-    private final org.joda.time.b_2 readDate;
+    private final org.joda.time.DateTime readDate;
 
     public MessageRecipient(String messageId,
                             String userId,
                             String name,
                             boolean delivered,
-                            org.joda.time.b_2 deliveredDate,
+                            org.joda.time.DateTime deliveredDate,
                             boolean read,
-                            org.joda.time.b_2 readDate) {
+                            org.joda.time.DateTime readDate) {
         // Only the three strings are checked for null. Both dates may be null. Nothing here ties
         // delivered to deliveredDate, or read to readDate, so any combination can be built.
         Intrinsics.checkParameterIsNotNull(messageId, "messageId");
@@ -94,7 +94,7 @@ public final class MessageRecipient {
         text = this.name;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         result = (result + (this.delivered ? 1 : 0)) * 31;
-        org.joda.time.b_2 date = this.deliveredDate;
+        org.joda.time.DateTime date = this.deliveredDate;
         result = (result + (date != null ? date.hashCode() : 0)) * 31;
         result = (result + (this.read ? 1 : 0)) * 31;
         date = this.readDate;

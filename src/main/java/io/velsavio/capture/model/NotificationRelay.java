@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NotificationRelay {
 
-    public final io.reactivex.j.b_2<Object> subject = io.reactivex.j.b_2.a();
+    public final io.reactivex.subjects.PublishSubject<Object> subject = io.reactivex.subjects.PublishSubject.create();
 
     public final Object lock = new Object();
 

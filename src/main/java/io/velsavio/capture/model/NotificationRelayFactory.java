@@ -1,20 +1,20 @@
 package io.velsavio.capture.model;
 
-public final class NotificationRelayFactory implements dagger.a.b_2 {
+public final class NotificationRelayFactory implements dagger.internal.Factory {
 
-    private final javax.a.a_2<NotificationManager2> managerProvider;
+    private final javax.inject.Provider<NotificationManager2> managerProvider;
 
     /**
      * Every call builds a new relay and takes a fresh manager from the provider at that moment. No
      * relay is shared here.
      */
     @Override
-    public final Object a() {
-        javax.a.a_2<NotificationManager2> provider = this.managerProvider;
-        return new NotificationRelay(provider.a());
+    public final Object get() {
+        javax.inject.Provider<NotificationManager2> provider = this.managerProvider;
+        return new NotificationRelay(provider.get());
     }
 
-    public NotificationRelayFactory(javax.a.a_2<NotificationManager2> managerProvider) {
+    public NotificationRelayFactory(javax.inject.Provider<NotificationManager2> managerProvider) {
         this.managerProvider = managerProvider;
     }
 }

@@ -13,7 +13,7 @@ public final class Project {
 
     public final String title;
 
-    private final String subtitle;
+    public final String subtitle;
 
     private final String brandName;
 

@@ -22,7 +22,7 @@ public final class UploadMetadata {
     public String mediaType;
     public String recordId;
     public int status;
-    public org.joda.time.b_2 createdAt;
+    public org.joda.time.DateTime createdAt;
     public String uploadId;
     public String uploadUrl;
     public Long uploadSize;
@@ -38,7 +38,7 @@ public final class UploadMetadata {
     public String appVersion;
     public String pushToken;
 
-    public UploadMetadata(String projectId, String shotId, int shotNumber, String shotListTitle, String caption, String localUri, String mediaType, String recordId, int status, org.joda.time.b_2 createdAt, String uploadId, String uploadUrl, Long uploadSize, String uploadMimeType, String fileName, String fileKey, Double latitude, Double longitude, String userId, String device, String deviceModel, String deviceVersion, String appVersion, String pushToken) {
+    public UploadMetadata(String projectId, String shotId, int shotNumber, String shotListTitle, String caption, String localUri, String mediaType, String recordId, int status, org.joda.time.DateTime createdAt, String uploadId, String uploadUrl, Long uploadSize, String uploadMimeType, String fileName, String fileKey, Double latitude, Double longitude, String userId, String device, String deviceModel, String deviceVersion, String appVersion, String pushToken) {
         // A null projectId, shotId or shotListTitle throws here, before any field is assigned.
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         Intrinsics.checkParameterIsNotNull(shotId, "shotId");
@@ -81,7 +81,7 @@ public final class UploadMetadata {
      * Copies {@code source}; every field whose bit is set in {@code mask} is taken from {@code source}
      * instead of the matching argument.
      */
-    public static UploadMetadata copy$default(UploadMetadata source, String projectId, String shotId, int shotNumber, String shotListTitle, String caption, String localUri, String mediaType, String recordId, int status, org.joda.time.b_2 createdAt, String uploadId, String uploadUrl, Long uploadSize, String uploadMimeType, String fileName, String fileKey, Double latitude, Double longitude, String userId, String device, String deviceModel, String deviceVersion, String appVersion, String pushToken, int mask) {
+    public static UploadMetadata copy$default(UploadMetadata source, String projectId, String shotId, int shotNumber, String shotListTitle, String caption, String localUri, String mediaType, String recordId, int status, org.joda.time.DateTime createdAt, String uploadId, String uploadUrl, Long uploadSize, String uploadMimeType, String fileName, String fileKey, Double latitude, Double longitude, String userId, String device, String deviceModel, String deviceVersion, String appVersion, String pushToken, int mask) {
         // Bit n of mask stands for the nth constructor argument, from bit 0 (1) for projectId up
         // to bit 23 (8388608) for pushToken. For example, mask 3 keeps projectId and shotId from
         // source and takes every other value from the arguments. Mask 16777215, with all 24 bits

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserProject {
     private final String userId;
     public final String projectId;
-    public final org.joda.time.b_2 registrationDate;
+    public final org.joda.time.DateTime registrationDate;
     public final long photosContributed;
     public final long videosContributed;
 
-    public UserProject(String userId, String projectId, org.joda.time.b_2 registrationDate, long photosContributed, long videosContributed) {
+    public UserProject(String userId, String projectId, org.joda.time.DateTime registrationDate, long photosContributed, long videosContributed) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         this.userId = userId;
@@ -41,7 +41,7 @@ public final class UserProject {
         int hashCode = (userId != null ? userId.hashCode() : 0) * 31;
         String projectId = this.projectId;
         hashCode = (hashCode + (projectId != null ? projectId.hashCode() : 0)) * 31;
-        org.joda.time.b_2 registrationDate = this.registrationDate;
+        org.joda.time.DateTime registrationDate = this.registrationDate;
         int hashCode2 = registrationDate != null ? registrationDate.hashCode() : 0;
         long photos = this.photosContributed;
         // Each long count is hashed the way Long.hashCode does it, XOR-ing the high and low 32

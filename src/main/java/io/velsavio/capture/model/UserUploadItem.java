@@ -13,7 +13,7 @@ public final class UserUploadItem implements Comparable {
     private final int shotNumber;
     public final String uploadId;
     public final String mediaType;
-    public final org.joda.time.b_2 uploadDate;
+    public final org.joda.time.DateTime uploadDate;
     private final String status;
     public final String title;
     public final String shotListTitle;
@@ -28,7 +28,7 @@ public final class UserUploadItem implements Comparable {
     private final String videoUrl;
     private final String editableUrl;
 
-    public UserUploadItem(String userId, String projectId, String shotId, int shotNumber, String uploadId, String mediaType, org.joda.time.b_2 uploadDate, String status, String title, String shotListTitle, String caption, float latitude, float longitude, boolean visibleInFeed, String thumbnailUrl, String previewUrl, String shareableUrl, String streamUrl, String videoUrl, String editableUrl) {
+    public UserUploadItem(String userId, String projectId, String shotId, int shotNumber, String uploadId, String mediaType, org.joda.time.DateTime uploadDate, String status, String title, String shotListTitle, String caption, float latitude, float longitude, boolean visibleInFeed, String thumbnailUrl, String previewUrl, String shareableUrl, String streamUrl, String videoUrl, String editableUrl) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         Intrinsics.checkParameterIsNotNull(shotId, "shotId");
@@ -75,8 +75,8 @@ public final class UserUploadItem implements Comparable {
         // Ordering looks only at uploadDate, calling the other item's date with this item's date
         // as the argument. When the other item has no date the result is 0 whatever this date is,
         // so two items that compare as 0 need not be equal.
-        org.joda.time.b_2 otherDate = userUploadItem.uploadDate;
-        return otherDate != null ? otherDate.b((org.joda.time.r) this.uploadDate) : 0;
+        org.joda.time.DateTime otherDate = userUploadItem.uploadDate;
+        return otherDate != null ? otherDate.compareTo((org.joda.time.ReadableInstant) this.uploadDate) : 0;
     }
 
     @Override

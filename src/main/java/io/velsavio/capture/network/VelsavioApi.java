@@ -1,9 +1,8 @@
 package io.velsavio.capture.network;
 
 import io.reactivex.Completable;
-import io.reactivex.p;
-import io.reactivex.y;
-import io.velsavio.capture.domain.model.UserUpload;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.velsavio.capture.network.model.AccountProjectRemoteList;
 import io.velsavio.capture.network.model.AccountProjectResponse;
 import io.velsavio.capture.network.model.AccountRegionRemoteList;
@@ -62,44 +61,44 @@ public interface VelsavioApi {
      */
     @Headers({"x-skip-auth: true", "x-velsavio-api-version: 4.0"})
     @GET("/crews?&include_metadata=true")
-    y<AccountProjectResponse> getAccountProjects(@Query("account") String accountId);
+    Single<AccountProjectResponse> getAccountProjects(@Query("account") String accountId);
 
     /**
      * A null regionName drops the subgroup parameter, leaving only account.
      */
     @Headers({"x-skip-auth: true", "x-velsavio-api-version: 4.0"})
     @GET("/crews")
-    y<AccountProjectRemoteList> getAccountProjects(@Query("account") String accountId,
+    Single<AccountProjectRemoteList> getAccountProjects(@Query("account") String accountId,
             @Query("subgroup") String regionName);
 
     @Headers({"x-skip-auth: true", "x-velsavio-api-version: 4.0"})
     @GET("/crews")
-    y<AccountProjectRemoteList> getAccountProjects();
+    Single<AccountProjectRemoteList> getAccountProjects();
 
     /**
      * The response is read as AccountRegionRemoteList, which AccountRegionListAdapter expects as a
      * JSON object.
      */
     @GET("/group/{accountId}/config")
-    y<AccountRegionRemoteList> getAccountRegions(@Path("accountId") String accountId);
+    Single<AccountRegionRemoteList> getAccountRegions(@Path("accountId") String accountId);
 
     /**
      * With Result, HTTP and network failures arrive inside the emitted Result rather than as an
      * error. The Void body is discarded, so only status and headers can be read.
      */
     @POST("/upload-request?&bucket=profilephotos")
-    y<retrofit2.adapter.rxjava2.Result<Void>> getAvatarUploadUrl(@Query("filename") String str);
+    Single<retrofit2.adapter.rxjava2.Result<Void>> getAvatarUploadUrl(@Query("filename") String str);
 
     @GET("/crews/{projectId}?trashed=false")
-    y<ProjectRemote> getProject(@Path("projectId") String projectId,
+    Single<ProjectRemote> getProject(@Path("projectId") String projectId,
             @Query("account") String accountId);
 
     @GET("/project/{projectId}/feed")
-    y<FeedContainerRemote> getFeedItems(@Path("projectId") String projectId,
+    Single<FeedContainerRemote> getFeedItems(@Path("projectId") String projectId,
                                         @Query("uuid") String userId);
 
     @GET("/project/{projectId}/feed/{itemId}")
-    y<FeedItemRemote> getFeedItem(@Path("projectId") String projectId,
+    Single<FeedItemRemote> getFeedItem(@Path("projectId") String projectId,
                                   @Path("itemId") String itemId,
                                   @Query("uuid") String uuid);
 
@@ -117,45 +116,45 @@ public interface VelsavioApi {
             @Body FeedItemStarredBody body);
 
     @GET("/video/{uploadId}")
-    y<UserUpload> getUserUpload(@Path("uploadId") String uploadId);
+    Single<UserUploadItemRemote> getUserUpload(@Path("uploadId") String uploadId);
 
     @GET("/user/session/{token}")
     @Headers({"x-skip-auth: true"})
-    y<UserRemote> getUser(@Path("token") String sessionToken);
+    Single<UserRemote> getUser(@Path("token") String sessionToken);
 
     /**
      * Same Result<Void> handling as getAvatarUploadUrl: only status and headers reach the caller.
      */
     @POST("/upload-request/{fileKey}")
-    y<retrofit2.adapter.rxjava2.Result<Void>> getShotUploadUrl(@Path("fileKey") String fileKey);
+    Single<retrofit2.adapter.rxjava2.Result<Void>> getShotUploadUrl(@Path("fileKey") String fileKey);
 
     @POST("/video")
-    y<UserUploadItemRemote> confirmShotUploadSuccess(@Body UploadMetadataRemote uploadMetadataRemote);
+    Single<UserUploadItemRemote> confirmShotUploadSuccess(@Body UploadMetadataRemote uploadMetadataRemote);
 
     /**
      * from_timestamp is a primitive long, so it is always sent, including 0.
      */
     @GET("/user/{userId}/message_count?v2=true")
-    y<MessageCountRemote> getMessageUnreadCount(@Path("userId") String userId,
+    Single<MessageCountRemote> getMessageUnreadCount(@Path("userId") String userId,
                                                 @Query("from_timestamp") long timestamp);
 
     @GET("/user/{userId}/message_count?v2=true")
-    y<MessageCountRemote> getMessageUnreadCount(@Path("userId") String userId,
+    Single<MessageCountRemote> getMessageUnreadCount(@Path("userId") String userId,
                                                 @Query("account") String accountId,
                                                 @Query("from_timestamp") long timestamp);
 
 
     @GET("/user/{userId}/messages?v2=true")
-    y<MessageContainerRemote> getMessages(@Path("userId") String userId, @Query("from_timestamp") long timestamp);
+    Single<MessageContainerRemote> getMessages(@Path("userId") String userId, @Query("from_timestamp") long timestamp);
 
     @GET("/user/{userId}/messages?v2=true")
-    y<MessageContainerRemote> getMessages(@Path("userId") String userId,
+    Single<MessageContainerRemote> getMessages(@Path("userId") String userId,
                                           @Query("account") String accountName,
                                           @Query("from_timestamp") long timestamp);
 
     @Headers({"x-skip-auth: true"})
     @POST("/user/session")
-    y<UserRemote> loginWithEmailAndPassword(@Body LoginWithEmailBody body);
+    Single<UserRemote> loginWithEmailAndPassword(@Body LoginWithEmailBody body);
 
     /**
      * Without a leading "/" this path resolves against the base URL's path. It matches the other
@@ -163,7 +162,7 @@ public interface VelsavioApi {
      */
     @Headers({"x-skip-auth: true"})
     @POST("user/email-authentication")
-    y<UserRemote> loginWithTwoStepsCode(@Body LoginWithTwoStepsBody body);
+    Single<UserRemote> loginWithTwoStepsCode(@Body LoginWithTwoStepsBody body);
 
     @Headers({"x-skip-auth: true"})
     @POST("/user/email-validation")
@@ -171,29 +170,29 @@ public interface VelsavioApi {
 
     @Headers({"x-skip-auth: true"})
     @POST("/user")
-    y<UserRemote> registerUser(@Body RegistrationBody body);
+    Single<UserRemote> registerUser(@Body RegistrationBody body);
 
     /**
      * updateUser, confirmAvatarUploadSuccess and addUserProject all PUT to this path; the body
      * decides what changes.
      */
     @PUT("/user/{userId}")
-    y<UserRemote> updateUser(@Path("userId") String userId, @Body UserRemote userRemote);
+    Single<UserRemote> updateUser(@Path("userId") String userId, @Body UserRemote userRemote);
 
 
     @PUT("/user/{userId}")
-    y<UserRemote> confirmAvatarUploadSuccess(@Path("userId") String userId, @Body ConfirmAvatarUploadBody uploadMetadataRemote);
+    Single<UserRemote> confirmAvatarUploadSuccess(@Path("userId") String userId, @Body ConfirmAvatarUploadBody uploadMetadataRemote);
 
     @GET("/user/{userId}/profile")
     @Headers({"x-velsavio-api-version: 3.1"})
-    y<UserUploadContainerRemote> getUserUploads(@Path("userId") String userId);
+    Single<UserUploadContainerRemote> getUserUploads(@Path("userId") String userId);
 
     @GET("/user/{userId}/profile")
     @Headers({"x-velsavio-api-version: 3.1"})
-    y<UserUploadContainerRemote> getUserUploads(@Path("userId") String userId, @Query("project") String projectId);
+    Single<UserUploadContainerRemote> getUserUploads(@Path("userId") String userId, @Query("project") String projectId);
 
     @POST("/user/{userId}/messages?v2=true")
-    y<MessageContainerRemote> sendMessage(@Path("userId") String userId,
+    Single<MessageContainerRemote> sendMessage(@Path("userId") String userId,
                                           @Body MessageRemote message);
 
     @POST("/event")
@@ -204,10 +203,10 @@ public interface VelsavioApi {
 
     /**
      * Both filters are fixed in the path and nothing is appended. This is the only call returning
-     * p.
+     * Observable.
      */
     @GET("/user/{userId}/message_count?v2=true&only_unread=true")
-    p<UnreadConversationsRemote> getUnreadConversationsCounter(@Path("userId") String userId);
+    Observable<UnreadConversationsRemote> getUnreadConversationsCounter(@Path("userId") String userId);
 
     /**
      * DELETE carries no body, so the token and user id travel in the query string.
@@ -216,11 +215,13 @@ public interface VelsavioApi {
     @DELETE("/user/session")
     Completable logout(@Query("session_auth_token") String token, @Query("uuid") String userId);
 
+    @Headers({"x-skip-auth: true"})
     @POST("/user/session/password-reset")
     Completable requestPasswordResetCode(@Body RequestPasswordCodeBody body);
 
+    @Headers({"x-skip-auth: true"})
     @PUT("/user/session/password-reset/{code}")
-    y<UserRemote> resetPassword(@Path("code") String code, @Body ResetPasswordBody body);
+    Single<UserRemote> resetPassword(@Path("code") String code, @Body ResetPasswordBody body);
 
     @PUT("/user/{userId}")
     Completable addUserProject(@Path("userId") String userId,

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() builds a new VelsavioRemoteRepository from fresh provider values. Nothing is cached
@@ -14,10 +14,10 @@ import okhttp3.w;
  */
 public final class VelsavioApiFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<w> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
     private final Provider<VelsavioApi> apiProvider;
 
-    public VelsavioApiFactory(Provider<Context> contextFactory, Provider<w> clientFactory, Provider<VelsavioApi> apiFactory) {
+    public VelsavioApiFactory(Provider<Context> contextFactory, Provider<OkHttpClient> clientFactory, Provider<VelsavioApi> apiFactory) {
         this.contextProvider = contextFactory;
         this.clientProvider = clientFactory;
         this.apiProvider = apiFactory;

@@ -1,8 +1,8 @@
 package io.velsavio.capture.network;
 
 import io.reactivex.Completable;
-import io.reactivex.p;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.model.RegistrationRemote;
 import io.velsavio.capture.model.LongPair;
 import io.velsavio.capture.network.body.ProgressListener;
@@ -29,76 +29,76 @@ public interface VelsavioService {
      * Bytes come from inputStream rather than a file path; progressListener is handed in with them
      * for the upload.
      */
-    Completable uploadFile(String uploadUrl, String fileKey, InputStream inputStream, LongPair pair,
+    Completable uploadFile(String mimeType, String uploadUrl, InputStream inputStream, LongPair pair,
             ProgressListener progressListener);
 
-    Completable setFeedItemStarred(String itemId, String projectId, boolean isStarred);
+    Completable updateFeedItem(String userId, String projectId, String itemId, boolean isStarred);
 
-    Completable setFeedVisibility(String id, String projectId, String userId, boolean isVisible);
+    Completable setUserUploadFeedVisibility(String userId, String uploadId, boolean isVisible);
 
     /**
-     * All userIds are added to the single projectId in one call.
+     * The single projectId is added to the user's projects in one call.
      */
-    Completable addUsersToProject(String projectId, List<String> userIds);
+    Completable addUserProject(String userId, String projectId);
 
     Completable sendTrackingEvents(List<TrackingEventRemote> trackingEventRemoteContainer);
 
-    y<UserRemote> getCurrentUser();
+    Single<UserRemote> loginAnonymous();
 
-    y<UserRemote> registerUser(RegistrationRemote registrationRemote);
+    Single<UserRemote> registerUser(RegistrationRemote registrationRemote);
 
-    y<UserUploadItemRemote> createShotUpload(UploadMetadataRemote uploadMetadataRemote);
+    Single<UserUploadItemRemote> createShotUpload(UploadMetadataRemote uploadMetadataRemote);
 
-    y<UserRemote> getUser(String sessionToken);
+    Single<UserRemote> getUser(String sessionToken);
 
-    y<LongPair> getUpload(String uploadId, long timeStamp);
+    Single<LongPair> getUpload(String uploadId, long timeStamp);
 
-    y<MessageContainerRemote> sendMessage(String userId, MessageRemote message);
+    Single<MessageContainerRemote> sendMessage(String userId, MessageRemote message);
 
-    y<UserRemote> updateUser(String userId, UserRemote userRemote);
+    Single<UserRemote> updateUser(String userId, UserRemote userRemote);
 
-    y<UserRemote> getUserForAccount(String userId, String account);
+    Single<UserRemote> updatePushToken(String userId, String pushToken);
 
-    y<MessageContainerRemote> getMessages(String userId, String account, long timeStamp);
+    Single<MessageContainerRemote> getMessages(String userId, String account, long timeStamp);
 
-    y<FeedItemRemote> getFeedItem(String projectId, String itemId, String userId);
+    Single<FeedItemRemote> getFeedItem(String projectId, String itemId, String userId);
 
     Completable register(RegistrationRemote registration);
 
-    Completable logout(String token, String userId);
+    Completable logout(String userId, String token);
 
-    Completable reportFeedItem(String projectId, String itemId, String reportedMessage);
+    Completable reportFeedItem(String userId, String projectId, String itemId);
 
-    y<UserUploadContainerRemote> getUserUploads(String currentUserId);
+    Single<UserUploadContainerRemote> getUserUploads(String currentUserId);
 
-    Completable markMessagesRead(final String itemId, final String projectId);
+    Completable markMessagesRead(final String userId, final List<String> messageIds);
 
     /**
      * Unwraps to a plain list of projects for the given account.
      */
-    y<List<AccountProjectRemote>> getAccountProjects(String accountId);
+    Single<List<AccountProjectRemote>> getAccountProjects(String accountId);
 
-    y<UserRemote> loginWithEmail(String email, String password);
+    Single<UserRemote> loginWithEmail(String email, String password);
 
-    y<UserRemote> confirmAvatarUploadSuccess(String userId, String uri);
+    Single<UserRemote> uploadAvatarImage(String userId, String uri);
 
-    Completable requestPasswordReset(String passwordCode);
+    Completable requestPasswordReset(String email);
 
-    y<UserRemote> loginWithTwoStepsCode(String userId, String code);
+    Single<UserRemote> loginWithTwoStepsCode(String email, String code);
 
-    y<ProjectRemote> getProject(String accountId);
+    Single<ProjectRemote> getProject(String projectId);
 
-    y<FeedContainerRemote> getFeedItems(String projectId, String userId);
+    Single<FeedContainerRemote> getFeedItems(String projectId, String userId);
 
-    y<String> getUploadUrl(String fileKey);
+    Single<String> getUploadUrl(String fileKey);
 
-    y<UserRemote> resetPassword(String code, String password, String confirmation);
+    Single<UserRemote> resetPassword(String email, String code, String password);
 
     /**
-     * The only operation returning p instead of y, matching
+     * The only operation returning Observable instead of Single, matching
      * VelsavioApi.getUnreadConversationsCounter.
      */
-    p<Integer> getUnreadConversationsCounter(String sessionToken);
+    Observable<Integer> getUnreadConversationsCounter(String userId);
 
-    Completable checkApiHealth(String healthToCheck);
+    Completable sendTwoStepsAuthCode(String email);
 }

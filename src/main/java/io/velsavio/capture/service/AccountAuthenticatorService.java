@@ -4,15 +4,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import io.velsavio.capture.auth.AccountAuthenticator;
+import io.velsavio.capture.auth.VelsavioAuthenticator;
 
 public class AccountAuthenticatorService extends Service {
-    private AccountAuthenticator authenticator;
+    private VelsavioAuthenticator authenticator;
 
     @Override
     public void onCreate() {
         // onCreate runs before onBind, so onBind always finds the authenticator set.
-        authenticator = new AccountAuthenticator(this);
+        authenticator = new VelsavioAuthenticator(this);
     }
 
     @Override

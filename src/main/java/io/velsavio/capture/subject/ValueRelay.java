@@ -30,7 +30,7 @@ public final class ValueRelay<Type> implements Consumer<Type> {
      * @param t instance to emit
      */
     public final void emit(Type t) {
-        Intrinsics.b(t, "item");
+        Intrinsics.checkParameterIsNotNull(t, "item");
         this.subject.onNext(t);
     }
 
@@ -49,7 +49,7 @@ public final class ValueRelay<Type> implements Consumer<Type> {
             }
         })).map((Function)ValueRelay.IdentityMapper.INSTANCE);
         // The message names the chain that builds the observable; it is used only as failure text.
-        Intrinsics.a(observable, "behaviourSubject.filter \u2026      .map { it as Type }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "behaviourSubject.filter \u2026      .map { it as Type }");
         return observable;
     }
 
@@ -68,7 +68,7 @@ public final class ValueRelay<Type> implements Consumer<Type> {
      * Delegates to emit, so the relay can be passed anywhere an RxJava Consumer is expected.
      */
     public final void accept(Type t) {
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         this.emit(t);
     }
 
@@ -104,7 +104,7 @@ public final class ValueRelay<Type> implements Consumer<Type> {
          * Returns the item unchanged; the cast back to Type is unchecked.
          */
         public final Object apply(Object it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return it;
         }
     }
@@ -124,7 +124,7 @@ public final class ValueRelay<Type> implements Consumer<Type> {
          * Compares against the single static marker, so only that marker is filtered out.
          */
         public final boolean test(Object it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return !Intrinsics.areEqual(it, sentinel);
         }
     }

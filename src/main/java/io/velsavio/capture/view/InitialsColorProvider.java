@@ -17,7 +17,7 @@ public final class InitialsColorProvider {
    * The same initials always give the same color from initials_color_set. initials must not be
    * null.
    */
-  public final int getInitialsColor(String initials){
+  public final int getColor(String initials){
     final TypedArray array = appContext.getResources().obtainTypedArray(R.array.initials_color_set);
     int index = Math.abs(initials.hashCode()) % array.length();
     int color = array.getColor(index, Color.BLACK);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import io.velsavio.capture.R;
+import com.velsavio.yogcapture.R;
 
 /**
  * Velsavio Capture indicator spinner class

@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.dao;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.model.AnalyticEventEntity;
 
 import java.util.List;
@@ -14,5 +14,5 @@ public interface AnalyticEventDao {
 
     void deleteAll(List<AnalyticEventEntity> analyticEvents);
 
-    y<List<AnalyticEventEntity>> getAll();
+    Single<List<AnalyticEventEntity>> getAll();
 }

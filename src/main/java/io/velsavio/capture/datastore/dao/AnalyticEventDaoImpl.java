@@ -7,7 +7,7 @@ import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.model.AnalyticEventEntity;
 
 import java.util.ArrayList;
@@ -124,12 +124,12 @@ public final class AnalyticEventDaoImpl implements AnalyticEventDao {
   }
 
   @Override
-  public y<List<AnalyticEventEntity>> getAll() {
+  public Single<List<AnalyticEventEntity>> getAll() {
     final String _sql = "SELECT * FROM analytic_events";
     // The query is acquired when getAll is called but runs only when the callable executes. It is
     // released at the end of that run.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return y.b(new Callable<List<AnalyticEventEntity>>() {
+    return Single.fromCallable(new Callable<List<AnalyticEventEntity>>() {
       @Override
       public List<AnalyticEventEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 import io.velsavio.capture.datastore.DateTimeConverter;
 import io.velsavio.capture.datastore.model.FeedItemEntity;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,13 +355,13 @@ public final class FeedItemDaoImpl extends FeedItemDao {
             _tmpFinalCutId = _cursor.getString(_cursorIndexOfFinalCutId);
             final String _tmpLocale;
             _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
-            final b_2 _tmpCreatedDate;
+            final DateTime _tmpCreatedDate;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
             // Stored strings are turned back into dates by the static parser, the reverse of
             // formatDateTime on write.
             _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-            final b_2 _tmpPublishedDate;
+            final DateTime _tmpPublishedDate;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfPublishedDate);
             _tmpPublishedDate = DateTimeConverter.parseDateTime(_tmp_1);
@@ -491,13 +491,13 @@ public final class FeedItemDaoImpl extends FeedItemDao {
             _tmpFinalCutId = _cursor.getString(_cursorIndexOfFinalCutId);
             final String _tmpLocale;
             _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
-            final b_2 _tmpCreatedDate;
+            final DateTime _tmpCreatedDate;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
             // Both date columns go through the same static parser, so a value that formatDateTime
             // wrote reads back through parseDateTime.
             _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-            final b_2 _tmpPublishedDate;
+            final DateTime _tmpPublishedDate;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfPublishedDate);
             _tmpPublishedDate = DateTimeConverter.parseDateTime(_tmp_1);

@@ -1,7 +1,7 @@
 package io.velsavio.capture.datastore.dao;
 
-import io.reactivex.h_2;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.aggregate.MessageDetails;
 import io.velsavio.capture.datastore.model.MessageAttachmentEntity;
 import io.velsavio.capture.datastore.model.MessageEntity;
@@ -15,17 +15,17 @@ import java.util.List;
  */
 public abstract class MessageDao {
 
-    public abstract h_2<List<MessageEntity>> loadMessages(String userId);
+    public abstract Flowable<List<MessageEntity>> loadMessages(String userId);
 
-    public abstract h_2<List<MessageEntity>> queryMessages(String userId, String status);
-
-
-    public abstract y<List<MessageEntity>> observeMessages(String userId, String status);
-
-    public abstract h_2<List<MessageDetails>> loadSummaries(String userId, String status);
+    public abstract Flowable<List<MessageEntity>> queryMessages(String userId, String status);
 
 
-    public abstract h_2<List<MessageDetails>> observeSummaries(String userId, String status);
+    public abstract Single<List<MessageEntity>> observeMessages(String userId, String status);
+
+    public abstract Flowable<List<MessageDetails>> loadSummaries(String userId, String status);
+
+
+    public abstract Flowable<List<MessageDetails>> observeSummaries(String userId, String status);
 
     /**
      * Insert a message together with its recipients and attachments.

@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.support.v4.util.ArrayMap;
 
 import io.reactivex.Flowable;
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.DateTimeConverter;
 import io.velsavio.capture.datastore.aggregate.MessageDetails;
 import io.velsavio.capture.datastore.model.MessageAttachmentEntity;
@@ -506,15 +506,15 @@ public final class MessageDaoImpl extends MessageDao {
                 _tmpSubject = _cursor.getString(_cursorIndexOfSubject);
                 final String _tmpBody;
                 _tmpBody = _cursor.getString(_cursorIndexOfBody);
-                final org.joda.time.b_2 _tmpCreatedDate;
+                final org.joda.time.DateTime _tmpCreatedDate;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
                 _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-                final org.joda.time.b_2 _tmpSentDate;
+                final org.joda.time.DateTime _tmpSentDate;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfSentDate);
                 _tmpSentDate = DateTimeConverter.parseDateTime(_tmp_1);
-                final org.joda.time.b_2 _tmpReadDate;
+                final org.joda.time.DateTime _tmpReadDate;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfReadDate);
                 _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_2);
@@ -613,7 +613,7 @@ public final class MessageDaoImpl extends MessageDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor_2.getInt(_cursorIndexOfDelivered);
                         _tmpDelivered = _tmp_1 != 0;
-                        final org.joda.time.b_2 _tmpDeliveredDate;
+                        final org.joda.time.DateTime _tmpDeliveredDate;
                         final String _tmp_2;
                         _tmp_2 = _cursor_2.getString(_cursorIndexOfDeliveredDate);
                         _tmpDeliveredDate = DateTimeConverter.parseDateTime(_tmp_2);
@@ -621,7 +621,7 @@ public final class MessageDaoImpl extends MessageDao {
                         final int _tmp_3;
                         _tmp_3 = _cursor_2.getInt(_cursorIndexOfRead_1);
                         _tmpRead = _tmp_3 != 0;
-                        final org.joda.time.b_2 _tmpReadDate;
+                        final org.joda.time.DateTime _tmpReadDate;
                         final String _tmp_4;
                         _tmp_4 = _cursor_2.getString(_cursorIndexOfReadDate_1);
                         _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_4);
@@ -735,7 +735,7 @@ public final class MessageDaoImpl extends MessageDao {
   }
 
   @Override
-  public y<List<MessageEntity>> observeMessages(String sender, String parentId) {
+  public Single<List<MessageEntity>> observeMessages(String sender, String parentId) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM messages WHERE user_id = ");
     _stringBuilder.append("?");
@@ -769,7 +769,7 @@ public final class MessageDaoImpl extends MessageDao {
     }
     // The pooled query is released in the finally block right after its read. The Flowable queries
     // instead keep theirs until finalize, because they rerun on every table change.
-    return y.b(new Callable<List<MessageEntity>>() {
+    return Single.fromCallable(new Callable<List<MessageEntity>>() {
       @Override
       public List<MessageEntity> call() throws Exception {
         final Cursor _cursor = database.query(statement);
@@ -826,15 +826,15 @@ public final class MessageDaoImpl extends MessageDao {
             _tmpSubject = _cursor.getString(_cursorIndexOfSubject);
             final String _tmpBody;
             _tmpBody = _cursor.getString(_cursorIndexOfBody);
-            final org.joda.time.b_2 _tmpCreatedDate;
+            final org.joda.time.DateTime _tmpCreatedDate;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
             _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-            final org.joda.time.b_2 _tmpSentDate;
+            final org.joda.time.DateTime _tmpSentDate;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfSentDate);
             _tmpSentDate = DateTimeConverter.parseDateTime(_tmp_1);
-            final org.joda.time.b_2 _tmpReadDate;
+            final org.joda.time.DateTime _tmpReadDate;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfReadDate);
             _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_2);
@@ -926,15 +926,15 @@ public final class MessageDaoImpl extends MessageDao {
             _tmpSubject = _cursor.getString(_cursorIndexOfSubject);
             final String _tmpBody;
             _tmpBody = _cursor.getString(_cursorIndexOfBody);
-            final org.joda.time.b_2 _tmpCreatedDate;
+            final org.joda.time.DateTime _tmpCreatedDate;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
             _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-            final org.joda.time.b_2 _tmpSentDate;
+            final org.joda.time.DateTime _tmpSentDate;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfSentDate);
             _tmpSentDate = DateTimeConverter.parseDateTime(_tmp_1);
-            final org.joda.time.b_2 _tmpReadDate;
+            final org.joda.time.DateTime _tmpReadDate;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfReadDate);
             _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_2);
@@ -1047,15 +1047,15 @@ public final class MessageDaoImpl extends MessageDao {
                 _tmpSubject = _cursor.getString(_cursorIndexOfSubject);
                 final String _tmpBody;
                 _tmpBody = _cursor.getString(_cursorIndexOfBody);
-                final org.joda.time.b_2 _tmpCreatedDate;
+                final org.joda.time.DateTime _tmpCreatedDate;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
                 _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-                final org.joda.time.b_2 _tmpSentDate;
+                final org.joda.time.DateTime _tmpSentDate;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfSentDate);
                 _tmpSentDate = DateTimeConverter.parseDateTime(_tmp_1);
-                final org.joda.time.b_2 _tmpReadDate;
+                final org.joda.time.DateTime _tmpReadDate;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfReadDate);
                 _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_2);
@@ -1142,7 +1142,7 @@ public final class MessageDaoImpl extends MessageDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor_2.getInt(_cursorIndexOfDelivered);
                         _tmpDelivered = _tmp_1 != 0;
-                        final org.joda.time.b_2 _tmpDeliveredDate;
+                        final org.joda.time.DateTime _tmpDeliveredDate;
                         final String _tmp_2;
                         _tmp_2 = _cursor_2.getString(_cursorIndexOfDeliveredDate);
                         _tmpDeliveredDate = DateTimeConverter.parseDateTime(_tmp_2);
@@ -1150,7 +1150,7 @@ public final class MessageDaoImpl extends MessageDao {
                         final int _tmp_3;
                         _tmp_3 = _cursor_2.getInt(_cursorIndexOfRead_1);
                         _tmpRead = _tmp_3 != 0;
-                        final org.joda.time.b_2 _tmpReadDate;
+                        final org.joda.time.DateTime _tmpReadDate;
                         final String _tmp_4;
                         _tmp_4 = _cursor_2.getString(_cursorIndexOfReadDate_1);
                         _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_4);
@@ -1330,15 +1330,15 @@ public final class MessageDaoImpl extends MessageDao {
             _tmpSubject = _cursor.getString(_cursorIndexOfSubject);
             final String _tmpBody;
             _tmpBody = _cursor.getString(_cursorIndexOfBody);
-            final org.joda.time.b_2 _tmpCreatedDate;
+            final org.joda.time.DateTime _tmpCreatedDate;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
             _tmpCreatedDate = DateTimeConverter.parseDateTime(_tmp);
-            final org.joda.time.b_2 _tmpSentDate;
+            final org.joda.time.DateTime _tmpSentDate;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfSentDate);
             _tmpSentDate = DateTimeConverter.parseDateTime(_tmp_1);
-            final org.joda.time.b_2 _tmpReadDate;
+            final org.joda.time.DateTime _tmpReadDate;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfReadDate);
             _tmpReadDate = DateTimeConverter.parseDateTime(_tmp_2);

@@ -1,7 +1,7 @@
 package io.velsavio.capture.datastore.dao;
 
-import io.reactivex.h_2;
-import io.reactivex.l;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import io.velsavio.capture.datastore.aggregate.Label;
 import io.velsavio.capture.datastore.aggregate.ProjectDetails;
 import io.velsavio.capture.datastore.model.ProjectAttachmentEntity;
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public interface ProjectDao {
 
-    h_2<List<ProjectDetails>> observeProjects(String userId);
+    Flowable<List<ProjectDetails>> observeProjects(String userId);
 
-    h_2<List<Label>> loadProjectList(String userId);
+    Flowable<List<Label>> loadProjectList(String userId);
 
-    l<ProjectDetails> findProject(String projectId);
+    Maybe<ProjectDetails> findProject(String projectId);
 
     /**
      * Stores the project together with its attachments and shot items in one call.
@@ -29,6 +29,6 @@ public interface ProjectDao {
 
     void clearProjects();
 
-    h_2<ProjectShotItemEntity> getShotItem(String id);
+    Flowable<ProjectShotItemEntity> getShotItem(String id);
 
 }

@@ -229,16 +229,16 @@ public final class ProjectDaoImpl implements ProjectDao {
     public final void insertProject(ProjectEntity projectEntity, List<ProjectAttachmentEntity> list, List<ProjectShotItemEntity> list2) {
         // All three inserts sit between database.d() and database.e(). database.f() is reached
         // only when none of them threw, and database.e() runs either way.
-        this.database.d();
+        this.database.beginTransaction();
         try {
             // The project row is written before its attachments and shot items. Nothing is deleted
             // here, so stored children missing from the new lists stay in their tables.
-            this.projectInsertAdapter.a(projectEntity);
-            this.attachmentInsertAdapter.a(list);
-            this.shotItemInsertAdapter.a(list2);
-            this.database.f();
+            this.projectInsertAdapter.insert(projectEntity);
+            this.attachmentInsertAdapter.insert(list);
+            this.shotItemInsertAdapter.insert(list2);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -246,14 +246,14 @@ public final class ProjectDaoImpl implements ProjectDao {
     public final void clearProjects() {
         // The shared statement taken here is handed back to release in the finally block after
         // database.e(), so it is returned even when execution throws.
-        SupportSQLiteStatement acquire = this.deleteAllProjectsStatement.b();
-        this.database.d();
+        SupportSQLiteStatement acquire = this.deleteAllProjectsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.a();
+            acquire.executeUpdateDelete();
             // database.f() is reached only when execution returned without throwing.
-            this.database.f();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
             this.deleteAllProjectsStatement.release(acquire);
         }
     }
@@ -262,14 +262,14 @@ public final class ProjectDaoImpl implements ProjectDao {
     public final Maybe<ProjectDetails> findProject(String str) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM projects WHERE id = ?", 1);
         if (str == null) {
-            query.f[1] = 1;
+            query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        return Maybe.a(new Callable<ProjectDetails>() {
+        return Maybe.fromCallable(new Callable<ProjectDetails>() {
             @Override
             public final ProjectDetails call() throws Exception {
-                ProjectDaoImpl.this.database.d();
+                ProjectDaoImpl.this.database.beginTransaction();
                 try {
                     Cursor cursor = ProjectDaoImpl.this.database.query(query);
                     ProjectDetails projectDetails = null;
@@ -336,16 +336,16 @@ public final class ProjectDaoImpl implements ProjectDao {
                         // return without querying.
                         fetchShotItems(ProjectDaoImpl.this, shotItemsByProject);
                         fetchAttachments(ProjectDaoImpl.this, attachmentsByProject);
-                        ProjectDaoImpl.this.database.f();
+                        ProjectDaoImpl.this.database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                         // Here query.b() sits in the finally of call() itself, unlike the flowable
                         // methods, which leave it to finalize.
-                        query.b();
+                        query.release();
                     }
                     return projectDetails;
                 } finally {
-                    ProjectDaoImpl.this.database.e();
+                    ProjectDaoImpl.this.database.endTransaction();
                 }
             }
         });
@@ -355,7 +355,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     public final Flowable<List<Label>> loadProjectList(String str) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT project_id FROM user_projects WHERE user_id = ?", 1);
         if (str == null) {
-            query.f[1] = 1;
+            query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
@@ -384,7 +384,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             // The query is reused on every re-run of call(), so query.b() is deferred to finalize.
             @Override
             protected final void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -395,7 +395,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         // and the result list keeps that order because entries are appended as they are read.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select projects.* from user_projects inner join projects on user_projects.project_id = projects.id and user_projects.user_id = ? order by date_registered DESC", 1);
         if (str == null) {
-            query.f[1] = 1;
+            query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
@@ -404,7 +404,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         return RxRoom.createFlowable(this.database, new String[]{"project_shot_items", "project_attachments", "user_projects", "projects"}, new Callable<List<ProjectDetails>>() {
             @Override
             public final List<ProjectDetails> call() throws Exception {
-                ProjectDaoImpl.this.database.d();
+                ProjectDaoImpl.this.database.beginTransaction();
                 try {
                     Cursor cursor = ProjectDaoImpl.this.database.query(query);
                     try {
@@ -478,13 +478,13 @@ public final class ProjectDaoImpl implements ProjectDao {
                         // lists already handed to each ProjectDetails are filled in place.
                         fetchShotItems(ProjectDaoImpl.this, shotItemsByProject);
                         fetchAttachments(ProjectDaoImpl.this, attachmentsByProject);
-                        ProjectDaoImpl.this.database.f();
+                        ProjectDaoImpl.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    ProjectDaoImpl.this.database.e();
+                    ProjectDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -493,7 +493,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             // after each emission.
             @Override
             protected final void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -502,14 +502,14 @@ public final class ProjectDaoImpl implements ProjectDao {
     public final Flowable<ProjectShotItemEntity> getShotItem(String str) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM project_shot_items WHERE id = ?", 1);
         if (str == null) {
-            query.f[1] = 1;
+            query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
         return RxRoom.createFlowable(this.database, new String[]{"project_shot_items"}, new Callable<ProjectShotItemEntity>() {
             @Override
             public final ProjectShotItemEntity call() throws Exception {
-                ProjectDaoImpl.this.database.d();
+                ProjectDaoImpl.this.database.beginTransaction();
                 try {
                     ProjectShotItemEntity projectShotItemEntity = null;
                     Cursor cursor = ProjectDaoImpl.this.database.query(query);
@@ -528,20 +528,20 @@ public final class ProjectDaoImpl implements ProjectDao {
                         if (cursor.moveToFirst()) {
                             projectShotItemEntity = new ProjectShotItemEntity(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3), cursor.getString(columnIndexOrThrow4), cursor.getInt(columnIndexOrThrow5), cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, cursor.getLong(columnIndexOrThrow8));
                         }
-                        ProjectDaoImpl.this.database.f();
+                        ProjectDaoImpl.this.database.setTransactionSuccessful();
                         return projectShotItemEntity;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    ProjectDaoImpl.this.database.e();
+                    ProjectDaoImpl.this.database.endTransaction();
                 }
             }
 
             // The query is reused on every re-run of call(), so query.b() is deferred to finalize.
             @Override
             protected final void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -552,7 +552,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         // IN list.
         Set<String> keySet = shotItemsByProject.keySet();
         if (!keySet.isEmpty()) {
-            StringBuilder builder = StringUtil.a();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT id,project_id,title,description,contributions,sample,caption,duration FROM `project_shot_items` WHERE project_id IN (");
             int size = keySet.size();
             // Exactly size "?" marks are appended, comma-separated, so the bind loop must visit
@@ -563,7 +563,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             int argIndex = 1;
             for (String projectId : keySet) {
                 if (projectId == null) {
-                    query.f[argIndex] = 1;
+                    query.bindNull(argIndex);
                 } else {
                     query.bindString(argIndex, projectId);
                 }
@@ -615,7 +615,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     static void fetchAttachments(ProjectDaoImpl dao, ArrayMap<String, ArrayList<ProjectAttachmentEntity>> attachmentsByProject) {
         Set<String> keySet = attachmentsByProject.keySet();
         if (!keySet.isEmpty()) {
-            StringBuilder builder = StringUtil.a();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT id,project_id,type,caption,url,streamable_url,thumbnail_url,shareable,duration FROM `project_attachments` WHERE project_id IN (");
             int size = keySet.size();
             // This builds the same IN list as fetchShotItems, one "?" per map key.
@@ -624,7 +624,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             int argIndex = 1;
             for (String projectId : keySet) {
                 if (projectId == null) {
-                    query.f[argIndex] = 1;
+                    query.bindNull(argIndex);
                 } else {
                     query.bindString(argIndex, projectId);
                 }

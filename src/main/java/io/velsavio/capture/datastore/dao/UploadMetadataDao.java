@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.dao;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 import io.velsavio.capture.datastore.model.UploadMetadataEntity;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface UploadMetadataDao {
     /**
      * Reads are scoped to one user, but clearUploads takes no user id.
      */
-    h_2<List<UploadMetadataEntity>> observeUploads(String userId);
+    Flowable<List<UploadMetadataEntity>> observeUploads(String userId);
 
     void deleteUpload(String id);
 

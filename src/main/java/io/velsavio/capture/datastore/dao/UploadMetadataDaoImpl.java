@@ -2,7 +2,7 @@ package io.velsavio.capture.datastore.dao;
 
 import android.database.Cursor;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 import io.velsavio.capture.datastore.DateTimeConverter;
 import io.velsavio.capture.datastore.model.UploadMetadataEntity;
 
@@ -16,15 +16,15 @@ import java.util.concurrent.Callable;
  * still reaches e().
  */
 public final class UploadMetadataDaoImpl implements UploadMetadataDao {
-   final android.arch.persistence.room.f database;
+   final android.arch.persistence.room.RoomDatabase database;
 
-   private final android.arch.persistence.room.c insertionAdapter;
+   private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
 
-   private final android.arch.persistence.room.b_2 updateAdapter;
+   private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-   private final android.arch.persistence.room.k deleteUploadStatement;
+   private final android.arch.persistence.room.SharedSQLiteStatement deleteUploadStatement;
 
-   private final android.arch.persistence.room.k deleteAllStatement;
+   private final android.arch.persistence.room.SharedSQLiteStatement deleteAllStatement;
 
     /**
      * Writes format created_at through this instance, while observeUploads parses it with the
@@ -32,11 +32,11 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
      */
     final DateTimeConverter dateConverter = new DateTimeConverter();
 
-   public UploadMetadataDaoImpl(android.arch.persistence.room.f database) {
+   public UploadMetadataDaoImpl(android.arch.persistence.room.RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new android.arch.persistence.room.c(database) {
+      this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // The column order here fixes the bind indices 1 to 24 used below, so reordering one
             // means reordering the other. With OR FAIL, a row that breaks a constraint, such as a
             // repeated id if id is the key, is rejected rather than replacing the stored one.
@@ -44,121 +44,121 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
          }
 
          @Override
-         public final void a(android.arch.persistence.a.f stmt, Object entity) {
+         public final void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Object entity) {
             UploadMetadataEntity value = (UploadMetadataEntity) entity;
             // Each nullable column calls the one-argument a when its value is null. Status, shot
             // number, upload size, latitude and longitude have no null check and always take the
             // two-argument form.
             if (value.getId() == null) {
-               stmt.a(1);
+               stmt.bindNull(1);
             } else {
-               stmt.a(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
 
-            stmt.a(2, value.getStatus());
+            stmt.bindLong(2, value.getStatus());
             final String _tmp;
             // created_at is stored as the converter's text, so a null from formatDateTime goes
             // through the same one-argument path as other missing values.
             _tmp = dateConverter.formatDateTime(value.getCreatedAt());
             if (_tmp == null) {
-               stmt.a(3);
+               stmt.bindNull(3);
             } else {
-               stmt.a(3, _tmp);
+               stmt.bindString(3, _tmp);
             }
             if (value.getProjectId() == null) {
-               stmt.a(4);
+               stmt.bindNull(4);
             } else {
-               stmt.a(4, value.getProjectId());
+               stmt.bindString(4, value.getProjectId());
             }
             if (value.getShotId() == null) {
-               stmt.a(5);
+               stmt.bindNull(5);
             } else {
-               stmt.a(5, value.getShotId());
+               stmt.bindString(5, value.getShotId());
             }
             if (value.getUserId() == null) {
-               stmt.a(6);
+               stmt.bindNull(6);
             } else {
-               stmt.a(6, value.getUserId());
+               stmt.bindString(6, value.getUserId());
             }
-            stmt.a(7, value.getShotNumber());
+            stmt.bindLong(7, value.getShotNumber());
             if (value.getShotListTitle() == null) {
-               stmt.a(8);
+               stmt.bindNull(8);
             } else {
-               stmt.a(8, value.getShotListTitle());
+               stmt.bindString(8, value.getShotListTitle());
             }
             if (value.getCaption() == null) {
-               stmt.a(9);
+               stmt.bindNull(9);
             } else {
-               stmt.a(9, value.getCaption());
+               stmt.bindString(9, value.getCaption());
             }
             if (value.getMediaType() == null) {
-               stmt.a(10);
+               stmt.bindNull(10);
             } else {
-               stmt.a(10, value.getMediaType());
+               stmt.bindString(10, value.getMediaType());
             }
             if (value.getLocalPath() == null) {
-               stmt.a(11);
+               stmt.bindNull(11);
             } else {
-               stmt.a(11, value.getLocalPath());
+               stmt.bindString(11, value.getLocalPath());
             }
             if (value.getUploadId() == null) {
-               stmt.a(12);
+               stmt.bindNull(12);
             } else {
-               stmt.a(12, value.getUploadId());
+               stmt.bindString(12, value.getUploadId());
             }
             if (value.getUploadUrl() == null) {
-               stmt.a(13);
+               stmt.bindNull(13);
             } else {
-               stmt.a(13, value.getUploadUrl());
+               stmt.bindString(13, value.getUploadUrl());
             }
-            stmt.a(14, value.getUploadSize());
+            stmt.bindLong(14, value.getUploadSize());
             if (value.getUploadMimeType() == null) {
-               stmt.a(15);
+               stmt.bindNull(15);
             } else {
-               stmt.a(15, value.getUploadMimeType());
+               stmt.bindString(15, value.getUploadMimeType());
             }
             if (value.getFileName() == null) {
-               stmt.a(16);
+               stmt.bindNull(16);
             } else {
-               stmt.a(16, value.getFileName());
+               stmt.bindString(16, value.getFileName());
             }
             if (value.getFileKey() == null) {
-               stmt.a(17);
+               stmt.bindNull(17);
             } else {
-               stmt.a(17, value.getFileKey());
+               stmt.bindString(17, value.getFileKey());
             }
-            stmt.a(18, value.getLatitude());
-            stmt.a(19, value.getLongitude());
+            stmt.bindDouble(18, value.getLatitude());
+            stmt.bindDouble(19, value.getLongitude());
             if (value.getDevice() == null) {
-               stmt.a(20);
+               stmt.bindNull(20);
             } else {
-               stmt.a(20, value.getDevice());
+               stmt.bindString(20, value.getDevice());
             }
             if (value.getDeviceModel() == null) {
-               stmt.a(21);
+               stmt.bindNull(21);
             } else {
-               stmt.a(21, value.getDeviceModel());
+               stmt.bindString(21, value.getDeviceModel());
             }
             if (value.getDeviceVersion() == null) {
-               stmt.a(22);
+               stmt.bindNull(22);
             } else {
-               stmt.a(22, value.getDeviceVersion());
+               stmt.bindString(22, value.getDeviceVersion());
             }
             if (value.getAppVersion() == null) {
-               stmt.a(23);
+               stmt.bindNull(23);
             } else {
-               stmt.a(23, value.getAppVersion());
+               stmt.bindString(23, value.getAppVersion());
             }
             if (value.getPushToken() == null) {
-               stmt.a(24);
+               stmt.bindNull(24);
             } else {
-               stmt.a(24, value.getPushToken());
+               stmt.bindString(24, value.getPushToken());
             }
          }
       };
-      this.updateAdapter = new android.arch.persistence.room.b_2(database) {
+      this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // Sets every column, id included, from the entity and matches the row by that same id.
             // An update can therefore only rewrite the row whose id the entity already carries. If
             // no row has that id, SQLite changes nothing and raises no error.
@@ -166,131 +166,131 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
          }
 
          @Override
-         public final void a(android.arch.persistence.a.f stmt,
+         public final void bind(android.arch.persistence.db.SupportSQLiteStatement stmt,
                               Object entity) {
             UploadMetadataEntity value = (UploadMetadataEntity) entity;
             if (value.getId() == null) {
-               stmt.a(1);
+               stmt.bindNull(1);
             } else {
-               stmt.a(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
 
-            stmt.a(2, value.getStatus());
+            stmt.bindLong(2, value.getStatus());
             final String _tmp;
             _tmp = dateConverter.formatDateTime(value.getCreatedAt());
             if (_tmp == null) {
-               stmt.a(3);
+               stmt.bindNull(3);
             } else {
-               stmt.a(3, _tmp);
+               stmt.bindString(3, _tmp);
             }
             if (value.getProjectId() == null) {
-               stmt.a(4);
+               stmt.bindNull(4);
             } else {
-               stmt.a(4, value.getProjectId());
+               stmt.bindString(4, value.getProjectId());
             }
             if (value.getShotId() == null) {
-               stmt.a(5);
+               stmt.bindNull(5);
             } else {
-               stmt.a(5, value.getShotId());
+               stmt.bindString(5, value.getShotId());
             }
             if (value.getUserId() == null) {
-               stmt.a(6);
+               stmt.bindNull(6);
             } else {
-               stmt.a(6, value.getUserId());
+               stmt.bindString(6, value.getUserId());
             }
-            stmt.a(7, value.getShotNumber());
+            stmt.bindLong(7, value.getShotNumber());
             if (value.getShotListTitle() == null) {
-               stmt.a(8);
+               stmt.bindNull(8);
             } else {
-               stmt.a(8, value.getShotListTitle());
+               stmt.bindString(8, value.getShotListTitle());
             }
             if (value.getCaption() == null) {
-               stmt.a(9);
+               stmt.bindNull(9);
             } else {
-               stmt.a(9, value.getCaption());
+               stmt.bindString(9, value.getCaption());
             }
             if (value.getMediaType() == null) {
-               stmt.a(10);
+               stmt.bindNull(10);
             } else {
-               stmt.a(10, value.getMediaType());
+               stmt.bindString(10, value.getMediaType());
             }
             if (value.getLocalPath() == null) {
-               stmt.a(11);
+               stmt.bindNull(11);
             } else {
-               stmt.a(11, value.getLocalPath());
+               stmt.bindString(11, value.getLocalPath());
             }
             if (value.getUploadId() == null) {
-               stmt.a(12);
+               stmt.bindNull(12);
             } else {
-               stmt.a(12, value.getUploadId());
+               stmt.bindString(12, value.getUploadId());
             }
             if (value.getUploadUrl() == null) {
-               stmt.a(13);
+               stmt.bindNull(13);
             } else {
-               stmt.a(13, value.getUploadUrl());
+               stmt.bindString(13, value.getUploadUrl());
             }
-            stmt.a(14, value.getUploadSize());
+            stmt.bindLong(14, value.getUploadSize());
             if (value.getUploadMimeType() == null) {
-               stmt.a(15);
+               stmt.bindNull(15);
             } else {
-               stmt.a(15, value.getUploadMimeType());
+               stmt.bindString(15, value.getUploadMimeType());
             }
             if (value.getFileName() == null) {
-               stmt.a(16);
+               stmt.bindNull(16);
             } else {
-               stmt.a(16, value.getFileName());
+               stmt.bindString(16, value.getFileName());
             }
             if (value.getFileKey() == null) {
-               stmt.a(17);
+               stmt.bindNull(17);
             } else {
-               stmt.a(17, value.getFileKey());
+               stmt.bindString(17, value.getFileKey());
             }
-            stmt.a(18, value.getLatitude());
-            stmt.a(19, value.getLongitude());
+            stmt.bindDouble(18, value.getLatitude());
+            stmt.bindDouble(19, value.getLongitude());
             if (value.getDevice() == null) {
-               stmt.a(20);
+               stmt.bindNull(20);
             } else {
-               stmt.a(20, value.getDevice());
+               stmt.bindString(20, value.getDevice());
             }
             if (value.getDeviceModel() == null) {
-               stmt.a(21);
+               stmt.bindNull(21);
             } else {
-               stmt.a(21, value.getDeviceModel());
+               stmt.bindString(21, value.getDeviceModel());
             }
             if (value.getDeviceVersion() == null) {
-               stmt.a(22);
+               stmt.bindNull(22);
             } else {
-               stmt.a(22, value.getDeviceVersion());
+               stmt.bindString(22, value.getDeviceVersion());
             }
             if (value.getAppVersion() == null) {
-               stmt.a(23);
+               stmt.bindNull(23);
             } else {
-               stmt.a(23, value.getAppVersion());
+               stmt.bindString(23, value.getAppVersion());
             }
             if (value.getPushToken() == null) {
-               stmt.a(24);
+               stmt.bindNull(24);
             } else {
-               stmt.a(24, value.getPushToken());
+               stmt.bindString(24, value.getPushToken());
             }
             // Index 25 is the WHERE placeholder and must stay one past the last SET column; adding
             // a column shifts it.
             if (value.getId() == null) {
-               stmt.a(25);
+               stmt.bindNull(25);
             } else {
-               stmt.a(25, value.getId());
+               stmt.bindString(25, value.getId());
             }
          }
 
       };
-      this.deleteUploadStatement = new android.arch.persistence.room.k(database) {
+      this.deleteUploadStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             return "DELETE FROM upload_metadata WHERE id = ?";
          }
       };
-      this.deleteAllStatement = new android.arch.persistence.room.k(database) {
+      this.deleteAllStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             return "DELETE FROM upload_metadata";
          }
       };
@@ -299,25 +299,25 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
    @Override
    public void insertUpload(UploadMetadataEntity uploadMetadataEntity) {
       // Exceptions from the adapter reach the caller after e() has run.
-      database.d();
+      database.beginTransaction();
       try {
-         insertionAdapter.a(uploadMetadataEntity);
-         database.f();
+         insertionAdapter.insert(uploadMetadataEntity);
+         database.setTransactionSuccessful();
       }
       finally {
-         database.e();
+         database.endTransaction();
       }
    }
 
 
    @Override
    public void updateUpload(UploadMetadataEntity uploadMetadataEntity) {
-      this.database.d();
+      this.database.beginTransaction();
       try {
-         this.updateAdapter.a(uploadMetadataEntity);
-         this.database.f();
+         this.updateAdapter.handle(uploadMetadataEntity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
+         this.database.endTransaction();
       }
    }
 
@@ -326,52 +326,52 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
    public void deleteUpload(String id) {
       // The statement is taken before d() and handed back to deleteUploadStatement in the finally
       // block, on success or failure alike.
-      android.arch.persistence.a.f stmt = this.deleteUploadStatement.b();
-      this.database.d();
+      android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteUploadStatement.acquire();
+      this.database.beginTransaction();
       try {
          if (id == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
          } else {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
          }
-         stmt.a();
-         this.database.f();
+         stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.deleteUploadStatement.a(stmt);
+         this.database.endTransaction();
+         this.deleteUploadStatement.release(stmt);
       }
    }
 
    @Override
    public void clearUploads() {
       // No WHERE clause, so this removes uploads for every user, not just one.
-      android.arch.persistence.a.f stmt = this.deleteAllStatement.b();
-      this.database.d();
+      android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
       try {
-         stmt.a();
-         this.database.f();
+         stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.deleteAllStatement.a(stmt);
+         this.database.endTransaction();
+         this.deleteAllStatement.release(stmt);
       }
    }
 
    @Override
-   public h_2<List<UploadMetadataEntity>> observeUploads(String userId) {
+   public Flowable<List<UploadMetadataEntity>> observeUploads(String userId) {
       // created_at holds formatted text, so ORDER BY sorts the strings. The result is
       // chronological only while the converter's format sorts the same way lexically.
-      final android.arch.persistence.room.i query = android.arch.persistence.room.i.a("SELECT * FROM upload_metadata WHERE user_id = ? ORDER BY created_at", 1);
+      final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM upload_metadata WHERE user_id = ? ORDER BY created_at", 1);
       if (userId == null) {
-         query.f[1] = 1;
+         query.bindNull(1);
       } else {
-         query.a(1, userId);
+         query.bindString(1, userId);
       }
 
-      return android.arch.persistence.room.j.a(database, new String[]{"upload_metadata"}, new Callable<List<UploadMetadataEntity>>() {
+      return android.arch.persistence.room.RxRoom.createFlowable(database, new String[]{"upload_metadata"}, new Callable<List<UploadMetadataEntity>>() {
          @Override
          public List<UploadMetadataEntity> call() throws Exception {
             // The cursor is closed in finally even if a column lookup below throws.
-            final Cursor _cursor = database.a(query);
+            final Cursor _cursor = database.query(query);
             try {
                // Indices are resolved once, before the loop. getColumnIndexOrThrow throws
                // IllegalArgumentException for a missing column, so a schema lacking any of these
@@ -409,7 +409,7 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
                   _tmpId = _cursor.getString(_cursorIndexOfId);
                   final int _tmpStatus;
                   _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                  final org.joda.time.b_2 _tmpCreatedAt;
+                  final org.joda.time.DateTime _tmpCreatedAt;
                   _tmpCreatedAt = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfCreatedAt));
                   final String _tmpProjectId;
                   _tmpProjectId = _cursor.getString(_cursorIndexOfProjectId);
@@ -468,7 +468,7 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
          // when query.b() happens.
          @Override
          protected void finalize() {
-            query.b();
+            query.release();
          }
       });
    }

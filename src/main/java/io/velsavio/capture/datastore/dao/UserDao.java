@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.dao;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.aggregate.UserDetails;
 import io.velsavio.capture.datastore.model.UserEntity;
 import io.velsavio.capture.datastore.model.UserProjectEntity;
@@ -19,6 +19,6 @@ public interface UserDao {
 
     void clearUsers();
 
-    y<UserDetails> observeUser(String id);
+    Single<UserDetails> observeUser(String id);
 
 }

@@ -1,20 +1,20 @@
 package io.velsavio.capture.datastore.dao;
 
 import android.arch.persistence.room.EmptyResultSetException;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.datastore.DateTimeConverter;
 import io.velsavio.capture.datastore.aggregate.UserDetails;
 import io.velsavio.capture.datastore.model.UserEntity;
 import io.velsavio.capture.datastore.model.UserProjectEntity;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,11 +28,11 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class UserDaoImpl implements UserDao {
-    private final f database;
-    private final c __insertionAdapterOfUserEntity;
-    private final c __insertionAdapterOfUserProjectEntity;
-    private final k __deletionAdapterOfUserEntity;
-    private final k __preparedStmtOfDeleteAllUsers;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter __insertionAdapterOfUserEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfUserProjectEntity;
+    private final SharedSQLiteStatement __deletionAdapterOfUserEntity;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllUsers;
 
     /**
      * Used only on the write path; reads parse dates with the static
@@ -40,11 +40,11 @@ public final class UserDaoImpl implements UserDao {
      */
     final DateTimeConverter converter = new DateTimeConverter();
 
-    public UserDaoImpl(f database) {
+    public UserDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfUserEntity = new c(database) {
+        this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Placeholders 1 to 7 follow this column list, so the bind calls below must keep
                 // the same order. INSERT OR REPLACE replaces a row whose key collides rather than
                 // failing.
@@ -52,44 +52,44 @@ public final class UserDaoImpl implements UserDao {
             }
 
             @Override
-            public final void a(android.arch.persistence.a.f stmt, Object o) {
+            public final void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Object o) {
                 UserEntity value = (UserEntity) o;
                 // A null field takes the one-argument a(n) call; a non-null value goes through
                 // a(n, value).
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
 
                 if (value.getEmail() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getEmail());
+                    stmt.bindString(2, value.getEmail());
                 }
 
                 if (value.getName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
 
                 if (value.getAvatarUrl() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getAvatarUrl());
+                    stmt.bindString(4, value.getAvatarUrl());
                 }
 
                 if (value.getTwitterHandle() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getTwitterHandle());
+                    stmt.bindString(5, value.getTwitterHandle());
                 }
 
                 if (value.getInstagramHandle() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getInstagramHandle());
+                    stmt.bindString(6, value.getInstagramHandle());
                 }
 
                 // The date is stored as the text formatDateTime returns and is read back with
@@ -97,57 +97,57 @@ public final class UserDaoImpl implements UserDao {
                 // takes the same path as a null field.
                 String _tmp = converter.formatDateTime(value.getCreationDate());
                 if (_tmp == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
 
             }
         };
-        this.__insertionAdapterOfUserProjectEntity = new c(database) {
+        this.__insertionAdapterOfUserProjectEntity = new EntityInsertionAdapter(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Five placeholders, bound below in this column order.
                 return "INSERT OR REPLACE INTO `user_projects`(`user_id`,`project_id`,`date_registered`,`photos_contributed`,`videos_contributed`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public final void a(android.arch.persistence.a.f stmt, Object o) {
+            public final void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Object o) {
                 UserProjectEntity value = (UserProjectEntity) o;
                 if (value.getUserId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getUserId());
+                    stmt.bindString(1, value.getUserId());
                 }
 
                 if (value.getProjectId() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getProjectId());
+                    stmt.bindString(2, value.getProjectId());
                 }
 
                 String _tmp = converter.formatDateTime(value.getRegistrationDate());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
 
                 // Both counts are bound on every call with no null branch, and they are read back
                 // with getLong.
-                stmt.a(4, value.getPhotosContributed());
-                stmt.a(5, value.getVideosContributed());
+                stmt.bindLong(4, value.getPhotosContributed());
+                stmt.bindLong(5, value.getVideosContributed());
             }
         };
-        this.__deletionAdapterOfUserEntity = new k(database) {
+        this.__deletionAdapterOfUserEntity = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM users where id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAllUsers = new k(database) {
+        this.__preparedStmtOfDeleteAllUsers = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM users";
             }
         };
@@ -157,14 +157,14 @@ public final class UserDaoImpl implements UserDao {
     public final void insertUser(UserEntity user, List<UserProjectEntity> projects) {
         // The user row and all project rows share one d()/e() pair. f() runs only after both
         // inserts return, and e() runs on every path, including when an insert throws.
-        this.database.d();
+        this.database.beginTransaction();
 
         try {
-            this.__insertionAdapterOfUserEntity.a(user);
-            this.__insertionAdapterOfUserProjectEntity.a(projects);
-            this.database.f();
+            this.__insertionAdapterOfUserEntity.insert(user);
+            this.__insertionAdapterOfUserProjectEntity.insert(projects);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
 
     }
@@ -173,41 +173,41 @@ public final class UserDaoImpl implements UserDao {
     public final void clearUsers() {
         // The statement is taken before d() and handed back in the finally after e(), so it is
         // returned even when the delete throws.
-        android.arch.persistence.a.f _stmt = this.__preparedStmtOfDeleteAllUsers.b();
-        this.database.d();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllUsers.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.f();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.__preparedStmtOfDeleteAllUsers.a(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteAllUsers.release(_stmt);
         }
 
     }
 
     @Override
-    public final y<UserDetails> observeUser(String id) {
+    public final Single<UserDetails> observeUser(String id) {
         // The statement is built once per observeUser call, outside the Callable, and the
         // Callable's finally calls its b().
-        final i _statement = i.a("SELECT * FROM users WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE id = ?", 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.f[_argIndex] = 1;
+            _statement.bindNull(_argIndex);
         } else {
 
-            _statement.a(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        return y.b(new Callable()
+        return Single.fromCallable(new Callable()
         {
             @Override
             public Object call() throws Exception {
                 UserDetails _result = null;
-                database.d();
+                database.beginTransaction();
                 try {
-                    Cursor _cursor = database.a(_statement);
+                    Cursor _cursor = database.query(_statement);
                     try {
-                        a_2 _collectionUserProjects = new a_2();
+                        ArrayMap _collectionUserProjects = new ArrayMap();
 
                         // getColumnIndexOrThrow fails straight away if any of these columns is
                         // missing from the result.
@@ -239,7 +239,7 @@ public final class UserDaoImpl implements UserDao {
                                 _tmpTwitterHandle = _cursor.getString(_cursorIndexOfTwitterHandle);
                                 String _tmpInstagramHandle;
                                 _tmpInstagramHandle = _cursor.getString(_cursorIndexOfInstagramHandle);
-                                b_2 _tmpCreationDate;
+                                DateTime _tmpCreationDate;
                                 _tmpCreationDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfCreationDate));
                                 _entity = new UserEntity(_tmpId, _tmpEmail, _tmpName, _tmpAvatarUrl, _tmpTwitterHandle, _tmpInstagramHandle, _tmpCreationDate);
                             }
@@ -255,7 +255,7 @@ public final class UserDaoImpl implements UserDao {
                                     _tmpProjectsCollection = new ArrayList();
                                     _collectionUserProjects.put(_tmpKey, _tmpProjectsCollection);
                                 }
-                                _result.projects = _tmpProjectsCollection;
+                                _result.userProjects = _tmpProjectsCollection;
                             }
                         }
 
@@ -266,35 +266,35 @@ public final class UserDaoImpl implements UserDao {
                         // An empty result is reported as an EmptyResultSetException through the
                         // returned y. In that case f() is skipped, but e() still runs.
                         if (_result == null) {
-                            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a);
+                            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                         } else {
-                            database.f();
+                            database.setTransactionSuccessful();
                             return _result;
                         }
                     } finally {
                         _cursor.close();
-                        _statement.b();
+                        _statement.release();
                     }
                 } finally {
-                    database.e();
+                    database.endTransaction();
                 }
             }
 
             // Loads the user_projects rows for the map's user ids and appends them to the matching lists.
-            private void attachUserProjects(final a_2 _map) {
+            private void attachUserProjects(final ArrayMap _map) {
                 // With no keys, no query is run, so an empty IN clause is never built.
                 Set keySet = _map.keySet();
                 if(!keySet.isEmpty()) {
-                    StringBuilder _stringBuilder = android.arch.persistence.room.b.a_2.a();
+                    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
                     _stringBuilder.append("SELECT user_id,project_id,date_registered,photos_contributed,videos_contributed FROM `user_projects` WHERE user_id IN (");
                     int _inputSize = keySet.size();
-                    android.arch.persistence.room.b.a_2.a(_stringBuilder, _inputSize);
+                    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                     _stringBuilder.append(")");
                     String sql = _stringBuilder.toString();
                     // There is one argument per key. For example, a single user id gives one
                     // placeholder and an _argCount of 1.
                     int _argCount = 0 + _inputSize;
-                    i _stmt = i.a(sql, _argCount);
+                    RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(sql, _argCount);
                     int _argIndex = 1;
                     Iterator iterator = keySet.iterator();
 
@@ -302,15 +302,15 @@ public final class UserDaoImpl implements UserDao {
                     while(iterator.hasNext()) {
                         String _item = (String)iterator.next();
                         if(_item == null) {
-                            _stmt.f[_argIndex] = 1;
+                            _stmt.bindNull(_argIndex);
                         } else {
-                            _stmt.a(_argIndex, _item);
+                            _stmt.bindString(_argIndex, _item);
                         }
 
                         ++_argIndex;
                     }
 
-                    android.database.Cursor _cursor = database.a(_stmt);
+                    android.database.Cursor _cursor = database.query(_stmt);
 
                     try {
                         int _itemKeyIndex = _cursor.getColumnIndex("user_id");
@@ -337,7 +337,7 @@ public final class UserDaoImpl implements UserDao {
                                     _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
                                     String _tmpProjectId;
                                     _tmpProjectId = _cursor.getString(_cursorIndexOfProjectId);
-                                    b_2 _tmpRegistrationDate;
+                                    DateTime _tmpRegistrationDate;
                                     // Parsed with the same converter format that the insert path
                                     // writes.
                                     _tmpRegistrationDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfRegistrationDate));

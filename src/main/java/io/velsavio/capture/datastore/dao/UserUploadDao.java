@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.dao;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 import io.velsavio.capture.datastore.model.UserUploadItemEntity;
 
 import java.util.List;
@@ -14,14 +14,14 @@ public interface UserUploadDao {
 
     void insertUploads(List<UserUploadItemEntity> uploads);
 
-    h_2<List<UserUploadItemEntity>> getUploads(String userId);
+    Flowable<List<UserUploadItemEntity>> getUploads(String userId);
 
-    h_2<List<UserUploadItemEntity>> getUploadsByUserAndProject(String userId, String projectId);
+    Flowable<List<UserUploadItemEntity>> getUploadsByUserAndProject(String userId, String projectId);
 
     /**
      * Filters by project only, not by user.
      */
-    h_2<List<UserUploadItemEntity>> getPendingUploads(String projectId);
+    Flowable<List<UserUploadItemEntity>> getPendingUploads(String projectId);
 
     void deleteAllUploads();
 

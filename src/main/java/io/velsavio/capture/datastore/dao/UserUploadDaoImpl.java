@@ -2,7 +2,7 @@ package io.velsavio.capture.datastore.dao;
 
 import android.database.Cursor;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 import io.velsavio.capture.datastore.DateTimeConverter;
 import io.velsavio.capture.datastore.model.UserUploadItemEntity;
 
@@ -16,12 +16,12 @@ import java.util.concurrent.Callable;
  * in each of them.
  */
 public final class UserUploadDaoImpl implements UserUploadDao {
-    final android.arch.persistence.room.f database;
-    private final android.arch.persistence.room.c insertAdapter;
-    private final android.arch.persistence.room.b_2 updateAdapter;
-    private final android.arch.persistence.room.k deleteByUserStatement;
-    private final android.arch.persistence.room.k deleteByUserAndProjectStatement;
-    private final android.arch.persistence.room.k deleteAllStatement;
+    final android.arch.persistence.room.RoomDatabase database;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
+    private final android.arch.persistence.room.SharedSQLiteStatement deleteByUserStatement;
+    private final android.arch.persistence.room.SharedSQLiteStatement deleteByUserAndProjectStatement;
+    private final android.arch.persistence.room.SharedSQLiteStatement deleteAllStatement;
 
     /**
      * Shared by the insert and update binders to format upload dates, so both write created_at in
@@ -29,11 +29,11 @@ public final class UserUploadDaoImpl implements UserUploadDao {
      */
     final DateTimeConverter converter = new DateTimeConverter();
 
-    public UserUploadDaoImpl(android.arch.persistence.room.f database) {
+    public UserUploadDaoImpl(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new android.arch.persistence.room.c(database) {
+        this.insertAdapter = new android.arch.persistence.room.EntityInsertionAdapter(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a uniqueness constraint is deleted
                 // and the new one is written in its place. Inserting the same key twice therefore
                 // leaves one row holding the later values. The column order here fixes the
@@ -42,102 +42,102 @@ public final class UserUploadDaoImpl implements UserUploadDao {
             }
 
             @Override
-            public final void a(android.arch.persistence.a.f statement, Object value) {
+            public final void bind(android.arch.persistence.db.SupportSQLiteStatement statement, Object value) {
                 UserUploadItemEntity item = (UserUploadItemEntity) value;
                 if (item.getUserId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, item.getUserId());
+                    statement.bindString(1, item.getUserId());
                 }
                 if (item.getProjectId() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, item.getProjectId());
+                    statement.bindString(2, item.getProjectId());
                 }
                 if (item.getShotId() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, item.getShotId());
+                    statement.bindString(3, item.getShotId());
                 }
-                statement.a(4, item.getShotNumber());
+                statement.bindLong(4, item.getShotNumber());
                 if (item.getUploadId() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, item.getUploadId());
+                    statement.bindString(5, item.getUploadId());
                 }
                 if (item.getMediaType() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, item.getMediaType());
+                    statement.bindString(6, item.getMediaType());
                 }
                 // The upload date is stored as text in created_at, formatted by the shared
                 // converter. When formatting yields null, the column is set to NULL.
                 String _tmp = UserUploadDaoImpl.this.converter.formatDateTime(item.getUploadDate());
                 if (_tmp == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (item.getStatus() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, item.getStatus());
+                    statement.bindString(8, item.getStatus());
                 }
                 if (item.getTitle() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, item.getTitle());
+                    statement.bindString(9, item.getTitle());
                 }
                 if (item.getShotListTitle() == null) {
-                    statement.a(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, item.getShotListTitle());
+                    statement.bindString(10, item.getShotListTitle());
                 }
                 if (item.getCaption() == null) {
-                    statement.a(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, item.getCaption());
+                    statement.bindString(11, item.getCaption());
                 }
-                statement.a(12, item.getLatitude());
-                statement.a(13, item.getLongitude());
+                statement.bindDouble(12, item.getLatitude());
+                statement.bindDouble(13, item.getLongitude());
                 // The flag is stored as 1 or 0. Readers treat any nonzero value as true, so only 0
                 // reads back as false.
-                statement.a(14, (long) (item.getVisibleInFeed() ? 1 : 0));
+                statement.bindLong(14, (long) (item.getVisibleInFeed() ? 1 : 0));
                 if (item.getThumbnailUrl() == null) {
-                    statement.a(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a(15, item.getThumbnailUrl());
+                    statement.bindString(15, item.getThumbnailUrl());
                 }
                 if (item.getPreviewUrl() == null) {
-                    statement.a(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a(16, item.getPreviewUrl());
+                    statement.bindString(16, item.getPreviewUrl());
                 }
                 if (item.getShareableUrl() == null) {
-                    statement.a(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a(17, item.getShareableUrl());
+                    statement.bindString(17, item.getShareableUrl());
                 }
                 if (item.getStreamUrl() == null) {
-                    statement.a(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a(18, item.getStreamUrl());
+                    statement.bindString(18, item.getStreamUrl());
                 }
                 if (item.getVideoUrl() == null) {
-                    statement.a(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a(19, item.getVideoUrl());
+                    statement.bindString(19, item.getVideoUrl());
                 }
                 if (item.getEditableUrl() == null) {
-                    statement.a(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, item.getEditableUrl());
+                    statement.bindString(20, item.getEditableUrl());
                 }
             }
         };
-        this.updateAdapter = new android.arch.persistence.room.b_2(database) {
+        this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // The WHERE clause matches on user_id, project_id, shot_id and upload_id together.
                 // Parameters 21 to 24 are filled from the same item, so a row is touched only when
                 // all four of its values equal the item's. SQL comparison with NULL is never true,
@@ -147,133 +147,133 @@ public final class UserUploadDaoImpl implements UserUploadDao {
             }
 
             @Override
-            public final void a(android.arch.persistence.a.f statement, Object value) {
+            public final void bind(android.arch.persistence.db.SupportSQLiteStatement statement, Object value) {
                 UserUploadItemEntity item = (UserUploadItemEntity) value;
                 if (item.getUserId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, item.getUserId());
+                    statement.bindString(1, item.getUserId());
                 }
                 if (item.getProjectId() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, item.getProjectId());
+                    statement.bindString(2, item.getProjectId());
                 }
                 if (item.getShotId() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, item.getShotId());
+                    statement.bindString(3, item.getShotId());
                 }
-                statement.a(4, item.getShotNumber());
+                statement.bindLong(4, item.getShotNumber());
                 if (item.getUploadId() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, item.getUploadId());
+                    statement.bindString(5, item.getUploadId());
                 }
                 if (item.getMediaType() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, item.getMediaType());
+                    statement.bindString(6, item.getMediaType());
                 }
                 String _tmp = UserUploadDaoImpl.this.converter.formatDateTime(item.getUploadDate());
                 if (_tmp == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (item.getStatus() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, item.getStatus());
+                    statement.bindString(8, item.getStatus());
                 }
                 if (item.getTitle() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, item.getTitle());
+                    statement.bindString(9, item.getTitle());
                 }
                 if (item.getShotListTitle() == null) {
-                    statement.a(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, item.getShotListTitle());
+                    statement.bindString(10, item.getShotListTitle());
                 }
                 if (item.getCaption() == null) {
-                    statement.a(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, item.getCaption());
+                    statement.bindString(11, item.getCaption());
                 }
-                statement.a(12, item.getLatitude());
-                statement.a(13, item.getLongitude());
-                statement.a(14, (long) (item.getVisibleInFeed() ? 1 : 0));
+                statement.bindDouble(12, item.getLatitude());
+                statement.bindDouble(13, item.getLongitude());
+                statement.bindLong(14, (long) (item.getVisibleInFeed() ? 1 : 0));
                 if (item.getThumbnailUrl() == null) {
-                    statement.a(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a(15, item.getThumbnailUrl());
+                    statement.bindString(15, item.getThumbnailUrl());
                 }
                 if (item.getPreviewUrl() == null) {
-                    statement.a(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a(16, item.getPreviewUrl());
+                    statement.bindString(16, item.getPreviewUrl());
                 }
                 if (item.getShareableUrl() == null) {
-                    statement.a(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a(17, item.getShareableUrl());
+                    statement.bindString(17, item.getShareableUrl());
                 }
                 if (item.getStreamUrl() == null) {
-                    statement.a(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a(18, item.getStreamUrl());
+                    statement.bindString(18, item.getStreamUrl());
                 }
                 if (item.getVideoUrl() == null) {
-                    statement.a(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a(19, item.getVideoUrl());
+                    statement.bindString(19, item.getVideoUrl());
                 }
                 if (item.getEditableUrl() == null) {
-                    statement.a(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, item.getEditableUrl());
+                    statement.bindString(20, item.getEditableUrl());
                 }
                 // Parameters 21 to 24 feed the WHERE clause and must follow its column order:
                 // user_id, project_id, shot_id, upload_id. SET writes these same four from the
                 // same item, so the key values of a matched row stay as they were.
                 if (item.getUserId() == null) {
-                    statement.a(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.a(21, item.getUserId());
+                    statement.bindString(21, item.getUserId());
                 }
                 if (item.getProjectId() == null) {
-                    statement.a(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.a(22, item.getProjectId());
+                    statement.bindString(22, item.getProjectId());
                 }
                 if (item.getShotId() == null) {
-                    statement.a(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.a(23, item.getShotId());
+                    statement.bindString(23, item.getShotId());
                 }
                 if (item.getUploadId() == null) {
-                    statement.a(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.a(24, item.getUploadId());
+                    statement.bindString(24, item.getUploadId());
                 }
             }
         };
-        this.deleteByUserStatement = new android.arch.persistence.room.k(database) {
+        this.deleteByUserStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM user_uploads WHERE user_id = ?";
             }
         };
-        this.deleteByUserAndProjectStatement = new android.arch.persistence.room.k(database) {
+        this.deleteByUserAndProjectStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM user_uploads WHERE user_id = ? AND project_id = ?";
             }
         };
-        this.deleteAllStatement = new android.arch.persistence.room.k(database) {
+        this.deleteAllStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM user_uploads";
             }
         };
@@ -283,23 +283,23 @@ public final class UserUploadDaoImpl implements UserUploadDao {
     public final void insertUploads(List<UserUploadItemEntity> uploads) {
         // f() is reached only when the batch completes without throwing, while e() runs in every
         // case.
-        this.database.d();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(uploads);
-            this.database.f();
+            this.insertAdapter.insert(uploads);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insertUpload(UserUploadItemEntity upload) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(upload);
-            this.database.f();
+            this.updateAdapter.handle(upload);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -308,37 +308,37 @@ public final class UserUploadDaoImpl implements UserUploadDao {
         // stmt is taken before the try so that the finally block can reach it. There it is passed
         // back to deleteAllStatement after e() has run, whether or not stmt.a() throws. The
         // statement has no WHERE clause, so it covers every row in user_uploads.
-        android.arch.persistence.a.f stmt = this.deleteAllStatement.b();
-        this.database.d();
+        android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.a();
-            this.database.f();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteAllStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
     @Override
-    public final h_2<List<UserUploadItemEntity>> getUploads(String uploadId) {
+    public final Flowable<List<UserUploadItemEntity>> getUploads(String uploadId) {
         // Arguments are bound once, here, when the method is called, and every run of the Callable
         // below reads through this same statement. A null uploadId binds NULL, and upload_id =
         // NULL matches nothing, so the result is then always an empty list.
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a("SELECT * FROM user_uploads WHERE upload_id = ?", 1);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM user_uploads WHERE upload_id = ?", 1);
         if (uploadId == null) {
             // binding type 1 marks the argument as NULL
-            _statement.f[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, uploadId);
+            _statement.bindString(1, uploadId);
         }
-        return android.arch.persistence.room.j.a(this.database, new String[]{"user_uploads"}, new Callable<List<UserUploadItemEntity>>() {
+        return android.arch.persistence.room.RxRoom.createFlowable(this.database, new String[]{"user_uploads"}, new Callable<List<UserUploadItemEntity>>() {
             @Override
             public final List<UserUploadItemEntity> call() throws Exception {
                 return readUploads();
             }
 
             private List<UserUploadItemEntity> readUploads() throws Exception {
-                Cursor _cursor = UserUploadDaoImpl.this.database.a(_statement);
+                Cursor _cursor = UserUploadDaoImpl.this.database.query(_statement);
                 try {
                     // Column positions are looked up by name on each run rather than taken from
                     // the SELECT * order, so the table's column order does not matter here.
@@ -376,7 +376,7 @@ public final class UserUploadDaoImpl implements UserUploadDao {
                         String _tmpMediaType = _cursor.getString(_cursorIndexOfMediaType);
                         // created_at text is turned back into a date by the static converter
                         // method, not by the converter field used on writes.
-                        org.joda.time.b_2 _tmpUploadDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfUploadDate));
+                        org.joda.time.DateTime _tmpUploadDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfUploadDate));
                         String _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
                         String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         String _tmpShotlistTitle = _cursor.getString(_cursorIndexOfShotListTitle);
@@ -401,30 +401,30 @@ public final class UserUploadDaoImpl implements UserUploadDao {
 
             @Override
             protected final void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public final h_2<List<UserUploadItemEntity>> getPendingUploads(String userId) {
+    public final Flowable<List<UserUploadItemEntity>> getPendingUploads(String userId) {
         // Bound once at call time and reused on every run. A null userId binds NULL, which matches
         // no row, so each run then returns an empty list.
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a("SELECT * FROM user_uploads WHERE user_id = ?", 1);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM user_uploads WHERE user_id = ?", 1);
         if (userId == null) {
             // binding type 1 marks the argument as NULL
-            _statement.f[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindString(1, userId);
         }
-        return android.arch.persistence.room.j.a(this.database, new String[]{"user_uploads"}, new Callable<List<UserUploadItemEntity>>() {
+        return android.arch.persistence.room.RxRoom.createFlowable(this.database, new String[]{"user_uploads"}, new Callable<List<UserUploadItemEntity>>() {
             @Override
             public final List<UserUploadItemEntity> call() throws Exception {
                 return readUploads();
             }
 
             private List<UserUploadItemEntity> readUploads() throws Exception {
-                Cursor _cursor = UserUploadDaoImpl.this.database.a(_statement);
+                Cursor _cursor = UserUploadDaoImpl.this.database.query(_statement);
                 try {
                     // Columns are found by name, as in getUploads, so reordering the table does
                     // not shift these indexes.
@@ -456,7 +456,7 @@ public final class UserUploadDaoImpl implements UserUploadDao {
                         int _tmpShotNumber = _cursor.getInt(_cursorIndexOfShotNumber);
                         String _tmpUploadId = _cursor.getString(_cursorIndexOfId);
                         String _tmpMediaType = _cursor.getString(_cursorIndexOfMediaType);
-                        org.joda.time.b_2 _tmpUploadDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfUploadDate));
+                        org.joda.time.DateTime _tmpUploadDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfUploadDate));
                         String _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
                         String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         String _tmpShotlistTitle = _cursor.getString(_cursorIndexOfShotListTitle);
@@ -479,37 +479,37 @@ public final class UserUploadDaoImpl implements UserUploadDao {
 
             @Override
             protected final void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public final h_2<List<UserUploadItemEntity>> getUploadsByUserAndProject(String userId, String projectId) {
+    public final Flowable<List<UserUploadItemEntity>> getUploadsByUserAndProject(String userId, String projectId) {
         // Both arguments are bound once at call time and reused on every run of the Callable
         // below.
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a("SELECT * FROM user_uploads WHERE user_id = ? AND project_id = ?", 2);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM user_uploads WHERE user_id = ? AND project_id = ?", 2);
         if (userId == null) {
             // binding type 1 marks the argument as NULL
-            _statement.f[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindString(1, userId);
         }
         if (projectId == null) {
             // This marks the second argument as NULL in the same way. If either argument is null,
             // its comparison never holds and no rows are returned.
-            _statement.f[2] = 1;
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, projectId);
+            _statement.bindString(2, projectId);
         }
-        return android.arch.persistence.room.j.a(this.database, new String[]{"user_uploads"}, new Callable<List<UserUploadItemEntity>>() {
+        return android.arch.persistence.room.RxRoom.createFlowable(this.database, new String[]{"user_uploads"}, new Callable<List<UserUploadItemEntity>>() {
             @Override
             public final List<UserUploadItemEntity> call() throws Exception {
                 return readUploads();
             }
 
             private List<UserUploadItemEntity> readUploads() throws Exception {
-                Cursor _cursor = UserUploadDaoImpl.this.database.a(_statement);
+                Cursor _cursor = UserUploadDaoImpl.this.database.query(_statement);
                 try {
                     // Columns are found by name, as in getUploads, and a missing column throws
                     // before any row is read.
@@ -541,7 +541,7 @@ public final class UserUploadDaoImpl implements UserUploadDao {
                         int _tmpShotNumber = _cursor.getInt(_cursorIndexOfShotNumber);
                         String _tmpUploadId = _cursor.getString(_cursorIndexOfId);
                         String _tmpMediaType = _cursor.getString(_cursorIndexOfMediaType);
-                        org.joda.time.b_2 _tmpUploadDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfUploadDate));
+                        org.joda.time.DateTime _tmpUploadDate = DateTimeConverter.parseDateTime(_cursor.getString(_cursorIndexOfUploadDate));
                         String _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
                         String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         String _tmpShotlistTitle = _cursor.getString(_cursorIndexOfShotListTitle);
@@ -564,7 +564,7 @@ public final class UserUploadDaoImpl implements UserUploadDao {
 
             @Override
             protected final void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.model
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Only createdDate, publishedDate and caption accept null; no field has a default, so every other
@@ -14,8 +14,8 @@ data class FeedItemEntity(
     val exportId: String,
     val finalCutId: String,
     val locale: String,
-    val createdDate: b_2?,
-    val publishedDate: b_2?,
+    val createdDate: DateTime?,
+    val publishedDate: DateTime?,
     val authorUserId: String,
     val authorName: String,
     val authorAvatarUrl: String,

@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.model
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * The secondary constructor leaves recipients and attachments null; both are var so they can be
@@ -22,9 +22,9 @@ data class MessageEntity(
     val accountDescription: String,
     val subject: String,
     val body: String,
-    val createdDate: b_2?,
-    val sentDate: b_2?,
-    val readDate: b_2?,
+    val createdDate: DateTime?,
+    val sentDate: DateTime?,
+    val readDate: DateTime?,
     val read: Boolean,
     val syncStatus: String,
     var recipients: List<MessageRecipientEntity>?,
@@ -46,9 +46,9 @@ data class MessageEntity(
         accountDescription: String,
         subject: String,
         body: String,
-        createdDate: b_2?,
-        sentDate: b_2?,
-        readDate: b_2?,
+        createdDate: DateTime?,
+        sentDate: DateTime?,
+        readDate: DateTime?,
         syncStatus: String,
         read: Boolean
     ) : this(

@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.model
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Only caption, uploadUrl, appVersion and pushToken may be null; every other field is required.
@@ -9,7 +9,7 @@ import org.joda.time.b_2
  */
 data class UploadMetadataEntity(val id: String,
                           val status: Int,
-                          val createdAt: b_2,
+                          val createdAt: DateTime,
                           val projectId: String,
                           val shotId: String,
                           val userId: String,

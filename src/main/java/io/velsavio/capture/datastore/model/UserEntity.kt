@@ -1,6 +1,6 @@
 package io.velsavio.capture.datastore.model
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Reassigning accessToken or userProjects changes equals and hashCode, since both are constructor
@@ -12,7 +12,7 @@ data class UserEntity(val id: String,
                       val avatarUrl: String,
                       val twitterHandle: String,
                       val instagramHandle: String,
-                      val creationDate: b_2? = null,
+                      val creationDate: DateTime? = null,
                       var accessToken: String?,
                       var userProjects: List<UserProjectEntity>? = null) {
     /**
@@ -24,5 +24,5 @@ data class UserEntity(val id: String,
                 avatarUrl: String,
                 twitterHandle: String,
                 instagramHandle: String,
-                creationDate: b_2?) : this(id, email, name, avatarUrl, twitterHandle, instagramHandle, creationDate, null, null)
+                creationDate: DateTime?) : this(id, email, name, avatarUrl, twitterHandle, instagramHandle, creationDate, null, null)
 }

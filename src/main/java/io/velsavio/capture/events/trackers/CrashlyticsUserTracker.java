@@ -9,16 +9,16 @@ public final class CrashlyticsUserTracker implements EventTracker {
     @Override
     public void track(Event event) {
         // Only forward while Fabric is set up
-        if (!io.fabric.sdk.android.c.c()) {
+        if (!io.fabric.sdk.android.Fabric.isInitialized()) {
             // Clearing the event makes the checks below skip it.
             event = null;
         }
         if (event != null) {
             // Action names and user ids go to separate calls; any other event kind is ignored.
             if (event instanceof ActionEvent) {
-                com.crashlytics.android.a_2.a(((ActionEvent) event).name);
+                com.crashlytics.android.Crashlytics.log(((ActionEvent) event).name);
             } else if (event instanceof IdentifyEvent) {
-                com.crashlytics.android.a_2.b(((IdentifyEvent) event).userId);
+                com.crashlytics.android.Crashlytics.setUserIdentifier(((IdentifyEvent) event).userId);
             }
         }
     }

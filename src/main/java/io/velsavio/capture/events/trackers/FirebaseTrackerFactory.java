@@ -2,7 +2,7 @@ package io.velsavio.capture.events.trackers;
 
 import android.content.Context;
 
-import io.velsavio.capture.common.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -12,9 +12,9 @@ import io.velsavio.capture.feature.authentication.AuthenticationFlow;
 import io.velsavio.capture.feature.authentication.AuthenticationListener;
 import io.velsavio.capture.framework.MvpFragment;
 import io.velsavio.capture.framework.android.SnackbarHelper;
-import io.velsavio.capture.framework.log.LifecycleAware;
-import io.velsavio.capture.framework.log.Logger;
-import io.velsavio.capture.framework.log.TagProvider;
+import io.velsavio.capture.framework.logging.LifecycleAware;
+import io.velsavio.capture.framework.logging.Logger;
+import io.velsavio.capture.framework.logging.TagProvider;
 import io.velsavio.capture.view.ProgressView;
 
 import kotlin.Lazy;

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import io.velsavio.capture.feature.error.ErrorMapper;
 import io.velsavio.capture.feature.error.FeatureError;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.log.Logger;
-import io.velsavio.capture.framework.log.TagProvider;
+import io.velsavio.capture.framework.logging.Logger;
+import io.velsavio.capture.framework.logging.TagProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -80,7 +80,7 @@ public abstract class FeatureBasePresenter<V extends FeatureView<? extends Featu
                             // Disposes through the shared manager before authentication starts.
                             // Setting authRetried then makes later errors in this started period
                             // be ignored.
-                            delegate.disposableManager.dispose(0);
+                            delegate.disposableManager.clear(0);
                             view.startAuthentication();
                             delegate.authRetried = true;
                         } else if (error instanceof FeatureError.NotFoundError) {

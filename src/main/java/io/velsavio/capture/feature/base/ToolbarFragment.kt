@@ -28,7 +28,7 @@ abstract class ToolbarFragment<P : FeaturePresenter<out FeatureView<out P>>> : M
     private var toolbarListener: ToolbarListener? = null
 
     private val featureActivity: FeatureActivity<*>?
-        get() = activity as FeatureActivity<*>
+        get() = activity as FeatureActivity<*>?
 
     override fun createRootView(): View? {
         // Snackbars go on the activity's anchor view when there is one. Otherwise they use this
@@ -37,7 +37,7 @@ abstract class ToolbarFragment<P : FeaturePresenter<out FeatureView<out P>>> : M
         return anchor ?: view
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Look these up only after super has inflated the layout. A layout without these ids
         // leaves them null, and the toolbar helpers then do nothing.
@@ -46,7 +46,7 @@ abstract class ToolbarFragment<P : FeaturePresenter<out FeatureView<out P>>> : M
         return view
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a FeatureActivity. The cast below also requires it to implement
         // ToolbarListener, or it throws ClassCastException.
@@ -143,7 +143,7 @@ abstract class ToolbarFragment<P : FeaturePresenter<out FeatureView<out P>>> : M
         featureActivity!!.startAuthentication()
     }
 
-    open fun onNavigationClick() {
+    protected open fun onNavigationClick() {
 
     }
 

@@ -10,6 +10,7 @@ import io.velsavio.capture.feature.error.FeatureError.NetworkError;
 import io.velsavio.capture.feature.error.FeatureError.NotFoundError;
 import io.velsavio.capture.feature.error.FeatureError.ServerError;
 import io.velsavio.capture.feature.error.FeatureError.UnknownError;
+import io.velsavio.capture.framework.rx.RetrofitException;
 import io.velsavio.capture.network.exception.AuthenticationException;
 import io.velsavio.capture.network.exception.ConflictException;
 import io.velsavio.capture.network.exception.ForbiddenException;
@@ -41,6 +42,26 @@ public final class ErrorMapper {
     public static FeatureError map(@Nullable Throwable throwable) {
         if (throwable == null) {
             return new UnknownError(null);
+        } else if (throwable instanceof RetrofitException) {
+            // Failures of the Rx API calls arrive wrapped by RxErrorCallAdapterFactory; their kind
+            // picks the same error the matching exception below would.
+            switch (((RetrofitException) throwable).getKind()) {
+                case 1:
+                case 2:
+                    return new AuthenticationError(throwable);
+                case 3:
+                    return new ConflictError(throwable);
+                case 4:
+                    return new HttpError(throwable);
+                case 5:
+                    return new NetworkError(throwable);
+                case 6:
+                    return new NotFoundError(throwable);
+                case 7:
+                    return new ServerError(throwable);
+                default:
+                    return new UnknownError(throwable);
+            }
         } else if (throwable instanceof AuthenticationException) {
             return new AuthenticationError(throwable);
         } else if (throwable instanceof ForbiddenException) {

@@ -108,7 +108,7 @@ public final class GalleryActivity extends AppCompatActivity {
     // Only on a fresh start. On recreation, the fragment manager restores the earlier fragment, so
     // the one built above is left unused.
     if((savedInstanceState == null))
-      supportFragmentManager.beginTransaction().a(R.id.content, fragment).c();
+      supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit();
     }
   @Override
   @TargetApi(19)
@@ -124,6 +124,10 @@ public final class GalleryActivity extends AppCompatActivity {
   public static final View getContent2(GalleryActivity activity) {return ((View)activity.contentLazy.getValue());
   }
 
+
+  public static void start(Context activityContext, MediaItem model) {
+    GalleryCompanion.start(activityContext, model);
+  }
 
   public static final class GalleryCompanion {
     /**

@@ -2,14 +2,14 @@ package io.velsavio.capture.feature.messagedetail;
 
 import io.velsavio.capture.framework.logging.Logger;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
-import kotlin.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Completion callback for markThreadAsRead. It only logs the end text and makes no view changes.
  */
-final class MarkThreadReadAction extends j implements a_2 {
+final class MarkThreadReadAction extends Lambda implements Function0 {
     public static final MarkThreadReadAction INSTANCE = new MarkThreadReadAction();
 
     MarkThreadReadAction() {
@@ -19,6 +19,6 @@ final class MarkThreadReadAction extends j implements a_2 {
     @Override
     public final Object invoke() {
         Logger.log(MarkThreadReadEndLog.INSTANCE);
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged once marking the thread read completes.
  */
-final class MarkThreadReadEndLog extends j implements a_2 {
+final class MarkThreadReadEndLog extends Lambda implements Function0 {
     public static final MarkThreadReadEndLog INSTANCE = new MarkThreadReadEndLog();
 
     MarkThreadReadEndLog() {

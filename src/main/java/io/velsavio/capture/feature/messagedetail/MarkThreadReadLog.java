@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged before the thread is marked read.
  */
-final class MarkThreadReadLog extends j implements a_2 {
+final class MarkThreadReadLog extends Lambda implements Function0 {
     public static final MarkThreadReadLog INSTANCE = new MarkThreadReadLog();
 
     MarkThreadReadLog() {

@@ -40,12 +40,12 @@ public final class MessageDetailActivity extends FeatureActivity<MessageDetailPr
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_project_intro;
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         String threadId = (String) shotIdLazy.getValue();
@@ -55,7 +55,7 @@ public final class MessageDetailActivity extends FeatureActivity<MessageDetailPr
         arguments.putString("io.velsavio.extra.threadId", threadId);
         MessageDetailFragment fragment = new MessageDetailFragment();
         fragment.setArguments(arguments);
-        transaction.a(R.id.content, fragment).c();
+        transaction.add(R.id.content, fragment).commit();
     }
 
     public static final class Companion {

@@ -16,14 +16,14 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.velsavio.capture.mapping.MediaMapper;
 import io.velsavio.capture.model.Message;
-import io.velsavio.capture.feature.base.mvp.ToolbarFragment;
+import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.messagedetail.adapter.AttachmentHost;
 import io.velsavio.capture.feature.messagedetail.adapter.MessagesAdapter;
-import io.velsavio.capture.feature.messagedetail.adapter.ThreadInfo;
+import io.velsavio.capture.feature.messagedetail.adapter.MessageItemModel;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
-import io.velsavio.capture.view.extensions.ImageLoader;
+import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,12 +115,12 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   }
 
   @Override
-  public final FragmentManager getChildManager() {
+  public final FragmentManager provideFragmentManager() {
     return getChildFragmentManager();
   }
 
   @Override
-  public final Context getViewContext() {
+  public final Context provideContext() {
     return requireContext();
   }
 
@@ -136,7 +136,7 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
       public Unit invoke() {
         // Reads the messagesAdapter field at call time, not the local adapter. The position is the
         // item count minus one.
-        getMessageList().a(messagesAdapter.getItemCount() - 1);
+        getMessageList().scrollToPosition(messagesAdapter.getItemCount() - 1);
         return Unit.INSTANCE;
       }
     };
@@ -145,10 +145,10 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
     RecyclerView recyclerView = getMessageList();
     recyclerView.setAdapter(messagesAdapter);
     LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-    layoutManager.a(1);
-    layoutManager.a(true);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+    layoutManager.setStackFromEnd(true);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.b(
+    recyclerView.addItemDecoration(
         new SpacingItemDecoration(recyclerView.getContext(),
             R.dimen.io_velsavio_size_small,
             R.dimen.io_velsavio_size_small,
@@ -158,7 +158,7 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   @Override
   public final void showMessages(List<Message> messages) {
     // Messages reach the adapter through its first delegated property.
-    messagesAdapter.messagesDelegate.setValue(MessagesAdapter.delegatedProperties[0], messages);
+    messagesAdapter.messagesDelegate.setValue(messagesAdapter, MessagesAdapter.delegatedProperties[0], messages);
   }
 
   @Override
@@ -181,7 +181,7 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   }
 
   @Override
-  public final void addMessage(ThreadInfo info) {
+  public final void addMessage(MessageItemModel info) {
     // Fills only the header: avatar, sender name and project title. The message list is left as it
     // is.
     ImageLoader.load((ImageView) senderImageDelegate.getValue(delegatedProperties[1]),
@@ -191,7 +191,7 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   }
 
   @Override
-  protected final void onNavigationClick() {
+  public final void onNavigationClick() {
     // Navigation closes the whole hosting activity.
     FragmentActivity activity = getActivity();
     activity.finish();
@@ -206,11 +206,10 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   }
 
   @Override
-  protected final int getLayoutResId() {
+  public final int getLayoutResId() {
     return R.layout.fragment_message_detail;
   }
 
-  @Override
   public final void clearViewCache() {
     if (viewCache != null) {
       viewCache.clear();

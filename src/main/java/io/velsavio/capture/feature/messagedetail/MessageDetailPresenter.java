@@ -5,5 +5,5 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
 /**
  * Has no methods of its own. The FeaturePresenter type parameter is left raw.
  */
-public interface MessageDetailPresenter extends FeaturePresenter {
+public interface MessageDetailPresenter extends FeaturePresenter<MessageDetailView> {
 }

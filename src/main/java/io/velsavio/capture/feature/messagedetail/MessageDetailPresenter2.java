@@ -1,13 +1,13 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import io.reactivex.b_2;
-import io.reactivex.h.c;
-import io.reactivex.h_2;
+import io.reactivex.Completable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Flowable;
 
 import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
 import io.velsavio.capture.model.NotificationRelay;
-import io.velsavio.capture.core.model.OutgoingMessage;
+import io.velsavio.capture.model.MessageResponse;
 import io.velsavio.capture.feature.base.FeatureBasePresenter;
 import io.velsavio.capture.feature.messagedetail.adapter.SenderInformationModelMapper;
 import io.velsavio.capture.framework.logging.Logger;
@@ -15,8 +15,9 @@ import io.velsavio.capture.framework.rx.RxExtensionsKt;
 import io.velsavio.capture.repository.message.ShotRepository;
 import io.velsavio.capture.service.sync.SyncScheduler;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for one message thread: shows its messages, marks the thread read and sends replies.
@@ -49,11 +50,11 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
                                    ShotRepository messageRepository, NotificationRelay notificationChannel,
                                    SenderInformationModelMapper senderInformationModelMapper) {
         super(view);
-        i.b(view, "view");
-        i.b(syncDataManager, "syncDataManager");
-        i.b(messageRepository, "messageRepository");
-        i.b(notificationChannel, "notificationChannel");
-        i.b(senderInformationModelMapper, "senderInformationModelMapper");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(syncDataManager, "syncDataManager");
+        Intrinsics.checkParameterIsNotNull(messageRepository, "messageRepository");
+        Intrinsics.checkParameterIsNotNull(notificationChannel, "notificationChannel");
+        Intrinsics.checkParameterIsNotNull(senderInformationModelMapper, "senderInformationModelMapper");
         this.syncDataManager = syncDataManager;
         this.messageRepository = messageRepository;
         this.notificationChannel = notificationChannel;
@@ -62,7 +63,7 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
 
     @Override
     public final void loadThread(String threadId) {
-        i.b(threadId, "threadId");
+        Intrinsics.checkParameterIsNotNull(threadId, "threadId");
         // The id is only stored here. Nothing is observed or marked read until onStart.
         this.threadId = threadId;
     }
@@ -71,27 +72,27 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
     public final void onStart() {
         super.onStart();
         // Set here and cleared in onStop, so the flag is true only while the screen is started.
-        notificationChannel.popupMessages = true;
+        notificationChannel.pending = true;
         Logger.log(ObserveSendActionsLog.INSTANCE);
-        Analytics.dispatch(new ActionEvent("MESSAGES_CLICK_SEND"));
-        RxExtensionsKt.addToSecondary(c.a(this.getView().getSendActions(), null, null, new SendActionHandler(this), 3), rxDisposables);
+        Analytics.track(new ActionEvent("MESSAGES_CLICK_SEND"));
+        RxExtensionsKt.addToSecondary(this.getView().getSendActions().subscribe(new SendActionHandler(this)::invoke), rxDisposables);
         Logger.log(ObserveThreadMessagesLog.INSTANCE);
         // If loadThread was never called, threadId is still null when passed here.
-        h_2 messages = RxExtensionsKt.applySchedulers(messageRepository.observeThreadMessages(threadId), subscriptions);
-        kotlin.f.a.b_2 onMessages = (kotlin.f.a.b_2) new ObserveThreadMessagesHandler(this);
-        RxExtensionsKt.addToPrimary(c.a(messages, this.createErrorHandler(), onMessages), rxDisposables);
+        Flowable messages = RxExtensionsKt.applySchedulers(messageRepository.observeThreadMessages(threadId), subscriptions);
+        kotlin.jvm.functions.Function1 onMessages = (kotlin.jvm.functions.Function1) new ObserveThreadMessagesHandler(this);
+        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(messages, this.createErrorHandler(), () -> Unit.INSTANCE, onMessages), rxDisposables);
         Logger.log(MarkThreadReadLog.INSTANCE);
         // This runs on every start, so the thread is marked read again each time the screen
         // returns.
-        b_2 markRead = RxExtensionsKt.applySchedulers(messageRepository.markThreadAsRead(threadId), subscriptions);
-        a_2 onComplete = (a_2) MarkThreadReadAction.INSTANCE;
-        RxExtensionsKt.addToPrimary(c.a(markRead, this.createErrorHandler(), onComplete), rxDisposables);
+        Completable markRead = RxExtensionsKt.applySchedulers(messageRepository.markThreadAsRead(threadId), subscriptions);
+        Function0 onComplete = (Function0) MarkThreadReadAction.INSTANCE;
+        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(markRead, this.createErrorHandler(), onComplete), rxDisposables);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        notificationChannel.popupMessages = false;
+        notificationChannel.pending = false;
     }
 
     public static final void handleSendAction(MessageDetailPresenter2 presenter, String message) {
@@ -103,12 +104,12 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
         }
         // Progress is shown only for non-empty messages, and before the send begins.
         presenter.getView().showProgress();
-        b_2 send = RxExtensionsKt.applySchedulers(
-                presenter.messageRepository.sendMessage(new OutgoingMessage(presenter.threadId, message)),
+        Completable send = RxExtensionsKt.applySchedulers(
+                presenter.messageRepository.sendMessage(new MessageResponse(presenter.threadId, message)),
                 presenter.subscriptions);
         // The sync job is scheduled only after the send completes without error.
-        a_2 onSent = (a_2) new ScheduleSyncJob(presenter);
-        RxExtensionsKt.addToPrimary(c.a(send, presenter.createErrorHandler(), onSent), presenter.rxDisposables);
+        Function0 onSent = (Function0) new ScheduleSyncJob(presenter);
+        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(send, presenter.createErrorHandler(), onSent), presenter.rxDisposables);
     }
 
 }

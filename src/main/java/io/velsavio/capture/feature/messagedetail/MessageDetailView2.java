@@ -1,6 +1,6 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import io.velsavio.capture.model.Message;
 import io.velsavio.capture.feature.base.FeatureView;
@@ -16,7 +16,7 @@ public interface MessageDetailView2 extends FeatureView<MessageDetailFragmentPre
     /**
      * Emits the text to send. Empty text is ignored by the presenter.
      */
-    p<String> getSendActions();
+    Observable<String> getSendActions();
 
     void showProgress();
 }

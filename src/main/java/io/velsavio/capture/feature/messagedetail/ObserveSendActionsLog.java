@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged when the send actions start being observed.
  */
-final class ObserveSendActionsLog extends j implements a_2 {
+final class ObserveSendActionsLog extends Lambda implements Function0 {
     public static final ObserveSendActionsLog INSTANCE = new ObserveSendActionsLog();
 
     ObserveSendActionsLog() {

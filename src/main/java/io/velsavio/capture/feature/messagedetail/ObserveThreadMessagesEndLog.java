@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged each time a list of thread messages arrives.
  */
-final class ObserveThreadMessagesEndLog extends j implements a_2 {
+final class ObserveThreadMessagesEndLog extends Lambda implements Function0 {
     public static final ObserveThreadMessagesEndLog INSTANCE = new ObserveThreadMessagesEndLog();
 
     ObserveThreadMessagesEndLog() {

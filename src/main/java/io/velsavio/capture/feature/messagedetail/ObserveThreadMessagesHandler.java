@@ -13,16 +13,16 @@ import io.velsavio.capture.view.TextDrawable;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.f.a.b_2;
-import kotlin.f.b.i;
-import kotlin.f.b.j;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handles each emitted message list. It builds the sender header from the first message of type
  * "thread", then shows the whole list.
  */
-final class ObserveThreadMessagesHandler extends j implements b_2 {
+final class ObserveThreadMessagesHandler extends Lambda implements Function1 {
     final MessageDetailPresenter2 presenter;
 
     ObserveThreadMessagesHandler(MessageDetailPresenter2 messageDetailPresenter2) {
@@ -31,15 +31,15 @@ final class ObserveThreadMessagesHandler extends j implements b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
-        i.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         Logger.log(ObserveThreadMessagesEndLog.INSTANCE);
         MessageDetailView2 view = this.presenter.getView();
         SenderInformationModelMapper mapper = MessageDetailPresenter2.getSenderInformationModelMapper(this.presenter);
         // The sender information is taken from the first message of type "thread"
         for (Message message : (List<Message>) list) {
-            if (i.a((Object) message.messageType, (Object) "thread")) {
+            if (Intrinsics.areEqual((Object) message.messageType, (Object) "thread")) {
                 String text = StringUtils.toUpperCaseNoSpaces(message.senderName);
                 // The avatar text is the sender name uppercased without spaces, drawn at 16 dp
                 // converted to pixels.
@@ -48,7 +48,7 @@ final class ObserveThreadMessagesHandler extends j implements b_2 {
                 ((MessageDetailView2) this.presenter.getView()).showMessages(list);
                 // The method returns after the first match, so later "thread" messages never add
                 // another header.
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
         // An empty list, or one with no "thread" message, ends here, and showMessages is not

@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged before thread messages start being observed.
  */
-final class ObserveThreadMessagesLog extends j implements a_2 {
+final class ObserveThreadMessagesLog extends Lambda implements Function0 {
     public static final ObserveThreadMessagesLog INSTANCE = new ObserveThreadMessagesLog();
 
     ObserveThreadMessagesLog() {

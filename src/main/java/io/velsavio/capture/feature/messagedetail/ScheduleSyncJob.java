@@ -6,17 +6,17 @@ import android.content.Context;
 
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.service.sync.SyncMessagesJobService;
-import io.velsavio.capture.service.sync.SyncMessagesJobService.Companion.NewInstanceLog;
+import io.velsavio.capture.service.sync.NewInstanceLog;
 import io.velsavio.capture.service.sync.SyncScheduler;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
-import kotlin.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs after a message is sent successfully and schedules the background message sync.
  */
-final class ScheduleSyncJob extends j implements a_2 {
+final class ScheduleSyncJob extends Lambda implements Function0 {
     final MessageDetailPresenter2 presenter;
 
     ScheduleSyncJob(MessageDetailPresenter2 messageDetailPresenter2) {
@@ -36,6 +36,6 @@ final class ScheduleSyncJob extends j implements a_2 {
         // one sync job pending.
         syncScheduler.jobScheduler.schedule(info);
         Logger.log(ScheduleSyncJobEndLog.INSTANCE);
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged after the sync job has been scheduled.
  */
-final class ScheduleSyncJobEndLog extends j implements a_2 {
+final class ScheduleSyncJobEndLog extends Lambda implements Function0 {
     public static final ScheduleSyncJobEndLog INSTANCE = new ScheduleSyncJobEndLog();
 
     ScheduleSyncJobEndLog() {

@@ -1,15 +1,15 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.b_2;
-import kotlin.f.b.i;
-import kotlin.f.b.j;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Forwards each text emitted by the view's send actions to handleSendAction. Empty text is dropped
  * there, not here.
  */
-final class SendActionHandler extends j implements b_2 {
+final class SendActionHandler extends Lambda implements Function1 {
     final MessageDetailPresenter2 presenter;
 
     SendActionHandler(MessageDetailPresenter2 messageDetailPresenter2) {
@@ -18,10 +18,10 @@ final class SendActionHandler extends j implements b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
-        i.b(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         MessageDetailPresenter2.handleSendAction(this.presenter, str);
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package io.velsavio.capture.feature.messagedetail;
 
-import kotlin.f.a.a_2;
-import kotlin.f.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the text logged on entering handleSendAction.
  */
-final class SendActionLog extends j implements a_2 {
+final class SendActionLog extends Lambda implements Function0 {
     public static final SendActionLog INSTANCE = new SendActionLog();
 
     SendActionLog() {

@@ -16,7 +16,7 @@ import io.velsavio.capture.feature.base.FeatureActivity;
 public class ProjectDetailActivity extends FeatureActivity<ProjectDetailActivityPresenter> implements ProjectDetailActivityView {
 
   @Override
-  protected final int getLayoutId() {
+  public final int getLayoutId() {
     return R.layout.activity_project_detail;
   }
 
@@ -29,7 +29,7 @@ public class ProjectDetailActivity extends FeatureActivity<ProjectDetailActivity
   }
 
   @Override
-  protected void onCreate(final Bundle savedInstanceState) {
+  public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Only on a fresh start. After recreation the fragment manager restores the existing fragment,
     // so adding it again would stack a second copy.
@@ -41,8 +41,8 @@ public class ProjectDetailActivity extends FeatureActivity<ProjectDetailActivity
       fragment.setArguments(arguments);
       getSupportFragmentManager()
           .beginTransaction()
-          .a(R.id.content, fragment)
-          .c();
+          .add(R.id.content, fragment)
+          .commit();
     }
   }
 }

@@ -22,7 +22,7 @@ import io.velsavio.capture.feature.projectintro.model.ProjectDetailModel;
 import io.velsavio.capture.feature.shotdetail.ShotDetailActivity;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.util.ToolbarStyler;
-import io.velsavio.capture.view.util.ViewProperty;
+import io.velsavio.capture.view.extensions.ViewProperty;
 import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
@@ -48,19 +48,19 @@ public final class ProjectDetailFragment extends ToolbarFragment<ProjectDetailPr
    * contributions, 3 id text, 4 duration, 5 shot list, 6 project id.
    */
   static final KProperty[] $$delegatedProperties = new KProperty[]{
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "collapsingToolbarLayout",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "collapsingToolbarLayout",
           "getCollapsingToolbarLayout()Landroid/support/design/widget/CollapsingToolbarLayout;")),
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "projectImage",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "projectImage",
           "getProjectImage()Landroid/widget/ImageView;")),
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "contributions",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "contributions",
           "getContributions()Landroid/widget/TextView;")),
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "projectIdText",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "projectIdText",
           "getProjectIdText()Landroid/widget/TextView;")),
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "duration",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "duration",
           "getDuration()Landroid/widget/TextView;")),
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "shotList",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "shotList",
           "getShotList()Landroid/support/v7/widget/RecyclerView;")),
-      Reflection.property1(new PropertyReference1Impl(Reflection.a(ProjectDetailFragment.class), "projectId",
+      Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProjectDetailFragment.class), "projectId",
           "getProjectId()Ljava/lang/String;"))};
   public static final Companion Companion = new Companion((byte) 0);
   private final ViewProperty collapsingToolbarLayout$delegate = ViewUtils.bindView(this,
@@ -107,7 +107,7 @@ public final class ProjectDetailFragment extends ToolbarFragment<ProjectDetailPr
     adapter = new ShotAdapter(getPresenter());
     final RecyclerView recyclerView = (RecyclerView) shotList$delegate.getValue($$delegatedProperties[5]);
     final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-    layoutManager.a(1);
+    layoutManager.setOrientation(1);
     recyclerView.setLayoutManager(layoutManager);
     // With nested scrolling off, the list does not take part in nested scrolling with its parent.
     recyclerView.setNestedScrollingEnabled(false);
@@ -133,30 +133,30 @@ public final class ProjectDetailFragment extends ToolbarFragment<ProjectDetailPr
     final ShotAdapter adapter = this.adapter;
     // The old list is kept so the diff can compare it with the new one. The new list must be in
     // place before dispatch, since the change callbacks read it.
-    final List oldItems = adapter.items;
-    adapter.items = items;
+    final List oldItems = adapter.shots;
+    adapter.shots = items;
     DiffUtil.calculateDiff(new ShotDiffCallback(oldItems, items)).dispatchUpdatesTo(adapter);
   }
 
   @Override
   public void showShotDetail(String shotId, int shotNumber) {
-    ShotDetailActivity.start(getHostActivity(), shotId, shotNumber);
+    ShotDetailActivity.start(getAppCompatActivity(), shotId, shotNumber);
   }
 
   @Override
-  protected void onNavigationClick() {
-    getHostActivity().finish();
+  public void onNavigationClick() {
+    getAppCompatActivity().finish();
   }
 
   @Override
-  protected int getLayoutResId() {
+  public int getLayoutResId() {
     return R.layout.fragment_project_detail;
   }
 
   @Override
   public void showPasswordRequiredError() {
     // Opens the project intro screen for this same project id.
-    ProjectIntroActivty.start(getHostActivity(), getProjectId());
+    ProjectIntroActivty.start(getAppCompatActivity(), getProjectId());
   }
 
   /**
@@ -174,7 +174,6 @@ public final class ProjectDetailFragment extends ToolbarFragment<ProjectDetailPr
     return (String) projectId$delegate.getValue();
   }
 
-  @Override
   public void clearViewCache() {
     // The cache may never have been created, so null is skipped.
     if (_$_findViewCache != null) {

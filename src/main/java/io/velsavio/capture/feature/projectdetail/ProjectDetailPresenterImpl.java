@@ -74,14 +74,14 @@ public final class ProjectDetailPresenterImpl extends FeatureBasePresenter<Proje
 
   @Override
   public void onShotClicked(String shotId, int shotNumber) {
-    Analytics.dispatch(new ActionEvent("PROJECT_DETAILS_CLICK_SHOT"));
+    Analytics.track(new ActionEvent("PROJECT_DETAILS_CLICK_SHOT"));
     getView().showShotDetail(shotId, shotNumber);
   }
 
   @Override
   public void onSignUpClicked() {
     // The event is logged before the view is told to navigate.
-    Analytics.dispatch(new ActionEvent("PROJECT_DETAILS_CLICK_INTRO"));
+    Analytics.track(new ActionEvent("PROJECT_DETAILS_CLICK_INTRO"));
     getView().showPasswordRequiredError();
   }
 

@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.projectdetail;
 import dagger.internal.Factory;
 import io.velsavio.capture.feature.projectdetail.adapter.ShotDetailMapper;
 import io.velsavio.capture.feature.projectintro.model.ProjectDetailModelMapper;
-import io.velsavio.capture.framework.schedulers.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.project.ProjectRepository;
 import io.velsavio.capture.repository.user.UserRepository;
 import javax.inject.Provider;

@@ -23,7 +23,7 @@ public class ProjectIntroActivty extends FeatureActivity<ProjectIntroPresenterVi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs only on first creation. After a recreate the restored fragment is already
         // attached, and adding another would stack a second copy.
@@ -41,7 +41,7 @@ public class ProjectIntroActivty extends FeatureActivity<ProjectIntroPresenterVi
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_project_intro;
     }
 }

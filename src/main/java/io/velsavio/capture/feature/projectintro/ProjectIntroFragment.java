@@ -22,11 +22,11 @@ import io.velsavio.capture.feature.projectintro.model.ProjectDetailModel;
 import io.velsavio.capture.framework.android.BrowserLauncher;
 import io.velsavio.capture.framework.android.LinkClickMovementMethod;
 import io.velsavio.capture.view.CirclePageIndicator;
-import io.velsavio.capture.view.extensions.ClickExtensions;
+import io.velsavio.capture.view.extensions.RxClicks;
 import io.velsavio.capture.view.extensions.FragmentExtensions;
 import io.velsavio.capture.view.extensions.ToolbarExtensions;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
 
@@ -99,7 +99,7 @@ public final class ProjectIntroFragment extends ToolbarFragment<ProjectIntroFrag
     }
 
     @Override
-    protected final void onNavigationClick() {
+    public final void onNavigationClick() {
         // Navigation clicks reach the presenter as onSignUpClicked.
         getPresenter().onSignUpClicked();
     }
@@ -117,12 +117,12 @@ public final class ProjectIntroFragment extends ToolbarFragment<ProjectIntroFrag
 
     @Override
     public final Observable<Object> observeTermsClicks() {
-        return ClickExtensions.observeClicks((Button) actionShowTerms.getValue(properties[3]));
+        return RxClicks.observeClicks((Button) actionShowTerms.getValue(properties[3]));
     }
 
     @Override
     public final Observable<Object> observePrivacyClicks() {
-        return ClickExtensions.observeClicks(getActionShowPrivacy());
+        return RxClicks.observeClicks(getActionShowPrivacy());
     }
 
     @Override
@@ -260,11 +260,10 @@ public final class ProjectIntroFragment extends ToolbarFragment<ProjectIntroFrag
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_project_intro;
     }
 
-    @Override
     public final void clearViewCache() {
         // viewCache is never assigned in this class, so the null check is needed.
         if (viewCache != null) {

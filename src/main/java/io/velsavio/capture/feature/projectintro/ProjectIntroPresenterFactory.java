@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.projectintro;
 import dagger.internal.Factory;
 
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.rx.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ProjectIntroPresenterFactory implements Factory<BasePresenter
         // Each get() builds a new presenter around the provided view and hands it the
         // SchedulerProvider before returning it.
         BasePresenter<ProjectIntroView> presenter = new ProjectIntroPresenter(presenterProvider.get());
-        presenter.setReactive(frameworkProvider.get());
+        presenter.setSchedulerProvider(frameworkProvider.get());
         return presenter;
     }
 }

@@ -5,7 +5,8 @@ import android.support.annotation.NonNull;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
 import io.velsavio.capture.model.Project;
@@ -46,13 +47,13 @@ public final class ProjectListPresenterImpl extends FeatureBasePresenter<Project
     public void onSignUpClicked() {
         // Each Project maps one-to-one to a ProjectDetailModel in the same order. An empty list
         // gives an empty list.
-        final y<List<ProjectDetailModel>> signUpWithFacebook = projectRepository.getProjects()
-                .d().c(new Function<List<Project>, List<ProjectDetailModel>>() {
+        final Single<List<ProjectDetailModel>> signUpWithFacebook = projectRepository.getProjects()
+                .firstOrError().map(new Function<List<Project>, List<ProjectDetailModel>>() {
                     @Override
                     public List<ProjectDetailModel> apply(List<Project> list) {
                         List<ProjectDetailModel> models = new ArrayList<>(list.size());
                         for (Project project : list) {
-                            models.add(projectDetailModelMapper.map(project));
+                            models.add(projectDetailModelMapper.toProjectDetailModel(project));
                         }
                         return models;
                     }
@@ -61,23 +62,23 @@ public final class ProjectListPresenterImpl extends FeatureBasePresenter<Project
         // The chain gets the schedulers and subscriptions here. showLoading and
         // hideProgressIndicator are hooked in before subscribing, so the indicator follows the
         // load.
-        final y<List<ProjectDetailModel>> subscribe = RxExtensionsKt.applySchedulers(signUpWithFacebook, subscriptions)
-                .a(new Consumer<Object>() {
+        final Single<List<ProjectDetailModel>> subscribe = RxExtensionsKt.applySchedulers(signUpWithFacebook, subscriptions)
+                .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object disposable) {
                         getView().showLoading();
                     }
                 })
-                .a(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
-                        getView().hideProgressIndicator();
+                        getView().hideLoading();
                     }
                 });
 
         // Errors go to createErrorHandler and results replace the view's list. The subscription is
         // kept in rxDisposables through addToSecondary.
-        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(subscribe, createErrorHandler(), new Function1<List<ProjectDetailModel>, Unit>() {
+        RxExtensionsKt.addToSecondary(SubscribersKt.subscribeBy(subscribe, createErrorHandler(), new Function1<List<ProjectDetailModel>, Unit>() {
             @Override
             public Unit invoke(List<ProjectDetailModel> it) {
                 getView().showProjects(it);

@@ -18,12 +18,12 @@ public final class QuickShotActivity extends FeatureActivity<QuickShotActivityPr
         QuickShotFragment.OnQuickShotFragmentListener {
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_quick_shot;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         final FragmentManager manager = getSupportFragmentManager();
@@ -32,7 +32,7 @@ public final class QuickShotActivity extends FeatureActivity<QuickShotActivityPr
         // Only on first creation: after recreation the FragmentManager restores its fragments
         // itself, and adding here too would stack a second QuickShotFragment.
         if (savedInstanceState == null) {
-            manager.beginTransaction().a(R.id.content, fragment).c();
+            manager.beginTransaction().add(R.id.content, fragment).commit();
         }
     }
 

@@ -6,5 +6,5 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
  * The presenter for <code>QuickShotActivityView</code>.
  *
  */
-public interface QuickShotActivityPresenter extends FeaturePresenter {
+public interface QuickShotActivityPresenter extends FeaturePresenter<QuickShotActivityView> {
 }

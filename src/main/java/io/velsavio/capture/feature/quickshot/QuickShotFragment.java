@@ -13,7 +13,7 @@ import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.projectintro.model.ProjectDetailModel;
 import io.velsavio.capture.feature.quickshot.adapter.ProjectListAdapter;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
-import io.velsavio.capture.view.util.ViewProperty;
+import io.velsavio.capture.view.extensions.ViewProperty;
 import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
     private final ViewProperty emptyState = ViewUtils2.bindView(this, R.id.velsavio_empty_state);
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.fragment_quick_shot;
     }
 
@@ -58,11 +58,11 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
         recyclerView.setAdapter(projectListAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
-        layoutManager.a(false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.b(new SpacingItemDecoration(recyclerView.getContext(),
+        recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext(),
                 R.dimen.io_velsavio_size_small, R.dimen.io_velsavio_size_small, R.dimen.io_velsavio_size_small));
 
         // This runs on every view creation, so the project list reloads whenever the view is
@@ -88,7 +88,7 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
     }
 
     @Override
-    protected void onNavigationClick() {
+    public void onNavigationClick() {
         getPresenter().onCancelClicked();
 
         // The activity may already be gone when this runs, so it is checked for null.
@@ -103,7 +103,7 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
         // The empty state is hidden when there are items and shown for an empty list.
         ViewUtils2.setGone(getEmptyState(), !items.isEmpty());
         // Setting the adapter's delegated items property replaces the whole list.
-        projectListAdapter.itemsDelegate.setValue(ProjectListAdapter.properties[0], items);
+        projectListAdapter.differ.setValue(projectListAdapter, ProjectListAdapter.PROPERTIES[0], items);
     }
 
     @Override
@@ -116,7 +116,6 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
         getAppCompatActivity().finish();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         if (viewCache21 != null) {
             viewCache21.clear();
@@ -155,5 +154,5 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
      * The order of this array sets the indexes the getters above use: 0 for projectList, 1 for
      * emptyState.
      */
-    static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.a(QuickShotFragment.class), "projectList", "getProjectList()Landroid/support/v7/widget/RecyclerView;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(QuickShotFragment.class), "emptyState", "getEmptyState()Landroid/view/View;"))};
+    static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuickShotFragment.class), "projectList", "getProjectList()Landroid/support/v7/widget/RecyclerView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuickShotFragment.class), "emptyState", "getEmptyState()Landroid/view/View;"))};
 }

@@ -12,7 +12,7 @@ import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.feature.base.FeatureActivity;
 import io.velsavio.capture.feature.setting.general.SettingsFragment;
-import io.velsavio.capture.framework.log.Logger;
+import io.velsavio.capture.framework.logging.Logger;
 
 /**
  * 设置页面
@@ -29,7 +29,7 @@ public class SettingActivity extends FeatureActivity<SettingPresenter> implement
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_setting;
     }
 
@@ -39,9 +39,9 @@ public class SettingActivity extends FeatureActivity<SettingPresenter> implement
         setSupportActionBar(mToolbar);
         // Non-null here only because setSupportActionBar has just installed the toolbar.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a();
-        actionBar.a(true);
-        actionBar.a(R.string.setting_title);
+        actionBar.show();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.setting_title);
 
         // Only on first creation. After recreation the fragment manager restores the fragment, and
         // adding it again would stack a second SettingsFragment.
@@ -57,8 +57,8 @@ public class SettingActivity extends FeatureActivity<SettingPresenter> implement
         // Reached through the presenter from onCreate, and only when there is no saved state.
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(R.id.velsavio_fragment_content, new SettingsFragment())
-                .c();
+                .add(R.id.velsavio_fragment_content, new SettingsFragment())
+                .commit();
     }
 
     private static String getProfileCallbackName() {

@@ -3,7 +3,8 @@ package io.velsavio.capture.feature.splash;
 import android.support.annotation.NonNull;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 import io.velsavio.capture.framework.BasePresenter;
 import io.velsavio.capture.framework.util.Preconditions;
 import io.velsavio.capture.repository.config.AppConfig;
@@ -31,10 +32,10 @@ public class SplashPresenterImpl extends BasePresenter<SplashView> implements Sp
     @Override
     public final void scheduleMainNavigation() {
         // Waits for the configured splash duration before navigating on
-        Disposable schedule = y.a(metadataRepository.getSplashDurationSeconds(), TimeUnit.SECONDS)
-            .b(subscriptions.io())
-            .a(subscriptions.ui())
-            .a(SplashPresenterImpl.this::onDelayElapsed, io.reactivex.d.b.a_2.f);
+        Disposable schedule = Single.timer(metadataRepository.getSplashDurationSeconds(), TimeUnit.SECONDS)
+            .subscribeOn(subscriptions.io())
+            .observeOn(subscriptions.ui())
+            .subscribe(SplashPresenterImpl.this::onDelayElapsed, Functions.ON_ERROR_MISSING);
 
         // Keeping the Disposable lets the pending navigation be cancelled before the delay ends.
         rxDisposables.add(0, schedule);

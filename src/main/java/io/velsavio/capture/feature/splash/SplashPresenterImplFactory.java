@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.splash;
 import dagger.internal.Factory;
 
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.rx.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.config.AppConfig;
 
 import javax.inject.Provider;

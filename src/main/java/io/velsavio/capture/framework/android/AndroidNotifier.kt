@@ -54,7 +54,7 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
             notificationManager.createNotificationChannel(
                 NotificationChannel(
                     Actions,
-                    context.getString(R.string.upload_manager_notification_channel),
+                    Actions,
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
             )
@@ -99,7 +99,7 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
 
                 val pendingIntent = PendingIntent.getActivity(
                     context, /* Request code */
-                    0,
+                    notificationId,
                     intent,
                     0
                 )
@@ -107,8 +107,8 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
                 NotificationCompat.Builder(context, Messages)
                     .setContentTitle(item.title)
                     .setSmallIcon(R.drawable.ic_stat_upload)
-                    .d()
-                    .c()
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
+                    .setAutoCancel(true)
                     .setContentText(item.message)
                     .setTicker(item.message)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(item.message))
@@ -147,7 +147,7 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
 
                 val pendingIntent = PendingIntent.getActivity(
                     context, /* Request code */
-                    0,
+                    notificationId,
                     intent,
                     0
                 )
@@ -155,7 +155,7 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
                 NotificationCompat.Builder(context, Actions)
                     .setContentTitle(item.title)
                     .setSmallIcon(R.drawable.ic_stat_upload)
-                    .c()
+                    .setAutoCancel(true)
                     .setContentText(item.message)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(item.message))
                     .setTicker(item.message)
@@ -169,24 +169,25 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
                 NotificationCompat.Builder(context, Uploads)
                     .setContentTitle(item.title)
                     .setSmallIcon(R.drawable.ic_stat_upload)
-                    .b()
-                    .a()
+                    .setOngoing(true)
+                    .setOnlyAlertOnce(true)
                     .setContentTitle(item.title)
                     .setContentText(item.message)
                     .setVibrate(longArrayOf(0L))
                     .setProgress(item.max, item.current, item.current == -1)
                     .build()
             }
+            else -> throw IllegalArgumentException("Unknown notification $item")
         }
         notificationManagerCompat.notify(notificationId, notification)
     }
 
     override fun clearAll() {
-        notificationManagerCompat.a()
+        notificationManagerCompat.cancelAll()
     }
 
     override fun dismiss() {
-        notificationManagerCompat.b()
+        notificationManagerCompat.cancelAll()
     }
 
     /**

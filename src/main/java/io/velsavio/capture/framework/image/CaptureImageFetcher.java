@@ -13,7 +13,7 @@ import io.velsavio.capture.support.camera.CameraFileStorage;
  * Opens capture uris as local files. The stream is kept in a field so the two close methods can
  * reach it.
  */
-public final class CaptureImageFetcher implements com.bumptech.glide.load.a.d<InputStream> {
+public final class CaptureImageFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
 
     private final String uri;
     private FileInputStream stream;
@@ -27,20 +27,20 @@ public final class CaptureImageFetcher implements com.bumptech.glide.load.a.d<In
      * callback is not reached.
      */
     @Override
-    public final void a(@NotNull com.bumptech.glide.i priority, @NotNull final com.bumptech.glide.load.a.d.a_2<? super InputStream> callback) {
+    public final void loadData(@NotNull com.bumptech.glide.Priority priority, @NotNull final com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             String path = CameraFileStorage.toFilePath(Uri.parse(uri));
             // Stored before the callback runs, so the stream can still be closed if the callback
             // throws.
             stream = new FileInputStream(path);
-            callback.a(stream);
+            callback.onDataReady(stream);
         } catch (Throwable e) { throw rethrow(e); }
     }
 
     @Override
-    public final void a() {
+    public final void cleanup() {
         try {
-            // Null when a() never ran or failed before opening.
+            // Null when loadData() never ran or failed before opening.
             if(stream != null) {
                 stream.close();
             }
@@ -48,9 +48,9 @@ public final class CaptureImageFetcher implements com.bumptech.glide.load.a.d<In
     }
 
     @Override
-    public final void b() {
+    public final void cancel() {
         try {
-            // Repeats the close in a(). Closing a stream that is already closed has no effect, so
+            // Repeats the close in cleanup(). Closing a stream that is already closed has no effect, so
             // both may run.
             if(stream != null) {
                 stream.close();
@@ -60,14 +60,14 @@ public final class CaptureImageFetcher implements com.bumptech.glide.load.a.d<In
 
     @NotNull
     @Override
-    public final Class<InputStream> c() {
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @NotNull
     @Override
-    public final com.bumptech.glide.load.a_2 d() {
-        return com.bumptech.glide.load.a_2.LOCAL;
+    public final com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -1,19 +1,23 @@
 package io.velsavio.capture.framework.image;
 
-import com.bumptech.glide.load.b.n;
-import com.bumptech.glide.load.b.o;
-import com.bumptech.glide.load.b.r;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.io.InputStream;
 
-public final class CaptureModelLoaderFactory implements o<String, InputStream> {
+public final class CaptureModelLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
     @NotNull
     @Override
-    public final n<String, InputStream> a(@NotNull r multiFactory) {
+    public final ModelLoader<String, InputStream> build(@NotNull MultiModelLoaderFactory multiFactory) {
         // Returns a new loader each time; the loader keeps no state.
         return new CaptureModelLoader();
+    }
+
+    @Override
+    public final void teardown() {
     }
 }

@@ -2,7 +2,7 @@ package io.velsavio.capture.framework.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,6 +11,6 @@ public final class ImageGlide {
     public static ImageRequestManager getGlide(@NotNull Context context) {
         // The cast holds only while Glide's request managers are created as ImageRequestManager;
         // otherwise it throws ClassCastException.
-        return (ImageRequestManager)e_2.b(context);
+        return (ImageRequestManager)Glide.with(context);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.ab;
-import io.reactivex.y;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.velsavio.capture.framework.rx.RxExtensionsKt;
 
 public final class ImageLoader {
@@ -28,14 +28,14 @@ public final class ImageLoader {
     }
 
     @NotNull
-    public static final y<Bitmap> loadBitmap(@NotNull final Context context,@NotNull final String url) {
+    public static final Single<Bitmap> loadBitmap(@NotNull final Context context,@NotNull final String url) {
         // The load and the wait on get() run inside this body, so it blocks whatever thread runs
         // it.
-        y<Bitmap> bitmapAsync = y.a(new ab<Bitmap>() {
+        Single<Bitmap> bitmapAsync = Single.create(new SingleOnSubscribe<Bitmap>() {
             @Override
-            public final void a(@NotNull z it) {
+            public final void subscribe(@NotNull SingleEmitter<Bitmap> it) {
                 try {
-                    Bitmap future = ImageGlide.getGlide(context).asBitmap().load(url).c().get();
+                    Bitmap future = ImageGlide.getGlide(context).asBitmap().load(url).submit().get();
                     RxExtensionsKt.emitNext(it, future);
 
                 } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class ImageLoader {
         }
 
         public void into(@NotNull ImageView imageView) {
-            request.a(imageView);
+            request.into(imageView);
         }
     }
 }

@@ -23,4 +23,8 @@ public final class ImageLoaderFactory implements ModelLoaderFactory<String, Inpu
     public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
         return new ImageModelLoader(context);
     }
+
+    @Override
+    public void teardown() {
+    }
 }

@@ -4,48 +4,48 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.j<TranscodeType> implements Cloneable {
+public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
 
-    ImageRequestBuilder(@NotNull e_2 glide, @NotNull com.bumptech.glide.k requestManager, @NotNull Class<TranscodeType> transcodeClass, @NotNull Context context) {
+    ImageRequestBuilder(@NotNull Glide glide, @NotNull com.bumptech.glide.RequestManager requestManager, @NotNull Class<TranscodeType> transcodeClass, @NotNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
      * Each option method first turns plain options into ImageRequestOptions, copying them in with
-     * applyOptions so earlier settings are kept. The result is stored back into b.
+     * applyOptions so earlier settings are kept. The result is stored back into requestOptions.
      */
     @NotNull
     public final ImageRequestBuilder<TranscodeType> disableTransition() {
-        if(this.a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions)this.a()).disableTransition();
+        if(this.getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions)this.getMutableOptions()).disableTransition();
         } else {
-            b = new ImageRequestOptions().applyOptions(b).disableTransition();
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).disableTransition();
         }
         return this;
     }
 
     @NotNull
-    public final ImageRequestBuilder<TranscodeType> transform(@NotNull com.bumptech.glide.load.k<Bitmap> transformation) {
-        if(this.a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions)this.a()).transformBitmap(transformation);
+    public final ImageRequestBuilder<TranscodeType> transform(@NotNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if(this.getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions)this.getMutableOptions()).transformBitmap(transformation);
         } else {
-            b = new ImageRequestOptions().applyOptions(b).transformBitmap(transformation);
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).transformBitmap(transformation);
         }
         return this;
     }
 
     @NotNull
     public final ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
-        if(this.a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions)this.a()).placeholder(drawable);
+        if(this.getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions)this.getMutableOptions()).placeholder(drawable);
         } else {
-            b = new ImageRequestOptions().applyOptions(b).placeholder(drawable);
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).placeholder(drawable);
         }
 
         return this;
@@ -55,19 +55,13 @@ public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     public final ImageRequestBuilder<TranscodeType> load(@NotNull String urlString) {
         // The cast holds because ImageRequestManager creates every builder as an
         // ImageRequestBuilder.
-        return (ImageRequestBuilder<TranscodeType>) super.a(urlString);
+        return (ImageRequestBuilder<TranscodeType>) super.load(urlString);
     }
 
     @NotNull
     @Override
-    public final com.bumptech.glide.j a(@NotNull final String urlString) {
-        return this.load(urlString);
-    }
-
-    @NotNull
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (ImageRequestBuilder)super.b();
+    public final ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>)super.clone();
     }
 
 }

@@ -10,23 +10,23 @@ import org.jetbrains.annotations.Nullable;
  * Each method returns ImageRequestOptions, so chained calls keep the subtype. The base overrides
  * route to the typed methods, which call super.
  */
-public final class ImageRequestOptions extends com.bumptech.glide.f.g implements Cloneable {
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @NotNull
     public final ImageRequestOptions disableTransition() {
         // The casts here hold only while the base methods return an ImageRequestOptions.
-        return (ImageRequestOptions) super.c();
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @NotNull
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (ImageRequestOptions) super.a();
+    public final ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @NotNull
-    public final ImageRequestOptions transformBitmap(@NotNull com.bumptech.glide.load.k<Bitmap> transformation) {
-        return(ImageRequestOptions)super.a(transformation);
+    public final ImageRequestOptions transformBitmap(@NotNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return(ImageRequestOptions)super.transform(transformation);
     }
 
     /**
@@ -34,29 +34,23 @@ public final class ImageRequestOptions extends com.bumptech.glide.f.g implements
      */
     @NotNull
     @Override
-    public final com.bumptech.glide.f.g a(@NotNull com.bumptech.glide.load.k transformation) {
+    public final com.bumptech.glide.request.RequestOptions transform(@NotNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return transformBitmap(transformation);
     }
 
     @NotNull
-    public final ImageRequestOptions applyOptions(@NotNull com.bumptech.glide.f.g options) {
-        return (ImageRequestOptions) super.a(options);
+    public final ImageRequestOptions applyOptions(@NotNull com.bumptech.glide.request.RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
     @NotNull
-    public final com.bumptech.glide.f.g a(@NotNull com.bumptech.glide.f.g options) {
+    public final com.bumptech.glide.request.RequestOptions apply(@NotNull com.bumptech.glide.request.RequestOptions options) {
         return applyOptions(options);
     }
 
     @NotNull
     public final ImageRequestOptions placeholder(@Nullable Drawable drawable) {
-        return (ImageRequestOptions)super.a(drawable);
-    }
-
-    @NotNull
-    @Override
-    public final com.bumptech.glide.f.g a(@Nullable Drawable drawable) {
-        return placeholder(drawable);
+        return (ImageRequestOptions)super.placeholder(drawable);
     }
 }

@@ -9,12 +9,12 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows a loaded image as a menu item's icon.
  */
-public final class MenuItemTarget extends com.bumptech.glide.f.a.f {
+public final class MenuItemTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final MenuItem item;
 
     @Override
-    public void a(@NotNull Object resource) {
+    public void onResourceReady(@NotNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         // The cast assumes Drawable resources; any other type throws ClassCastException.
         Drawable bitmap = (Drawable) resource;
         item.setIcon(bitmap);
@@ -26,7 +26,7 @@ public final class MenuItemTarget extends com.bumptech.glide.f.a.f {
     }
 
     @Override
-    public final void c(@Nullable Drawable placeholder) {
+    public final void onLoadStarted(@Nullable Drawable placeholder) {
         item.setIcon(placeholder);
     }
 }

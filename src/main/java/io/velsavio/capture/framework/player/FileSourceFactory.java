@@ -1,18 +1,18 @@
 package io.velsavio.capture.framework.player;
 
 import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.google.android.exoplayer2.upstream.e;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Holds no state, so one shared instance serves all capture urls; each call creates a new
  * FileDataSource.
  */
-final class FileSourceFactory implements e.a_2 {
+final class FileSourceFactory implements DataSource.Factory {
 
     public static final FileSourceFactory INSTANCE = new FileSourceFactory();
 
     @Override
-    public final e a() {
+    public final DataSource createDataSource() {
         return new FileDataSource();
     }
 }

@@ -4,24 +4,36 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.aa;
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.c.f;
-import com.google.android.exoplayer2.c.h;
-import com.google.android.exoplayer2.e;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.source.hls.j;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.m;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.util.x;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.util.Util;
 
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Plays a url through an ExoPlayer instance shown in the given PlayerView. The playback position
@@ -29,8 +41,8 @@ import kotlin.p;
  */
 public final class VideoPlayer {
     final Context context;
-    private final i bandwidthMeter;
-    private ac player;
+    private final DefaultBandwidthMeter bandwidthMeter;
+    private SimpleExoPlayer player;
     final PlayerView playerView;
 
     /**
@@ -50,7 +62,7 @@ public final class VideoPlayer {
     public VideoPlayer(Context context, PlayerView playerView) {
         this.context = context;
         this.playerView = playerView;
-        this.bandwidthMeter = new i();
+        this.bandwidthMeter = new DefaultBandwidthMeter();
         this.mainHandler = new Handler();
         // The controller is hidden during prepare() and turned on in the state 3 listener, so this
         // default takes effect only once the player is ready.
@@ -58,45 +70,45 @@ public final class VideoPlayer {
     }
 
     // Shows the controller once the player is ready, then stops listening.
-    private final kotlin.f.a.b_2<ac, p> onPlayerReady = (player) -> {
-        player.a(new PlayerEventAdapter(){
+    private final Function1<SimpleExoPlayer, Unit> onPlayerReady = (player) -> {
+        player.addListener(new PlayerEventAdapter(){
             @Override
-            public final void b_(int state) {
+            public final void onPlayerStateChanged(boolean playWhenReady, int state) {
                 switch(state) {
                     case 3: // ready
                         // The controller stays hidden until the player is ready.
                         playerView.setUseController(showController);
 
-                        playerView.a();
-                        player.b(this);
+                        playerView.showController();
+                        player.removeListener(this);
                         break;
                 }
             }
         });
-        return p.a;
+        return Unit.INSTANCE;
     };
 
-    public kotlin.f.a.b_2<? super PlaybackState, p> onStateChanged;
+    public Function1<? super PlaybackState, Unit> onStateChanged;
 
     /**
      * This listener stays attached. onStateChanged is read when each callback arrives, so it may
      * be set or cleared after prepare().
      */
-    private final kotlin.f.a.b_2<ac, p> onPlayerState = (player) -> {
-        player.a(new PlayerEventAdapter(){
+    private final Function1<SimpleExoPlayer, Unit> onPlayerState = (player) -> {
+        player.addListener(new PlayerEventAdapter(){
 
             @Override
-            public final void e() {
+            public final void onPlayerError(ExoPlaybackException error) {
                 // onStateChanged is optional; errors are dropped while it is null.
                 if(onStateChanged == null) {
                     return;
                 }
 
-                onStateChanged.a(PlaybackState.ERROR);
+                onStateChanged.invoke(PlaybackState.ERROR);
             }
 
             @Override
-            public final void b_(int state) {
+            public final void onPlayerStateChanged(boolean playWhenReady, int state) {
                 if(onStateChanged == null) {
                     return;
                 }
@@ -104,65 +116,65 @@ public final class VideoPlayer {
                 // Any other state value produces no callback.
                 switch(state) {
                     case 2: // buffering
-                        onStateChanged.a(PlaybackState.BUFFERING);
+                        onStateChanged.invoke(PlaybackState.BUFFERING);
                         break;
 
                     case 3: // ready
-                        onStateChanged.a(PlaybackState.READY);
+                        onStateChanged.invoke(PlaybackState.READY);
                         break;
 
                     case 1: // idle
-                        onStateChanged.a(PlaybackState.IDLE);
+                        onStateChanged.invoke(PlaybackState.IDLE);
                         break;
                 }
             }
         });
-        return p.a;
+        return Unit.INSTANCE;
     };
 
     /**
      * Every callback is empty. Only b_ and e are left non-final, so the two listeners above can
      * override just those.
      */
-    public class PlayerEventAdapter implements v.b_2 {
+    public class PlayerEventAdapter implements Player.EventListener {
         @Override
-        public final void b() {
+        public final void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public final void a() {
+        public final void onSeekProcessed() {
         }
 
         @Override
-        public final void a(ad trackGroups) {
+        public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public void b_(int trackGroups) {
+        public void onPlayerStateChanged(boolean playWhenReady, int trackGroups) {
         }
 
         @Override
-        public void e() {
+        public void onPlayerError(ExoPlaybackException error) {
         }
 
         @Override
-        public final void f() {
+        public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
         @Override
-        public final void d() {
+        public final void onRepeatModeChanged(int repeatMode) {
         }
 
         @Override
-        public final void h() {
+        public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
         @Override
-        public final void g() {
+        public final void onPositionDiscontinuity(int reason) {
         }
 
         @Override
-        public final void c() {
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
     }
 
@@ -174,31 +186,31 @@ public final class VideoPlayer {
     public final void prepare() {
 
         if(player == null) {
-            f.a_2 trackSelectionFactory = new com.google.android.exoplayer2.c.a_2.a_3(bandwidthMeter);
-            h trackSelector = new com.google.android.exoplayer2.c.c(trackSelectionFactory);
-            aa renderFactory = new g(context);
-            player = com.google.android.exoplayer2.i.a(renderFactory, trackSelector, new e());
+            TrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            TrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+            RenderersFactory renderFactory = new DefaultRenderersFactory(context);
+            player = ExoPlayerFactory.newSimpleInstance(renderFactory, trackSelector, new DefaultLoadControl());
         }
         PlayerView playerView1 = this.playerView;
         playerView1.setPlayer(player);
         // Stays hidden until the ready listener applies showController.
         playerView1.setUseController(false);
 
-        this.onPlayerReady.a(player);
-        this.onPlayerState.a(player);
+        this.onPlayerReady.invoke(player);
+        this.onPlayerState.invoke(player);
 
-        player.a(true);
+        player.setPlayWhenReady(true);
         // Passes the position saved by release(), or 0 on first use, before the media source is
         // handed over.
-        player.a(0, resumePosition);
+        player.seekTo(0, resumePosition);
 
-        com.google.android.exoplayer2.source.o mediaSource;
+        com.google.android.exoplayer2.source.MediaSource mediaSource;
         if(looping) {
-            mediaSource = new m(createMediaSource(url));
+            mediaSource = new LoopingMediaSource(createMediaSource(url));
         } else {
             mediaSource = createMediaSource(url);
         }
-        this.player.a(mediaSource, true, false);
+        this.player.prepare(mediaSource, false, false);
     }
 
     /**
@@ -208,9 +220,9 @@ public final class VideoPlayer {
     public final void release() {
 
         // Read before the player is released, because the reference is cleared right after.
-        this.resumePosition = this.player != null ? this.player.n() : 0;
+        this.resumePosition = this.player != null ? this.player.getCurrentPosition() : 0;
         if(this.player != null){
-            this.player.i();
+            this.player.release();
         }
         this.player = null;
     }
@@ -220,43 +232,43 @@ public final class VideoPlayer {
      * an m3u8 extension, else the default factory. Because schemes are checked first, a capture
      * url ending in .m3u8 is still read as a file.
      */
-    private final com.google.android.exoplayer2.source.o createMediaSource(String url) {
+    private final com.google.android.exoplayer2.source.MediaSource createMediaSource(String url) {
         try {
             Uri uri = Uri.parse(url);
             if(CaptureUris.isCaptureUri(uri)) {
                 // Capture urls are played as file urls.
-                com.google.android.exoplayer2.upstream.e.a_2 fileSourceFactory = FileSourceFactory.INSTANCE;
-                Uri fileUri = Uri.parse(kotlin.k.f.a(url, "capture", "file"));
+                DataSource.Factory fileSourceFactory = FileSourceFactory.INSTANCE;
+                Uri fileUri = Uri.parse(kotlin.text.StringsKt.replaceFirst(url, "capture", "file", false));
 
-                k source = new k.a_2(fileSourceFactory).a(fileUri);
+                ExtractorMediaSource source = new ExtractorMediaSource.Factory(fileSourceFactory).createMediaSource(fileUri);
                 return source;
             } else if(CaptureUris.isContentUri(uri)) {
-                com.google.android.exoplayer2.upstream.e.a_2 factory = () -> new ContentDataSource(context);
+                DataSource.Factory factory = () -> new ContentDataSource(context);
 
-                k source = new k.a_2(factory).a(uri);
+                ExtractorMediaSource source = new ExtractorMediaSource.Factory(factory).createMediaSource(uri);
                 return source;
             } else if(CaptureUris.isRawResourceUri(uri)) {
                 // The raw resource is opened first so its resolved uri can be handed to the source.
-                com.google.android.exoplayer2.upstream.g dataSpec = new com.google.android.exoplayer2.upstream.g(uri);
+                DataSpec dataSpec = new DataSpec(uri);
 
                 RawResourceDataSource raw = new RawResourceDataSource(context);
-                raw.a(dataSpec);
+                raw.open(dataSpec);
 
                 // The factory returns this same opened instance every time, rather than a fresh
                 // source.
-                com.google.android.exoplayer2.upstream.e.a_2 factory = new RawResourceSourceFactory(raw);
-                k source = new k.a_2(factory).a(raw.b());
+                DataSource.Factory factory = new RawResourceSourceFactory(raw);
+                ExtractorMediaSource source = new ExtractorMediaSource.Factory(factory).createMediaSource(raw.getUri());
 
                 return source;
             } else if(CaptureUris.isHlsUri(uri)) {
-                com.google.android.exoplayer2.upstream.e.a_2 factory = new com.google.android.exoplayer2.upstream.m("ua");
-                j source = new j.a_2(factory).a(uri);
+                DataSource.Factory factory = new DefaultHttpDataSourceFactory("ua");
+                HlsMediaSource source = new HlsMediaSource.Factory(factory).createMediaSource(uri);
                 return source;
             }
 
-            com.google.android.exoplayer2.upstream.k datasourceFactory =
-                    new com.google.android.exoplayer2.upstream.k(context, x.a(context, "VideoApp"), bandwidthMeter);
-            k source = new k.a_2(datasourceFactory).a(uri);
+            DefaultDataSourceFactory datasourceFactory =
+                    new DefaultDataSourceFactory(context, Util.getUserAgent(context, "VideoApp"), bandwidthMeter);
+            ExtractorMediaSource source = new ExtractorMediaSource.Factory(datasourceFactory).createMediaSource(uri);
             return source;
         } catch (Throwable error) {
             throw rethrow(error);

@@ -91,7 +91,7 @@ public final class RxErrorCallAdapterFactory extends CallAdapter.Factory {
                     }
                 };
                 ObjectHelper.requireNonNull(resumeFunction, "resumeFunction is null");
-                return RxJavaPlugins.onAssembly(new io.reactivex.d.e.b.v(flowable, resumeFunction));
+                return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.flowable.FlowableOnErrorNext<>(flowable, resumeFunction, false));
             }
             if (isObservable) {
                 return ((Observable<R>) delegate.adapt(call)).onErrorResumeNext(new Function<Throwable, Observable<R>>() {
@@ -118,7 +118,7 @@ public final class RxErrorCallAdapterFactory extends CallAdapter.Factory {
                     }
                 };
                 ObjectHelper.requireNonNull(resumeFunction, "resumeFunction is null");
-                return RxJavaPlugins.onAssembly(new io.reactivex.d.e.c.p(maybe, resumeFunction));
+                return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.maybe.MaybeOnErrorNext<>(maybe, resumeFunction, true));
             }
             // Any raw type other than the five reactive ones gets null, not the delegate's adapted
             // value.

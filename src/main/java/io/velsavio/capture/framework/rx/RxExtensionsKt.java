@@ -30,6 +30,13 @@ public final class RxExtensionsKt {
     }
 
     /**
+     * Same slot as addToPrimary.
+     */
+    public static void addTo(Disposable disposable, DisposableManager disposableManager) {
+        addToPrimary(disposable, disposableManager);
+    }
+
+    /**
      * With a null provider, subscription runs on the IO scheduler and results arrive on the
      * Android main thread. A non-null provider replaces both schedulers. The other overloads
      * follow the same rule.
@@ -67,6 +74,17 @@ public final class RxExtensionsKt {
             return completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         return completable.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui());
+    }
+
+    /**
+     * The app's standard chain for a Single: the schedulers of applySchedulers.
+     */
+    public static <T> Single<T> composeVelsaVioSingle(Single<T> single, SchedulerProvider schedulerProvider) {
+        return applySchedulers(single, schedulerProvider);
+    }
+
+    public static <T> Flowable<T> composeVelsaVioFlowable(Flowable<T> flowable, SchedulerProvider schedulerProvider) {
+        return applySchedulers(flowable, schedulerProvider);
     }
 
     /**

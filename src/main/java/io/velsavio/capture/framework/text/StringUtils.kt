@@ -1,12 +1,13 @@
+@file:JvmName("StringUtils")
+
 package io.velsavio.capture.framework.text
 
 import android.net.Uri
-import kotlin.text.StringsKt
 
 fun String.toUpperCaseNoSpaces(): String {
-    val secondLetter = StringsKt.b(this, " ", "").run {
+    val secondLetter = this.substringAfter(" ", "").run {
         if (this.isEmpty()) this@toUpperCaseNoSpaces.firstChar().toString()
-        else StringsKt.d(this@toUpperCaseNoSpaces).toString() + this.firstChar()
+        else this@toUpperCaseNoSpaces.first().toString() + this.firstChar()
     }
 
     return secondLetter.toUpperCase()
@@ -15,10 +16,10 @@ fun String.toUpperCaseNoSpaces(): String {
 /**
  * An empty input gives an empty string instead of throwing on index 0.
  */
-private fun CharSequence.firstChar(): CharSequence = if (this.isEmpty()) "" else this[0].toString()
+fun CharSequence.firstChar(): String = if (this.isEmpty()) "" else this[0].toString()
 
 fun String.ensureHttpScheme(): String {
-    return if (Regex("^(https?)://.*$").a(this)) {
+    return if (Regex("^(https?)://.*$").matches(this)) {
         this
     } else {
         "http://$this"
@@ -29,3 +30,8 @@ fun String.ensureHttpScheme(): String {
  * Uri.parse does not validate, so malformed text still yields a Uri.
  */
 fun String.toUri(): Uri = Uri.parse(this)
+
+/**
+ * True for null and for text of length 0.
+ */
+fun isNullOrEmpty(text: CharSequence?): Boolean = io.velsavio.capture.framework.util.StringUtils.isEmpty(text)

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Streams the bytes of source from status.getFirst() up to status.getSecond(). For example, 1000
+ * Streams the bytes of source from status.first up to status.second. For example, 1000
  * and 5000 send 4000 bytes.
  */
 @SuppressWarnings("WeakerAccess")
@@ -58,25 +58,25 @@ public final class StreamRequestBody extends RequestBody {
 
     @Override
     public final long contentLength() {
-        return status.getSecond() - status.getFirst();
+        return status.second - status.first;
     }
 
     @Override
     public final void writeTo(@NotNull BufferedSink sink) throws IOException {
-        final long skip = status.getFirst();
-        final long length = status.getSecond();
+        final long skip = status.first;
+        final long length = status.second;
 
         // The leading bytes are skipped only while nothing has been written yet.
         if (bytesWritten == 0 && skip > 0) {
             final Logger logger = Logger.INSTANCE;
-            logger.verbose(new SkipChunkLog(skip));
+            logger.trace(new SkipChunkLog(skip));
 
             source.skip(skip);
             bytesWritten = skip;
         }
 
         final Logger logger = Logger.INSTANCE;
-        logger.verbose(new StartUploadLog(skip));
+        logger.trace(new StartUploadLog(skip));
 
         if (listener != null) {
             listener.onProgress(bytesWritten, length);

@@ -56,7 +56,7 @@ public final class AuthInterceptor implements Interceptor {
 
             // This one value feeds both the signed text and any added version header, which keeps
             // them equal.
-            final String versionValue = StringUtils.isEmpty(version) ? ": 3.0" : version;
+            final String versionValue = StringUtils.isEmpty(version) ? "3.0" : version;
 
             // The signature is the SHA-256 hex digest of this text, Base64 encoded
             final String base = method + ":"

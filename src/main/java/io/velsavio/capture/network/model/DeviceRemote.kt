@@ -11,7 +11,7 @@ data class DeviceRemote(
     @SerializedName("push_token") val pushToken: String?
 ) {
     @SerializedName("platform") val platform: String = "android"
-    @SerializedName("app_id") val appId: String = normalizeAppId("com.example.app")
+    @SerializedName("app_id") val appId: String = DeviceRemoteKt.normalizeAppId("com.example.app")
     @SerializedName("device_model") val model: String = AndroidHelper.getDeviceModel()
     @SerializedName("os_version") val osVersion: String = AndroidHelper.getOsVersion()
 }

@@ -32,5 +32,5 @@ data class FeedItemRemote(
     @field:SerializedName("star_set") val starred: Boolean? = false,
     @field:SerializedName("favourite_count") val starredCount: Int? = 0,
     @field:SerializedName("shareable") val shareable: Boolean? = false,
-    @field:SerializedName("report_status") val reportStatus: String?,
+    @field:SerializedName("report_status") val reportStatus: String?
 )

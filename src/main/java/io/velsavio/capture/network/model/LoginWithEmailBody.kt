@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class LoginWithEmailBody(
     @field:SerializedName("email") var email: String,
     @field:SerializedName("password") var password: String?,
-    @field:SerializedName("projects") var projects: UserProjectRemoteList?,
+    @field:SerializedName("projects") var projects: UserProjectRemoteList?
 )

@@ -27,5 +27,5 @@ data class MessageRemote(
     @SerializedName("read_datetime") val readDate: Long?,
     @SerializedName("is_read") val read: Boolean? = false,
     @SerializedName("recipients") val recipients: List<MessageRecipientRemote>?,
-    @SerializedName("attachments") val attachments: List<MessageAttachmentRemote>?,
+    @SerializedName("attachments") val attachments: List<MessageAttachmentRemote>?
 )

@@ -12,5 +12,5 @@ data class ProjectIntroAttachmentRemote(
     @SerializedName("streamable_url") val streamUrl: String?,
     @SerializedName("thumbnail_url") val thumbnailUrl: String?,
     @SerializedName("shareable") val shareable: Boolean?,
-    @SerializedName("duration") val duration: String?,
+    @SerializedName("duration") val duration: String?
 )

@@ -9,5 +9,5 @@ data class ProjectShotItemTranslationRemote(
         var locale: String,
         @SerializedName("sample") val sample: String? = null,
         @SerializedName("title") val title: String? = null,
-        @SerializedName("description") val description: String? = null,
+        @SerializedName("description") val description: String? = null
 )

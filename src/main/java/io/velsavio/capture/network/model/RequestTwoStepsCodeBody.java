@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import io.velsavio.capture.datastore.model.RegistrationRemote;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,7 +50,7 @@ public final class RequestTwoStepsCodeBody {
                                    final String action,
                                    final RegistrationRemote payload,
                                    final int mask,
-                                   final DefaultConstructorMarker defaultConstructorMarker) {
+                                   final Object defaultConstructorMarker) {
         this(email,
                 accountId,
                 action,

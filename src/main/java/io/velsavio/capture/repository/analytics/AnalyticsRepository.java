@@ -1,6 +1,6 @@
 package io.velsavio.capture.repository.analytics;
 
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 import io.velsavio.capture.events.ActionEvent;
 
 /**
@@ -8,7 +8,7 @@ import io.velsavio.capture.events.ActionEvent;
  */
 public interface AnalyticsRepository {
 
-  b_2 uploadEvents();
+  Completable uploadEvents();
 
-  b_2 saveEvent(ActionEvent actionEvent);
+  Completable saveEvent(ActionEvent actionEvent);
 }

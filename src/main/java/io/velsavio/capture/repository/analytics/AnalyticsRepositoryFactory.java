@@ -1,8 +1,8 @@
 package io.velsavio.capture.repository.analytics;
 
 import dagger.internal.Factory;
-import io.velsavio.capture.datastore.VelsavioDao;
-import io.velsavio.capture.domain.mapping.AnalyticEventMapper;
+import io.velsavio.capture.datastore.LocalDataStore;
+import io.velsavio.capture.mapping.SessionHolder;
 import io.velsavio.capture.network.VelsavioService;
 import javax.inject.Provider;
 
@@ -13,13 +13,13 @@ public final class AnalyticsRepositoryFactory implements Factory {
 
   private final Provider<VelsavioService> apiClientProvider;
 
-  private final Provider<VelsavioDao> datastoreProvider;
+  private final Provider<LocalDataStore> datastoreProvider;
 
-  private final Provider<AnalyticEventMapper> eventMapperProvider;
+  private final Provider<SessionHolder> eventMapperProvider;
 
-  public AnalyticsRepositoryFactory(Provider<VelsavioDao> datastoreProvider,
+  public AnalyticsRepositoryFactory(Provider<LocalDataStore> datastoreProvider,
       Provider<VelsavioService> apiClientProvider,
-      Provider<AnalyticEventMapper> eventMapperProvider) {
+      Provider<SessionHolder> eventMapperProvider) {
         super();
     this.datastoreProvider = datastoreProvider;
     this.apiClientProvider = apiClientProvider;

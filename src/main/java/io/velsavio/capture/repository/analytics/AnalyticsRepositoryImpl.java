@@ -3,13 +3,13 @@ package io.velsavio.capture.repository.analytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 
-import io.reactivex.b_2;
-import io.reactivex.c.h;
-import io.reactivex.f_2;
-import io.velsavio.capture.datastore.VelsavioDao;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableSource;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.datastore.model.AnalyticEventEntity;
 import io.velsavio.capture.events.ActionEvent;
-import io.velsavio.capture.domain.mapping.AnalyticEventMapper;
+import io.velsavio.capture.mapping.SessionHolder;
 import io.velsavio.capture.framework.android.AndroidHelper;
 import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.network.model.AnalyticsDeviceRemote;
@@ -22,18 +22,18 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 
 public final class AnalyticsRepositoryImpl implements AnalyticsRepository {
 
-  final VelsavioDao datastore;
+  final LocalDataStore datastore;
 
   final VelsavioService velsavioApiClient;
 
-  final AnalyticEventMapper analyticEventMapper;
+  final SessionHolder analyticEventMapper;
 
-  public AnalyticsRepositoryImpl(VelsavioDao datastore, VelsavioService velsavioApiClient,
-      AnalyticEventMapper analyticEventMapper) {
+  public AnalyticsRepositoryImpl(LocalDataStore datastore, VelsavioService velsavioApiClient,
+      SessionHolder analyticEventMapper) {
         super();
     this.datastore = datastore;
     this.velsavioApiClient = velsavioApiClient;
@@ -41,9 +41,9 @@ public final class AnalyticsRepositoryImpl implements AnalyticsRepository {
   }
 
   @Override
-  public final b_2 saveEvent(ActionEvent actionEvent) {
-    VelsavioDao dao = datastore;
-    AnalyticEventMapper mapper = analyticEventMapper;
+  public final Completable saveEvent(ActionEvent actionEvent) {
+    LocalDataStore dao = datastore;
+    SessionHolder mapper = analyticEventMapper;
     String eventName = actionEvent.name;
     Gson gson = mapper.gson;
     Map<String, Object> properties = actionEvent.properties;
@@ -69,22 +69,22 @@ public final class AnalyticsRepositoryImpl implements AnalyticsRepository {
     // With no session user, the event is stored with an empty user id rather than null.
     String userId = sessionUserId == null ? "" : sessionUserId;
     return dao.insertAnalyticEvent(new AnalyticEventEntity(0L, eventName, json, timeStamp, false,
-        "acme sports federation", userId, bundleId, appVersion, 1, null));
+        "acme sports federation", userId, bundleId, appVersion));
   }
 
   @Override
-  public final b_2 uploadEvents() {
+  public final Completable uploadEvents() {
     // Sends every stored event to the API, then removes the sent events from the datastore.
-    b_2 completable = datastore.getAllAnalyticEvents().b(new h() {
+    Completable completable = datastore.getAllAnalyticEvents().flatMapCompletable(new Function() {
       @Override
-      public final Object a(Object o) {
+      public final Object apply(Object o) {
         // An empty list still produces a sendTrackingEvents call, with an empty batch.
         List list = (List) o;
         VelsavioService apiClient = velsavioApiClient;
-        AnalyticEventMapper mapper = analyticEventMapper;
-        Collection<TrackingEventRemote> events = new ArrayList<>(g.a(list));
+        SessionHolder mapper = analyticEventMapper;
+        Collection<TrackingEventRemote> events = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (AnalyticEventEntity entity : (Iterable<AnalyticEventEntity>) list) {
-          Type type = new AnalyticEventMapper.PropertiesType().type;
+          Type type = new SessionHolder.StringMapType().getType();
           String eventName = entity.getEventName();
           // A row saved with JSON null properties yields a null map here.
           Map properties = mapper.gson.fromJson(entity.getProperties(), type);
@@ -99,7 +99,7 @@ public final class AnalyticsRepositoryImpl implements AnalyticsRepository {
               device, timeStamp));
         }
         // Deletes exactly the rows that were read, so events saved after the read stay stored.
-        return apiClient.sendTrackingEvents((List) events).a((f_2) datastore.deleteAnalyticEvents(list));
+        return apiClient.sendTrackingEvents((List) events).andThen((CompletableSource) datastore.deleteAnalyticEvents(list));
       }
     });
     return completable;

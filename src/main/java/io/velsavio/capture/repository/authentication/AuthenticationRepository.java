@@ -1,35 +1,35 @@
 package io.velsavio.capture.repository.authentication;
 
-import io.reactivex.b_2;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.velsavio.capture.model.RegistrationRequest;
 import io.velsavio.capture.model.RegistrationWithEmailRequest;
 import io.velsavio.capture.model.User;
 
 public interface AuthenticationRepository {
 
-  y<User> login(RegistrationRequest request);
+  Single<User> login(RegistrationRequest request);
 
-  b_2 loginWithSocial(RegistrationWithEmailRequest authProviderId);
+  Completable loginWithSocial(RegistrationWithEmailRequest authProviderId);
 
-  b_2 verifyAccount(String userId);
+  Completable verifyAccount(String userId);
 
-  y<User> refreshSession();
+  Single<User> refreshSession();
 
   /**
-   * Unlike the other calls, this and logout return directly instead of a reactive type.
+   * Unlike the other calls, this and initialize return directly instead of a reactive type.
    */
   String getAccessToken();
 
-  void logout();
+  void initialize();
 
-  y<User> loginWithEmail(String email, String password);
+  Single<User> loginWithEmail(String email, String password);
 
-  y<User> register(String email, String password, String name);
+  Single<User> resetPassword(String email, String code, String password);
 
-  y<Boolean> isAuthenticated();
+  Single<Boolean> logout();
 
-  b_2 resetPassword(String email);
+  Completable resetPassword(String email);
 
-  y<User> updateCredentials(String currentPassword, String newPassword);
+  Single<User> updateCredentials(String currentPassword, String newPassword);
 }

@@ -60,14 +60,14 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
             // turns any error from the account lookup, user fetch or session write into an empty
             // completion, so none reaches the global RxJava error handler.
             accountManager.getAccountInfo()
-                    .b(schedulerProvider.getScheduler())
+                    .subscribeOn(schedulerProvider.getScheduler())
                     .flatMap(it -> {
                         Logger.INSTANCE.debug(AccountDetailsMessage.INSTANCE);
                         Single<AccountInfo> accountSource = Single.just(it);
                         // Any getUser error counts as a cache miss and falls back to a fetch by
                         // the account's access token. If that fetch also fails, the error is
                         // logged and the restore is abandoned.
-                        Single<User> userSource = userRepository.getUser(it.userId)
+                        Single<User> userSource = userRepository.getUserById(it.userId)
                                 .doOnError(CacheMissLogger.INSTANCE)
                                 .onErrorResumeNext(new CacheFallbackFunction<>(this, it.accessToken))
                                 .doOnError(FetchErrorLogger.INSTANCE)
@@ -95,11 +95,11 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
 
     /**
      * nextInt(Integer.MAX_VALUE) yields 0..2147483646, so adding 1 gives 1..2147483647 without
-     * overflow, for example "42@guest-user.example". A fresh value is produced on every call.
+     * overflow, for example "42@anonymous-user.example". A fresh value is produced on every call.
      */
     @Override
     public final String getAccessToken() {
-        return String.valueOf(new SecureRandom().nextInt(Integer.MAX_VALUE)+1) + "@guest-user.example";
+        return String.valueOf(new SecureRandom().nextInt(Integer.MAX_VALUE)+1) + "@anonymous-user.example";
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
 
     @Override
     public final Completable resetPassword(String email) {
-        return getApiClient().checkApiHealth(email);
+        return getApiClient().sendTwoStepsAuthCode(email);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
      * NullPointerException from this call rather than arriving as onError.
      */
     @Override
-    public final Single<Boolean> isAuthenticated() {
+    public final Single<Boolean> logout() {
         VelsavioService apiClient = getApiClient();
         String userId = userSession.getUserId();
         if (userId == null) {
@@ -164,10 +164,10 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
         Single<Boolean> result = apiClient
                 .logout(userId, accessToken)
                 .andThen(accountManager.isLoggedIn())
-                .b(new Consumer<Boolean>() {
+                .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean t) {
-                        userSession.clearUserCredentials();
+                        userSession.clearCredentials();
                     }
                 });
 
@@ -180,7 +180,7 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
     }
 
     @Override
-    public final Single<User> register(String email, String code, String newPassword) {
+    public final Single<User> resetPassword(String email, String code, String newPassword) {
         Single<User> user = getApiClient().resetPassword(email, code, newPassword)
                 .map(ResetPasswordMapper.INSTANCE);
         return user;

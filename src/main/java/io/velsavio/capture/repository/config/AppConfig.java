@@ -9,13 +9,13 @@ import java.util.Locale;
 public interface AppConfig {
     Locale getLocale();
 
-    String getAccountType();
+    String getDefaultProjectName();
 
     String getAccountName();
 
     long getSplashDurationSeconds();
 
-    int getWelcomeBackgroundMode();
+    WelcomeBackgroundMode getWelcomeBackgroundMode();
 
     boolean isAnonymousLoginEnabled();
 
@@ -27,5 +27,5 @@ public interface AppConfig {
 
     boolean isIntroScrollerEnabled();
 
-    int getAuthMode();
+    AccountType getAuthMode();
 }

@@ -18,20 +18,20 @@ public final class ResourceAppConfig implements AppConfig {
     private final Resources resources;
 
     public ResourceAppConfig(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.resources = this.context.getResources();
     }
 
     @Override
-    public String getAccountType() {
+    public String getDefaultProjectName() {
         String string = this.context.getString(R.string.velsavio_authenticator_account_type);
-        Intrinsics.a((Object) string, "context.getString(R.stri…thenticator_account_type)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.stri…thenticator_account_type)");
         return string;
     }
 
     @Override
-    public int getAuthMode() {
+    public AccountType getAuthMode() {
         // ADAL login wins when both flags are set. Two-step authentication is checked only when
         // ADAL is off, and STANDARD is the fallback.
         return this.resources.getBoolean(R.bool.velsavio_auth_enable_adal_login) ? AccountType.ADAL_LOGIN : this.resources.getBoolean(R.bool.velsavio_auth_use_two_steps_authentication) ? AccountType.TWO_STEPS : AccountType.STANDARD;
@@ -54,7 +54,7 @@ public final class ResourceAppConfig implements AppConfig {
     }
 
     @Override
-    public int getWelcomeBackgroundMode() {
+    public WelcomeBackgroundMode getWelcomeBackgroundMode() {
         return WelcomeBackgroundMode.values()[this.resources.getInteger(R.integer.velsavio_auth_welcome_background_mode)];
     }
 
@@ -77,7 +77,7 @@ public final class ResourceAppConfig implements AppConfig {
     public Locale getLocale() {
         // Read on every call, so later project mappings see a changed default locale.
         Locale locale = Locale.getDefault();
-        Intrinsics.a((Object) locale, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.getDefault()");
         return locale;
     }
 

@@ -2,7 +2,7 @@ package io.velsavio.capture.repository.feed;
 
 import io.reactivex.functions.Function;
 import io.velsavio.capture.datastore.model.FeedItemEntity;
-import io.velsavio.capture.domain.mapper.FeedItemMapper;
+import io.velsavio.capture.mapping.FeedItemMapper;
 import io.velsavio.capture.model.FeedItem;
 
 import java.util.List;

@@ -5,11 +5,11 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.velsavio.capture.datastore.Datastore;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.datastore.model.FeedItemEntity;
 import io.velsavio.capture.model.FeedItem;
 import io.velsavio.capture.framework.ApiClientHolder;
-import io.velsavio.capture.network.ApiClient;
+import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.authentication.AuthenticationRequiredException;
 import io.velsavio.capture.repository.session.UserSession;
 
@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRepository {
 
     public FeedRepositoryImpl(
-            ApiClient apiClient,
-            Datastore datastore,
+            VelsavioService apiClient,
+            LocalDataStore datastore,
             UserSession userSession) {
         super(apiClient);
         // These checks can only run after super(apiClient), which Java requires first, so a null
@@ -40,7 +40,7 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
     /**
      * Package-private because ShotProjectsFunction reads repository.datastore directly.
      */
-    final Datastore datastore;
+    final LocalDataStore datastore;
     private final UserSession userSession;
 
     @Override
@@ -53,7 +53,7 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
             Intrinsics.checkExpressionValueIsNotNull(single, "Single.error(Authenticat…error on getByShotId()\"))");
             return single;
         }
-        Single result = datastore.getShotById(shotId).d().a((Function) new ShotProjectsFunction(this));
+        Single result = datastore.findProjectShotItem(shotId).firstOrError().flatMap((Function) new ShotProjectsFunction(this));
         Intrinsics.checkExpressionValueIsNotNull(result, "datastore.getShotById(sh…          }\n            }");
         return result;
     }
@@ -74,7 +74,7 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
         }
         // Stored items are looked up per user, so the same item id under another user is not
         // returned.
-        Flowable result = datastore.getFeedItem(userId, id).a((Function) FeedItemEntityMapper.INSTANCE);
+        Flowable result = datastore.findFeedItem(userId, id).map((Function) FeedItemEntityMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "datastore.getFeedItem(us…temMapper.mapDomain(it) }");
         return result;
     }
@@ -91,7 +91,7 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
         if (userId == null) {
             Intrinsics.throwNpe();
         }
-        Flowable result = datastore.getFeedItems(userId, projectId).a((Function) FeedItemListMapper.INSTANCE);
+        Flowable result = datastore.findFeedItems(userId, projectId).map((Function) FeedItemListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "datastore.getFeedItems(u…temMapper.mapDomain(it) }");
         return result;
     }
@@ -109,13 +109,13 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
             Intrinsics.throwNpe();
         }
         // Stores the fetched items for the project before handing them on
-        Single result = getApiClient().getFeedItems(projectId, userId).c((Function) new FeedContainerMapper(userId)).a((Function) new Function<List<FeedItemEntity>, Object>() {
+        Single result = getApiClient().getFeedItems(projectId, userId).map((Function) new FeedContainerMapper(userId)).flatMap((Function) new Function<List<FeedItemEntity>, Object>() {
             @Override
             public final Object apply(List<FeedItemEntity> list) {
                 Intrinsics.checkParameterIsNotNull(list, "it");
-                return datastore.replaceFeedItems(list, projectId).a(list);
+                return datastore.replaceFeedItems(list, projectId).toSingleDefault(list);
             }
-        }).c((Function) FeedListMapper.INSTANCE);
+        }).map((Function) FeedListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "apiClient.getFeedItems(p…temMapper.mapDomain(it) }");
         return result;
     }
@@ -136,7 +136,7 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
             Intrinsics.throwNpe();
         }
         // After the update, the item is fetched again and stored locally
-        Completable completable = getApiClient().updateFeedItem(userId, projectId, itemId, visible).a((CompletableSource) getApiClient().getFeedItem(projectId, itemId, userId).c((Function) new FeedItemRemoteMapper(userId)).b((Function) new Function<FeedItemEntity, Object>() {
+        Completable completable = getApiClient().updateFeedItem(userId, projectId, itemId, visible).andThen((CompletableSource) getApiClient().getFeedItem(projectId, itemId, userId).map((Function) new FeedItemRemoteMapper(userId)).flatMapCompletable((Function) new Function<FeedItemEntity, Object>() {
             @Override
             public final Object apply(FeedItemEntity it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -161,7 +161,7 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
             Intrinsics.throwNpe();
         }
         // The local copy is deleted with the same itemId that was reported.
-        Completable completable = getApiClient().reportFeedItem(userId, projectId, itemId).a((CompletableSource) datastore.deleteFeedItem(itemId));
+        Completable completable = getApiClient().reportFeedItem(userId, projectId, itemId).andThen((CompletableSource) datastore.deleteFeedItem(itemId));
         Intrinsics.checkExpressionValueIsNotNull(completable, "apiClient.reportFeedItem…e.deleteFeedItem(itemId))");
         return completable;
     }

@@ -1,8 +1,8 @@
 package io.velsavio.capture.repository.feed;
 
 import dagger.internal.Factory;
-import io.velsavio.capture.datastore.Datastore;
-import io.velsavio.capture.network.ApiClient;
+import io.velsavio.capture.datastore.LocalDataStore;
+import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.session.UserSession;
 
 import javax.inject.Provider;
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Dagger factory for FeedRepositoryImpl.
  */
 public final class FeedRepositoryImpl_Factory implements Factory {
-    public FeedRepositoryImpl_Factory(Provider<ApiClient> apiClientProvider, Provider<Datastore> datastoreProvider, Provider<UserSession> userSessionProvider) {
+    public FeedRepositoryImpl_Factory(Provider<VelsavioService> apiClientProvider, Provider<LocalDataStore> datastoreProvider, Provider<UserSession> userSessionProvider) {
         this.apiClientProvider = apiClientProvider;
         this.datastoreProvider = datastoreProvider;
         this.userSessionProvider = userSessionProvider;
     }
 
-    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<VelsavioService> apiClientProvider;
 
-    private final Provider<Datastore> datastoreProvider;
+    private final Provider<LocalDataStore> datastoreProvider;
 
     private final Provider<UserSession> userSessionProvider;
 

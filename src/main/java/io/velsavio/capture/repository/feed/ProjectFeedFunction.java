@@ -1,12 +1,12 @@
 package io.velsavio.capture.repository.feed;
 
 import io.reactivex.Single;
-import io.reactivex.d.e.c.g;
+import io.reactivex.internal.operators.maybe.MaybeFilter;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.velsavio.capture.datastore.model.ProjectEntity;
 import io.velsavio.capture.datastore.model.ProjectShotItemEntity;
@@ -37,18 +37,18 @@ final class ProjectFeedFunction<T, R> implements Function<ProjectEntity, Object>
         if (project.getFeedEnabled()) {
             // Both sources go through the repository methods, so each applies its own login check
             // and throws NullPointerException on a missing user id.
-            l remoteItems = shotProjects.repository.fetchSessionUserItems(project.getId())
-                    .b();
-            l storedItems = shotProjects.repository.getProjectFeedItems(project.getId())
-                    .c();
+            Maybe remoteItems = shotProjects.repository.fetchSessionUserItems(project.getId())
+                    .toMaybe();
+            Maybe storedItems = shotProjects.repository.getProjectFeedItems(project.getId())
+                    .firstElement();
             // Rejects an empty stored list, so an empty local result does not count as stored
             // items.
             Predicate predicate = NonEmptyPredicate.INSTANCE;
             ObjectHelper.requireNonNull(predicate, "predicate is null");
-            l nonEmptyStoredItems = RxJavaPlugins.onAssembly((l<List<FeedItem>>) new g(storedItems, predicate));
+            Maybe nonEmptyStoredItems = RxJavaPlugins.onAssembly((Maybe<List<FeedItem>>) new MaybeFilter(storedItems, predicate));
             // Stored items come first; the fetched ones are used when none are stored
-            Object items = l.a((n<? extends List<FeedItem>>) nonEmptyStoredItems, (n<? extends List<FeedItem>>) remoteItems)
-                    .d().c((Function) new TitleFilter(this));
+            Object items = Maybe.concat((MaybeSource<? extends List<FeedItem>>) nonEmptyStoredItems, (MaybeSource<? extends List<FeedItem>>) remoteItems)
+                    .firstOrError().map((Function) new TitleFilter(this));
             return items;
         } else {
             // EmptyList.INSTANCE is Kotlin's shared immutable empty list.

@@ -21,6 +21,6 @@ final class ShotProjectsFunction<T, R> implements Function<ProjectShotItemEntity
         // The shot is passed along so TitleFilter can later compare item titles with
         // shot.getTitle().
         return repository.datastore.findProject(shot.getProjectId())
-                .a((Function) new ProjectFeedFunction(this, shot));
+                .flatMapSingle((Function) new ProjectFeedFunction(this, shot));
     }
 }

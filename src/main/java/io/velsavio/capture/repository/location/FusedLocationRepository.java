@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 
-import io.reactivex.c.h;
-import io.reactivex.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import io.velsavio.capture.model.GeoLocation;
 
@@ -28,22 +28,22 @@ public final class FusedLocationRepository implements LocationRepository {
     }
 
     @Override
-    public final y<GeoLocation> getLocation() {
+    public final Single<GeoLocation> getLocation() {
         // A new observable per call, so each call rechecks permission and thread. An empty result
         // becomes defaultLocation through first. Only SecurityException maps to the default; other
         // errors take the other branch.
-        y result = new LastLocationObservable(context, locationClient)
+        Single result = new LastLocationObservable(context, locationClient)
                 .map(LocationMapper.INSTANCE)
                 .first(defaultLocation)
-                .d(new h() {
+                .onErrorResumeNext(new Function() {
                     // Falls back to the default location when the permission is missing
                     @Override
-                    public final Object a(Object o) {
+                    public final Object apply(Object o) {
                         Throwable error = (Throwable) o;
                         if (error instanceof SecurityException) {
-                            return y.a(defaultLocation);
+                            return Single.just(defaultLocation);
                         }
-                        return y.a(error);
+                        return Single.error(error);
                     }
                 });
         return result;

@@ -3,17 +3,17 @@ package io.velsavio.capture.repository.location;
 import android.content.Context;
 
 /**
- * Each a() call builds a new FusedLocationRepository from the provider's current Context.
+ * Each get() call builds a new FusedLocationRepository from the provider's current Context.
  */
-public final class FusedLocationRepositoryFactory implements dagger.a.b_2 {
-    private final javax.a.a_2<Context> contextProvider;
+public final class FusedLocationRepositoryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public FusedLocationRepositoryFactory(javax.a.a_2<Context> contextProvider) {
+    public FusedLocationRepositoryFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public final Object a() {
-        return new FusedLocationRepository(contextProvider.a());
+    public final Object get() {
+        return new FusedLocationRepository(contextProvider.get());
     }
 }

@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
-import io.reactivex.p;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Each subscription makes its own permission check and last-location request.
  */
-public final class LastLocationObservable extends p<Location> {
+public final class LastLocationObservable extends Observable<Location> {
     private final Context context;
     private final FusedLocationProviderClient locationClient;
 
@@ -22,7 +22,7 @@ public final class LastLocationObservable extends p<Location> {
     }
 
     @Override
-    protected final void subscribeActual(w<? super Location> observer) {
+    protected final void subscribeActual(Observer<? super Location> observer) {
         // The request must start on the main thread. On any other thread this ends with an
         // IllegalStateException naming that thread, and no request is made.
         boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();

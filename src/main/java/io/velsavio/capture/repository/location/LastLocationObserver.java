@@ -4,15 +4,16 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import io.reactivex.w;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Forwards a single last-location result to the observer and ends it.
  */
-public final class LastLocationObserver extends io.reactivex.a.a_2 implements OnSuccessListener {
-    private final w<? super Location> observer;
+public final class LastLocationObserver extends MainThreadDisposable implements OnSuccessListener {
+    private final Observer<? super Location> observer;
 
-    public LastLocationObserver(w<? super Location> observer) {
+    public LastLocationObserver(Observer<? super Location> observer) {
         this.observer = observer;
     }
 
@@ -30,7 +31,7 @@ public final class LastLocationObserver extends io.reactivex.a.a_2 implements On
     }
 
     @Override
-    protected final void b() {
+    protected final void onDispose() {
         // nothing to do
     }
 }

@@ -1,6 +1,6 @@
 package io.velsavio.capture.repository.location;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import io.velsavio.capture.model.GeoLocation;
 
@@ -8,5 +8,5 @@ import io.velsavio.capture.model.GeoLocation;
  * Hides how the device location is obtained; FusedLocationRepository implements it.
  */
 public interface LocationRepository {
-    y<GeoLocation> getLocation();
+    Single<GeoLocation> getLocation();
 }

@@ -11,7 +11,7 @@ public final class PermissionUtils {
         // Holds the first granted permission and stays null only if none matched.
         String granted = null;
         for (String permission : permissions) {
-            if (android.support.v4.content.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 granted = permission;
                 break;
             }

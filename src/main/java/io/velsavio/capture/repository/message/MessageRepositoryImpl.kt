@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.toObservable
-import io.velsavio.capture.datastore.VelsavioDao
+import io.velsavio.capture.datastore.LocalDataStore
 import io.velsavio.capture.mapping.MessageMapper
 import io.velsavio.capture.model.Message
 import io.velsavio.capture.model.MessageResponse
@@ -18,10 +18,10 @@ import io.velsavio.capture.repository.session.UserSession
 
 class MessageRepositoryImpl(
     velsavioApiClient: VelsavioService,
-    private val datastore: VelsavioDao,
+    private val datastore: LocalDataStore,
     private val preferenceRepository: PreferenceStore,
     private val userSession: UserSession
-) : ApiClientHolder(velsavioApiClient), MessageRepository {
+) : ApiClientHolder(velsavioApiClient), ShotRepository {
 
     override fun fetchMessages(): Single<List<Message>> {
         if (!userSession.isLoggedIn()) {
@@ -30,11 +30,11 @@ class MessageRepositoryImpl(
 
         val userId = userSession.userId!!
 
-        val lastMessageDate = preferenceRepository.getLastMessageDate()
+        val lastMessageDate = preferenceRepository.getLastMessageTimestamp()
 
         // Each mapped message is stored before the list is emitted, so one failed insert fails the
         // whole fetch and the stored last-message date stays unchanged.
-        return apiClient.getMessages(userId, "international olympic committee", lastMessageDate)
+        return apiClient.getMessages(userId, "example organization", lastMessageDate)
             .map { MessageMapper.fromRemoteList(it.messages) }
             .flattenAsFlowable { it }
             .flatMapSingle { datastore.insertMessage(it).toSingleDefault(it) }
@@ -46,16 +46,16 @@ class MessageRepositoryImpl(
                 // An empty response leaves the stored date as it was, so the next fetch starts
                 // from the same point.
                 if (maxDate != null) {
-                    preferenceRepository.setLastMessageDate(maxDate.millis)
+                    preferenceRepository.setLastMessageTimestamp(maxDate.millis)
                 }
             }
     }
 
-    override fun getMessagesToUpload(): Single<List<Message>> {
+    override fun getMessages(): Single<List<Message>> {
         val userId = userSession.userId!!
         // firstElement takes only the current set of unread messages, so toList can complete
         // instead of waiting on later emissions.
-        return datastore.findUnreadMessages(userId, "toBeUploaded")
+        return datastore.findMessagesBySyncStatus(userId, "toBeUploaded")
             .firstElement()
             .toObservable()
             .flatMap {
@@ -83,13 +83,13 @@ class MessageRepositoryImpl(
         }
 
         // Every emission of the thread list triggers a fresh counter request.
-        return datastore.getThreads(userId).toObservable()
+        return datastore.findMessagesInFeed(userId).toObservable()
             .flatMap { data ->
                 apiClient.getUnreadConversationsCounter(userId)
             }
     }
 
-    override fun getMessagesByThread(threadId: String): Flowable<List<Message>> {
+    override fun observeThreadMessages(threadId: String): Flowable<List<Message>> {
         val userId = userSession.userId!!
 
         return datastore.findMessagesPage(userId, threadId)
@@ -107,7 +107,7 @@ class MessageRepositoryImpl(
                 } else {
                     val unreadMessageIds = localMessages.map { it.id }
 
-                    apiClient.addUsersToProject(userId, unreadMessageIds)
+                    apiClient.markMessagesRead(userId, unreadMessageIds)
                         .andThen(CompletableSource { emitter ->
                             datastore.countByIds(
                                 unreadMessageIds
@@ -126,7 +126,7 @@ class MessageRepositoryImpl(
         val userId = userSession.userId!!
 
         // Each thread takes body, date and read state of its last message
-        return datastore.getThreads(userId)
+        return datastore.findMessagesInFeed(userId)
             .flatMap {
                 // Only the first page emission is used; an empty page makes last() throw and
                 // errors the stream.
@@ -142,7 +142,7 @@ class MessageRepositoryImpl(
     override fun sendMessage(messageResponse: MessageResponse): Completable {
         val user = userSession.user!!
 
-        return datastore.findMessagesInProject(messageResponse.parentId)
+        return datastore.findMessagesById(messageResponse.parentId)
             .firstOrError()
             .map { l -> l.first() }
             .map { localMessage ->

@@ -14,17 +14,17 @@ import java.util.List;
  */
 public interface ShotRepository {
 
-    io.reactivex.b_2 markThreadAsRead(String threadGuid);
+    io.reactivex.Completable markThreadAsRead(String threadGuid);
 
     Flowable<List<Message>> getThreads();
 
-    Single<List<Message>> getMessagesToUpload();
+    Single<List<Message>> getMessages();
 
-    io.reactivex.b_2 sendMessage(MessageResponse messageResponse);
+    io.reactivex.Completable sendMessage(MessageResponse messageResponse);
 
     Single<List<Message>> fetchMessages();
 
     Observable<Integer> getUnreadConversationCount();
 
-    Flowable<List<Message>> getMessagesByThread(String threadGuid);
+    Flowable<List<Message>> observeThreadMessages(String threadGuid);
 }

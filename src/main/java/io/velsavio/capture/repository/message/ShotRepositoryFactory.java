@@ -1,7 +1,7 @@
 package io.velsavio.capture.repository.message;
 
 import dagger.internal.Factory;
-import io.velsavio.capture.datastore.VelsavioDao;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 import io.velsavio.capture.repository.session.UserSession;
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 public final class ShotRepositoryFactory implements Factory<ShotRepository> {
     private final Provider<VelsavioService> apiClientProvider;
-    private final Provider<VelsavioDao> datastoreProvider;
+    private final Provider<LocalDataStore> datastoreProvider;
     private final Provider<PreferenceStore> preferencesProvider;
     private final Provider<UserSession> userSessionProvider;
 
-    public ShotRepositoryFactory(Provider<VelsavioService> apiClientProvider, Provider<VelsavioDao> datastoreProvider,
+    public ShotRepositoryFactory(Provider<VelsavioService> apiClientProvider, Provider<LocalDataStore> datastoreProvider,
                                          Provider<PreferenceStore> preferencesProvider, Provider<UserSession> userSessionProvider) {
 
         this.apiClientProvider = apiClientProvider;

@@ -4,9 +4,11 @@ package io.velsavio.capture.repository.preferences;
  * Setters that return PreferenceStore can be chained. The void setters cannot be chained.
  */
 public interface PreferenceStore {
-    PreferenceStore setSelectedFeedFilter(String projectId);
+    PreferenceStore setSelectedProjectId(String projectId);
 
-    String getSelectedFeedFilter();
+    String getSelectedProjectId();
+
+    String getProjectContext();
 
     PreferenceStore setNotificationsEnabled(boolean enabled);
 
@@ -30,7 +32,7 @@ public interface PreferenceStore {
 
     void setLastPasswordRecoveryEmail(String email);
 
-    String getLastPasswordRecoveryEmail();
+    String getSavedEmail();
 
     void setLastTwoStepsEmail(String email);
 

@@ -19,7 +19,7 @@ class SharedPreferencesRepository(
         return prefs.getString(PREF_LAST_TWO_STEPS_EMAIL, "") as String
     }
 
-    override fun getLastPasswordRecoveryEmail(): String {
+    override fun getSavedEmail(): String {
         return prefs.getString(PREF_LAST_PASSWORD_RECOVERY_EMAIL, "") as String
     }
 
@@ -60,11 +60,14 @@ class SharedPreferencesRepository(
         return this
     }
 
-    override fun getSelectedFeedFilter(): String {
+    override fun getSelectedProjectId(): String {
         return prefs.getString(userScopedKey(PREF_SELECTED_FEED_FILTER), "") as String
     }
 
-    override fun setSelectedFeedFilter(filterId: String): PreferenceStore {
+    // The analytics project context is the project selected in the feed.
+    override fun getProjectContext(): String = getSelectedProjectId()
+
+    override fun setSelectedProjectId(filterId: String): PreferenceStore {
         prefs.put(userScopedKey(PREF_SELECTED_FEED_FILTER), filterId)
         return this
     }
@@ -85,7 +88,7 @@ class SharedPreferencesRepository(
     }
 
     override fun hasNoUserUploads(): Boolean {
-        return prefs.getInt(PREF_LAST_MODIFIED_USER_UPLOADS, 0) == 0
+        return prefs.getLong(userScopedKey(PREF_LAST_MODIFIED_USER_UPLOADS), 0) == 0L
     }
 
     override fun setLastModifiedUserUploads(timestamp: Long) {

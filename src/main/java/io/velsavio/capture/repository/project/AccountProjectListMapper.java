@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,9 +21,9 @@ final class AccountProjectListMapper implements Function<List<AccountProjectRemo
 
     @Override
     public final List<ProjectMetadataEntity> apply(List<AccountProjectRemote> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         List<AccountProjectRemote> list = it;
-        Collection arrayList = new ArrayList(g.a((Iterable) list));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
         for (AccountProjectRemote remote : list) {
             arrayList.add(ProjectMetadataMapper.INSTANCE.metadataFromAccountProject(remote));
         }

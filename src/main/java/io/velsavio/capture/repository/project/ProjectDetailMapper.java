@@ -16,7 +16,7 @@ final class ProjectDetailMapper implements Function<ProjectEntity, Project> {
 
     @Override
     public final Project apply(ProjectEntity it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return ProjectMapper.INSTANCE.toProjectModel(it);
     }
 }

@@ -15,7 +15,7 @@ final class ProjectEntityMapper implements Function<ProjectEntity, Project> {
 
     @Override
     public final Project apply(ProjectEntity it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return ProjectMapper.INSTANCE.toProjectModel(it);
     }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * Stores one fetched project and yields its domain model. In fetchProjects every fetched project
  * passes through here.
  */
-final class ProjectInserter extends Lambda implements Function1<ProjectEntity, Single<Project>> {
+final class ProjectInserter extends Lambda<Single<Project>> implements Function1<ProjectEntity, Single<Project>> {
     final ProjectRepositoryImpl repository;
 
     @Override
     public final Single<Project> invoke(ProjectEntity it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Single<Project> inserted = this.repository.datastore
                 .insertProject(it)
-                .a(ProjectMapper.INSTANCE.toProjectModel(it));
-        Intrinsics.a(inserted, "datastore.insertProject(…jectMapper.mapDomain(it))");
+                .toSingleDefault(ProjectMapper.INSTANCE.toProjectModel(it));
+        Intrinsics.checkExpressionValueIsNotNull(inserted, "datastore.insertProject(…jectMapper.mapDomain(it))");
         return inserted;
     }
 

@@ -17,7 +17,7 @@ final class ProjectListMapper implements Function<List<ProjectEntity>, List<Proj
 
     @Override
     public final List<Project> apply(List<ProjectEntity> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return ProjectMapper.INSTANCE.toProjectModels(it);
     }
 }

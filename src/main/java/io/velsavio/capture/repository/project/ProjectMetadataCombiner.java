@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Pairs a requested project id with its server response. The id comes from the request, not the
  * response, and the locale is read on each call.
  */
-final class ProjectMetadataCombiner extends Lambda implements Function2<String, ProjectRemote, ProjectEntity> {
+final class ProjectMetadataCombiner extends Lambda<ProjectEntity> implements Function2<String, ProjectRemote, ProjectEntity> {
     final ProjectRepositoryImpl repository;
 
     @Override
     public final ProjectEntity invoke(String projectId, ProjectRemote project) {
-        Intrinsics.b(projectId, "projectId");
-        Intrinsics.b(project, "project");
+        Intrinsics.checkParameterIsNotNull(projectId, "projectId");
+        Intrinsics.checkParameterIsNotNull(project, "project");
         return ProjectMapper.INSTANCE.projectFromRemote(projectId, project, this.repository.metadataRepository.getLocale());
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,9 +21,9 @@ final class ProjectMetadataListMapper implements Function<List<ProjectMetadataEn
 
     @Override
     public final List<ProjectMetadata> apply(List<ProjectMetadataEntity> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         List<ProjectMetadataEntity> list = it;
-        Collection arrayList = new ArrayList(g.a((Iterable) list));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
         for (ProjectMetadataEntity entity : list) {
             arrayList.add(ProjectMetadataMapper.INSTANCE.toProjectMetadata(entity));
         }

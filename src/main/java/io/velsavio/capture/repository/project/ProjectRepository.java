@@ -3,7 +3,7 @@ package io.velsavio.capture.repository.project;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.l;
+import io.reactivex.Maybe;
 import io.velsavio.capture.model.Project;
 import io.velsavio.capture.model.ProjectMetadata;
 import io.velsavio.capture.model.ProjectShotItem;
@@ -21,7 +21,7 @@ public interface ProjectRepository {
 
     Single<ProjectShotItem> getProjectShotItem(String shotId);
 
-    l<Project> observeProject(String projectId);
+    Maybe<Project> observeProject(String projectId);
 
     Single<Project> getProjectById(String projectId);
 

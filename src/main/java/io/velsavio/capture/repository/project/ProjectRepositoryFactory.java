@@ -1,7 +1,7 @@
 package io.velsavio.capture.repository.project;
 
 import dagger.internal.Factory;
-import io.velsavio.capture.datastore.VelsavioDao;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.config.AppConfig;
 import io.velsavio.capture.repository.session.UserSession;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class ProjectRepositoryFactory implements Factory<ProjectRepository> {
     private final Provider<VelsavioService> apiClientProvider;
-    private final Provider<VelsavioDao> datastoreProvider;
+    private final Provider<LocalDataStore> datastoreProvider;
     private final Provider<AppConfig> appConfigProvider;
     private final Provider<UserSession> userSessionProvider;
 
-    public ProjectRepositoryFactory(Provider<VelsavioService> apiClientProvider, Provider<VelsavioDao> datastoreProvider,
+    public ProjectRepositoryFactory(Provider<VelsavioService> apiClientProvider, Provider<LocalDataStore> datastoreProvider,
                                             Provider<AppConfig> appConfigProvider, Provider<UserSession> userSessionProvider) {
 
         this.apiClientProvider = apiClientProvider;

@@ -4,8 +4,8 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.l;
-import io.velsavio.capture.datastore.VelsavioDao;
+import io.reactivex.Maybe;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.datastore.model.ProjectEntity;
 import io.velsavio.capture.mapping.ProjectMapper;
 import io.velsavio.capture.model.Project;
@@ -34,16 +34,16 @@ public final class ProjectRepositoryImpl extends ApiClientHolder implements Proj
     /**
      * Package-visible because ProjectInserter stores fetched projects through it.
      */
-    final VelsavioDao datastore;
+    final LocalDataStore datastore;
     private final UserSession userSession;
 
-    public ProjectRepositoryImpl(VelsavioService velsavioApiClient, VelsavioDao datastore,
+    public ProjectRepositoryImpl(VelsavioService velsavioApiClient, LocalDataStore datastore,
                                  AppConfig metadataRepository, UserSession userSession) {
         super(velsavioApiClient);
-        Intrinsics.b(velsavioApiClient, "velsavioApiClient");
-        Intrinsics.b(datastore, "datastore");
-        Intrinsics.b(metadataRepository, "metadataRepository");
-        Intrinsics.b(userSession, "userSession");
+        Intrinsics.checkParameterIsNotNull(velsavioApiClient, "velsavioApiClient");
+        Intrinsics.checkParameterIsNotNull(datastore, "datastore");
+        Intrinsics.checkParameterIsNotNull(metadataRepository, "metadataRepository");
+        Intrinsics.checkParameterIsNotNull(userSession, "userSession");
         this.datastore = datastore;
         this.metadataRepository = metadataRepository;
         this.userSession = userSession;
@@ -51,39 +51,39 @@ public final class ProjectRepositoryImpl extends ApiClientHolder implements Proj
 
     @Override
     public Single<ProjectShotItem> getProjectShotItem(String shotId) {
-        Intrinsics.b(shotId, "shotId");
+        Intrinsics.checkParameterIsNotNull(shotId, "shotId");
         // Reads the shot from the local store only, with no server call.
         Single<ProjectShotItem> shotItem = this.datastore
                 .findProjectShotItem(shotId)
-                .d()
-                .c(ProjectShotItemMapper.INSTANCE);
-        Intrinsics.a(shotItem, "datastore.getShotById(sh…temMapper.mapDomain(it) }");
+                .firstOrError()
+                .map(ProjectShotItemMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(shotItem, "datastore.getShotById(sh…temMapper.mapDomain(it) }");
         return shotItem;
     }
 
     @Override
     public Single<Project> getProjectById(String projectId) {
-        Intrinsics.b(projectId, "projectId");
+        Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         // The server copy is mapped with the current locale and passed through insertProject
         // before ProjectDetailMapper builds the domain model.
         Single<Project> project = this.getApiClient().getProject(projectId)
-                .c(new Function<ProjectRemote, ProjectEntity>() {
+                .map(new Function<ProjectRemote, ProjectEntity>() {
                     @Override
                     public final ProjectEntity apply(ProjectRemote it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return ProjectMapper.INSTANCE.projectFromRemote(projectId, it,
                                 ProjectRepositoryImpl.this.metadataRepository.getLocale());
                     }
                 })
-                .a(new Function<ProjectEntity, Single<ProjectEntity>>() {
+                .flatMap(new Function<ProjectEntity, Single<ProjectEntity>>() {
                     @Override
                     public final Single<ProjectEntity> apply(ProjectEntity it) {
-                        Intrinsics.b(it, "it");
-                        return ProjectRepositoryImpl.this.datastore.insertProject(it).a(it);
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        return ProjectRepositoryImpl.this.datastore.insertProject(it).toSingleDefault(it);
                     }
                 })
-                .c(ProjectDetailMapper.INSTANCE);
-        Intrinsics.a(project, "apiClient.getProject(pro…ectMapper.mapDomain(it) }");
+                .map(ProjectDetailMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(project, "apiClient.getProject(pro…ectMapper.mapDomain(it) }");
         return project;
     }
 
@@ -91,12 +91,12 @@ public final class ProjectRepositoryImpl extends ApiClientHolder implements Proj
      * Emits from the local store only; the server is not contacted here.
      */
     @Override
-    public l<Project> observeProject(String projectId) {
-        Intrinsics.b(projectId, "projectId");
-        l<Project> project = this.datastore
+    public Maybe<Project> observeProject(String projectId) {
+        Intrinsics.checkParameterIsNotNull(projectId, "projectId");
+        Maybe<Project> project = this.datastore
                 .findProject(projectId)
-                .b(ProjectEntityMapper.INSTANCE);
-        Intrinsics.a(project, "datastore.getProject(pro…ectMapper.mapDomain(it) }");
+                .map(ProjectEntityMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(project, "datastore.getProject(pro…ectMapper.mapDomain(it) }");
         return project;
     }
 
@@ -107,17 +107,17 @@ public final class ProjectRepositoryImpl extends ApiClientHolder implements Proj
         if (!this.userSession.isLoggedIn()) {
             Flowable<List<Project>> error = Flowable.error(
                     (Throwable) new AuthenticationRequiredException("error on getUserProjectsSortByJoinedDate()"));
-            Intrinsics.a(error, "Flowable.error(Authentic…ectsSortByJoinedDate()\"))");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Flowable.error(Authentic…ectsSortByJoinedDate()\"))");
             return error;
         }
         String userId = this.userSession.getUserId();
         if (userId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // Projects of the logged-in user, read from the local store.
         Flowable<List<Project>> projects = this.datastore.findProjects(userId)
-                .a(ProjectListMapper.INSTANCE);
-        Intrinsics.a(projects, "datastore.getUserProject…ectMapper.mapDomain(it) }");
+                .map(ProjectListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(projects, "datastore.getUserProject…ectMapper.mapDomain(it) }");
         return projects;
     }
 
@@ -127,38 +127,38 @@ public final class ProjectRepositoryImpl extends ApiClientHolder implements Proj
         if (!this.userSession.isLoggedIn()) {
             Single<List<Project>> error = Single.error(
                     (Throwable) new AuthenticationRequiredException("error on fetchUserProjects()"));
-            Intrinsics.a(error, "Single.error(Authenticat…on fetchUserProjects()\"))");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(Authenticat…on fetchUserProjects()\"))");
             return error;
         }
         String userId = this.userSession.getUserId();
         if (userId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // The user's feed item ids from the local store decide which projects are requested from
         // the server.
-        Single<List<Project>> projects = this.datastore.findFeedItemIds(userId)
-                .c()
-                .a(new Function<List<String>, Single<List<Project>>>() {
+        Single<List<Project>> projects = this.datastore.findProjectIds(userId)
+                .firstOrError()
+                .flatMap(new Function<List<String>, Single<List<Project>>>() {
                     /**
                      * Fetches each project from the server, skipping the ones that fail,
                      * stores them locally and returns them as a list.
                      */
                     @Override
                     public Single<List<Project>> apply(List<String> it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // Each id is fetched on its own. A failed fetch yields nothing instead of
                         // an error (see RemoteProjectFetcher), so one bad id leaves it out rather
                         // than failing the batch. Every project that is fetched is stored before
                         // the list is built.
-                        return io.reactivex.h.b_2
-                                .a(it)
+                        return io.reactivex.rxkotlin.ObservableKt
+                                .toObservable(it)
                                 .flatMap(new ProjectFunctionAdapter(new RemoteProjectFetcher(ProjectRepositoryImpl.this)),
                                         new ProjectCombinerAdapter(new ProjectMetadataCombiner(ProjectRepositoryImpl.this)))
                                 .flatMapSingle(new ProjectFunctionAdapter(new ProjectInserter(ProjectRepositoryImpl.this)))
                                 .toList();
                     }
                 });
-        Intrinsics.a(projects, "datastore.getUserProject…oList()\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(projects, "datastore.getUserProject…oList()\n                }");
         return projects;
     }
 
@@ -167,10 +167,10 @@ public final class ProjectRepositoryImpl extends ApiClientHolder implements Proj
         // Lists the projects of the configured account name, mapping each remote item to an entity
         // and then to a domain model. Nothing is written to the local store here.
         Observable<List<ProjectMetadata>> metadata = this.getApiClient().getAccountProjects(metadataRepository.getAccountName())
-                .c()
+                .toObservable()
                 .map(AccountProjectListMapper.INSTANCE)
                 .map(ProjectMetadataListMapper.INSTANCE);
-        Intrinsics.a(metadata, "apiClient.getAccountProj…aMapper.mapDomain(it) } }");
+        Intrinsics.checkExpressionValueIsNotNull(metadata, "apiClient.getAccountProj…aMapper.mapDomain(it) } }");
         return metadata;
     }
 }

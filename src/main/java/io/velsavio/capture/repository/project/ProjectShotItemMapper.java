@@ -16,7 +16,7 @@ final class ProjectShotItemMapper implements Function<ProjectShotItemEntity, Pro
 
     @Override
     public final ProjectShotItem apply(ProjectShotItemEntity it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return ShotItemMapper.INSTANCE.toShotItem(it);
     }
 }

@@ -12,7 +12,7 @@ final class RemoteProjectCall implements Callable {
 
     @Override
     public final Object call() {
-        return fetcher.repository.getApiClient().getProject(projectId).c();
+        return fetcher.repository.getApiClient().getProject(projectId).toObservable();
     }
 
     RemoteProjectCall(RemoteProjectFetcher remoteProjectFetcher, String projectId) {

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a project id into at most one ProjectRemote, used by fetchProjects.
  */
-final class RemoteProjectFetcher extends Lambda implements Function1<String, Observable<ProjectRemote>> {
+final class RemoteProjectFetcher extends Lambda<Observable<ProjectRemote>> implements Function1<String, Observable<ProjectRemote>> {
     final ProjectRepositoryImpl repository;
 
     @Override
     public final Observable<ProjectRemote> invoke(String it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Any error, whether from building or from running the request, becomes an empty stream,
         // so fetchProjects skips this id.
         Observable<ProjectRemote> onErrorResumeNext = Observable.defer(new RemoteProjectCall(this, it))
                 .onErrorResumeNext(Observable.empty());
-        Intrinsics.a(onErrorResumeNext, "Observable.defer { apiCl…eNext(Observable.empty())");
+        Intrinsics.checkExpressionValueIsNotNull(onErrorResumeNext, "Observable.defer { apiCl…eNext(Observable.empty())");
         return onErrorResumeNext;
     }
 

@@ -1,11 +1,11 @@
 package io.velsavio.capture.repository.session;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Message for the log line written right after clearCredentials() releases the write lock.
  */
-final class LogClearCredentialsReleased extends j implements kotlin.f.a.a_2 {
+final class LogClearCredentialsReleased extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final LogClearCredentialsReleased INSTANCE = new LogClearCredentialsReleased();
 
     LogClearCredentialsReleased() {

@@ -1,11 +1,11 @@
 package io.velsavio.capture.repository.session;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Message for the log line written right after updateCredentials() releases the write lock.
  */
-final class LogUpdateCredentialsReleased extends j implements kotlin.f.a.a_2 {
+final class LogUpdateCredentialsReleased extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final LogUpdateCredentialsReleased INSTANCE = new LogUpdateCredentialsReleased();
 
     LogUpdateCredentialsReleased() {

@@ -1,11 +1,11 @@
 package io.velsavio.capture.repository.session;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Message for the log line written after updateUser() releases the write lock.
  */
-final class LogUpdateUserReleased extends j implements kotlin.f.a.a_2 {
+final class LogUpdateUserReleased extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final LogUpdateUserReleased INSTANCE = new LogUpdateUserReleased();
 
     LogUpdateUserReleased() {

@@ -3,13 +3,13 @@ package io.velsavio.capture.repository.session;
 import com.facebook.login.LoginManager;
 
 import io.velsavio.capture.model.User;
-import io.velsavio.capture.framework.log.Logger;
+import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.repository.config.AppConfig;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import kotlin.f.b.i;
-import kotlin.k.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * {@link #lock} guards the credentials, so that values updated together, such as the
@@ -26,8 +26,8 @@ public final class UserSessionImpl implements UserSession {
     private User user;
 
     public UserSessionImpl(AppConfig metadataRepository, LoginManager facebookManager) {
-        i.b(metadataRepository, "metadataRepository");
-        i.b(facebookManager, "facebookManager");
+        Intrinsics.checkParameterIsNotNull(metadataRepository, "metadataRepository");
+        Intrinsics.checkParameterIsNotNull(facebookManager, "facebookManager");
         this.metadataRepository = metadataRepository;
         this.facebookManager = facebookManager;
         this.lock = new ReentrantReadWriteLock();
@@ -83,17 +83,17 @@ public final class UserSessionImpl implements UserSession {
     public final boolean isAnonymous() {
         // Only a logged-in session with a non-null account name can count as anonymous.
         return isLoggedIn() && accountName != null
-                && f.a(accountName, "@anonymous-user.example", false);
+                && StringsKt.endsWith(accountName, "@anonymous-user.example", false);
     }
 
 
     @Override
     public final void updateCredentials(String accountName, String userId, String accessToken,
                                         User user) {
-        i.b(accountName, "accountName");
-        i.b(userId, "userId");
-        i.b(accessToken, "accessToken");
-        i.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(accountName, "accountName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         // The write lock keeps readers of the token and id waiting until every field below has
         // been assigned.
         lock.writeLock().lock();
@@ -110,7 +110,7 @@ public final class UserSessionImpl implements UserSession {
 
     @Override
     public final void updateUser(User user) {
-        i.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         lock.writeLock().lock();
         Logger.log(LogUpdateUserAcquired.INSTANCE);
         try {

@@ -4,11 +4,11 @@ import com.facebook.login.LoginManager;
 
 import io.velsavio.capture.repository.config.AppConfig;
 
-public final class UserSessionImpl_Factory implements dagger.a.b_2<UserSessionImpl> {
-    private final javax.a.a_2<AppConfig> metadataRepositoryProvider;
-    private final javax.a.a_2<LoginManager> facebookManagerProvider;
+public final class UserSessionImpl_Factory implements dagger.internal.Factory<UserSessionImpl> {
+    private final javax.inject.Provider<AppConfig> metadataRepositoryProvider;
+    private final javax.inject.Provider<LoginManager> facebookManagerProvider;
 
-    public UserSessionImpl_Factory(javax.a.a_2<AppConfig> metadataRepositoryProvider, javax.a.a_2<LoginManager> facebookManagerProvider) {
+    public UserSessionImpl_Factory(javax.inject.Provider<AppConfig> metadataRepositoryProvider, javax.inject.Provider<LoginManager> facebookManagerProvider) {
         this.metadataRepositoryProvider = metadataRepositoryProvider;
         this.facebookManagerProvider = facebookManagerProvider;
     }
@@ -17,13 +17,13 @@ public final class UserSessionImpl_Factory implements dagger.a.b_2<UserSessionIm
      * Provides a new instance of dagger-instantiable object
      * {@link UserSessionImpl}.
      *
-     * @see dagger.a.b_2
+     * @see dagger.internal.Factory
      */
     @Override
-    public UserSessionImpl a() {
+    public UserSessionImpl get() {
         // The providers are read on every call, so each new session gets whatever config and login
         // manager they supply at that moment.
-        return new UserSessionImpl(metadataRepositoryProvider.a(),
-                                   facebookManagerProvider.a());
+        return new UserSessionImpl(metadataRepositoryProvider.get(),
+                                   facebookManagerProvider.get());
     }
 }

@@ -8,6 +8,6 @@ import kotlin.coroutines.experimental.Continuation
  */
 internal class ThrowableFactoryResumer(private val continuation: Continuation<Either<Throwable, Unit>>) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        continuation.resume(Either.left(throwable))
+        continuation.resume(Either.Factory.left(throwable))
     }
 }

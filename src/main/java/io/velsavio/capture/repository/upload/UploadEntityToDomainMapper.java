@@ -1,22 +1,22 @@
 package io.velsavio.capture.repository.upload;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 import io.velsavio.capture.datastore.model.UserUploadItemEntity;
 import io.velsavio.capture.mapping.UserUploadMapper;
 
-import kotlin.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the stored entity back into the UserUploadItem that confirmShotUpload returns to its
  * caller.
  */
-final class UploadEntityToDomainMapper<T, R> implements h<T, R> {
+final class UploadEntityToDomainMapper<T, R> implements Function<T, R> {
     public static final UploadEntityToDomainMapper INSTANCE = new UploadEntityToDomainMapper();
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         UserUploadItemEntity entity = (UserUploadItemEntity) value;
-        i.b(entity, "it");
+        Intrinsics.checkParameterIsNotNull(entity, "it");
         UserUploadMapper mapper = UserUploadMapper.INSTANCE;
         return UserUploadMapper.entityToModel(entity);
     }

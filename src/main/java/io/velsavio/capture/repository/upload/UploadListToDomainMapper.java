@@ -1,22 +1,22 @@
 package io.velsavio.capture.repository.upload;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 import io.velsavio.capture.mapping.UploadMetadataMapper;
 
 import java.util.List;
 
-import kotlin.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the datastore's list of upload records into UploadMetadata models for observeUploads().
  */
-final class UploadListToDomainMapper<T, R> implements h<T, R> {
+final class UploadListToDomainMapper<T, R> implements Function<T, R> {
     public static final UploadListToDomainMapper INSTANCE = (new UploadListToDomainMapper());
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         List list = (List) value;
-        i.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         return UploadMetadataMapper.toUploadMetadataModels(list);
     }

@@ -8,6 +8,7 @@ import io.velsavio.capture.common.left
 import io.velsavio.capture.common.right
 import io.velsavio.capture.model.LongPair
 import io.velsavio.capture.model.UploadMetadata
+import io.velsavio.capture.model.copy
 import io.velsavio.capture.model.UserUploadItem
 import io.velsavio.capture.framework.rx.applySchedulers
 import io.velsavio.capture.network.body.ProgressListener
@@ -18,7 +19,7 @@ import java.io.InputStream
 import kotlinx.coroutines.experimental.rx2.await
 
 interface UploadRepository {
-    fun saveMetadata(uploadMetadata: UploadMetadata): Completable
+    fun insert(uploadMetadata: UploadMetadata): Completable
     fun uploadStream(inputStream: InputStream, uploadUrl: String, mediaType: String, offset: LongPair, progressListener: ProgressListener): Completable
     fun deleteMetadata(id: String): Completable
     fun getUploadMetadataQueue(): Flowable<List<UploadMetadata>>
@@ -32,7 +33,7 @@ interface UploadRepository {
      * Resumes an upload: the server first reports how much already arrived, then the stream is
      * sent from those offsets. A missing local file returns left before any network call.
      */
-    suspend fun uploadFile(metadata: UploadMetadata, progressListener: ProgressListener): Either<Throwable, Unit> {
+    suspend fun upload(metadata: UploadMetadata, progressListener: ProgressListener): Either<Throwable, Unit> {
         val inputStream = File(metadata.localUri).let {
             if (!it.exists()) {
                 val exception = ParseException("Couldn't find ${metadata.localUri}")
@@ -53,7 +54,7 @@ interface UploadRepository {
         }
     }
 
-    suspend fun requestUploadUrl(metadata: UploadMetadata): Either<Throwable, UploadMetadata> {
+    suspend fun fetchUploadUrl(metadata: UploadMetadata): Either<Throwable, UploadMetadata> {
         return try {
             // The queued copy carries the newly fetched uploadUrl. A null fileKey comes back as
             // left.
@@ -67,7 +68,7 @@ interface UploadRepository {
         }
     }
 
-    suspend fun nextQueuedMetadata(): Either<Throwable, List<UploadMetadata>> {
+    suspend fun fetchPendingUploads(): Either<Throwable, List<UploadMetadata>> {
         return try {
             // firstElement takes only the queue's current list, not later updates. An empty source
             // awaits to null, which !! turns into a left.
@@ -79,7 +80,7 @@ interface UploadRepository {
         }
     }
 
-    suspend fun registerUpload(uploadMetadata: UploadMetadata): Either<Throwable, UploadMetadata> {
+    suspend fun confirm(uploadMetadata: UploadMetadata): Either<Throwable, UploadMetadata> {
         return try {
             createUserUpload(uploadMetadata)
                     .applySchedulers(null)
@@ -92,6 +93,6 @@ interface UploadRepository {
         }
     }
 
-    suspend fun updateUploadMetadata(uploadMetadata: UploadMetadata): Either<Throwable, UploadMetadata>
-    suspend fun removeUploadMetadata(uploadMetadata: UploadMetadata): Either<Throwable, UploadMetadata>
+    suspend fun update(uploadMetadata: UploadMetadata): Either<Throwable, UploadMetadata>
+    suspend fun delete(uploadMetadata: UploadMetadata): Either<Throwable, UploadMetadata>
 }

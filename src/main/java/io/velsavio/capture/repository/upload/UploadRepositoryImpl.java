@@ -1,10 +1,10 @@
 package io.velsavio.capture.repository.upload;
 
-import io.reactivex.b_2;
-import io.reactivex.c.g;
-import io.reactivex.h_2;
-import io.reactivex.y;
-import io.velsavio.capture.datastore.Datastore;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.datastore.model.UserUploadItemEntity;
 import io.velsavio.capture.common.Either;
 import io.velsavio.capture.mapping.UploadMetadataMapper;
@@ -13,7 +13,7 @@ import io.velsavio.capture.model.UploadMetadata;
 import io.velsavio.capture.model.UserUploadItem;
 import io.velsavio.capture.framework.ApiClientHolder;
 import io.velsavio.capture.framework.rx.RxExtensionsKt;
-import io.velsavio.capture.network.ApiClient;
+import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.network.model.UploadMetadataRemote;
 import io.velsavio.capture.network.body.ProgressListener;
 import io.velsavio.capture.repository.NetworkException;
@@ -24,113 +24,113 @@ import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.List;
 
-import kotlin.f.b.i;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository of upload metadata, kept in the local datastore and exchanged with the API.
  **/
 public final class UploadRepositoryImpl extends ApiClientHolder implements UploadRepository {
-    final Datastore datastore;
+    final LocalDataStore datastore;
     private final UserSession session;
 
     @Override
-    public final Object uploadAsync(UploadMetadata metadata, ProgressListener progressListener,
-            kotlin.c.a.c<? super Either<? extends Throwable, p>> continuation) {
+    public final Object upload(UploadMetadata metadata, ProgressListener progressListener,
+            kotlin.coroutines.experimental.Continuation<? super Either<Throwable, Unit>> continuation) {
         // The suspend-style operations delegate to the interface's default implementations,
         // passing this repository as the receiver.
-        return UploadRepository.DefaultImpls.uploadAsync(this, metadata, progressListener, continuation);
+        return UploadRepository.DefaultImpls.upload(this, metadata, progressListener, continuation);
     }
 
     @Override
-    public final Object getUploadsAsync(
-            kotlin.c.a.c<? super Either<? extends Throwable, ? extends List<UploadMetadata>>> continuation) {
-        return UploadRepository.DefaultImpls.getUploadsAsync(this, continuation);
+    public final Object fetchPendingUploads(
+            kotlin.coroutines.experimental.Continuation<? super Either<Throwable, List<UploadMetadata>>> continuation) {
+        return UploadRepository.DefaultImpls.fetchPendingUploads(this, continuation);
     }
 
     @Override
-    public final Object prepareUploadAsync(UploadMetadata metadata,
-            kotlin.c.a.c<? super Either<? extends Throwable, UploadMetadata>> continuation) {
-        return UploadRepository.DefaultImpls.prepareUploadAsync(this, metadata, continuation);
+    public final Object fetchUploadUrl(UploadMetadata metadata,
+            kotlin.coroutines.experimental.Continuation<? super Either<Throwable, UploadMetadata>> continuation) {
+        return UploadRepository.DefaultImpls.fetchUploadUrl(this, metadata, continuation);
     }
 
     @Override
-    public final Object completeUploadAsync(UploadMetadata metadata,
-            kotlin.c.a.c<? super Either<? extends Throwable, UploadMetadata>> continuation) {
-        return UploadRepository.DefaultImpls.completeUploadAsync(this, metadata, continuation);
+    public final Object confirm(UploadMetadata metadata,
+            kotlin.coroutines.experimental.Continuation<? super Either<Throwable, UploadMetadata>> continuation) {
+        return UploadRepository.DefaultImpls.confirm(this, metadata, continuation);
     }
 
-    public UploadRepositoryImpl(ApiClient velsavioApiClient,
-                                Datastore datastore,
+    public UploadRepositoryImpl(VelsavioService velsavioApiClient,
+                                LocalDataStore datastore,
                                 UserSession session) {
         super(velsavioApiClient);
-        i.b(velsavioApiClient, "velsavioApiClient");
-        i.b(datastore, "datastore");
-        i.b(session, "session");
+        Intrinsics.checkParameterIsNotNull(velsavioApiClient, "velsavioApiClient");
+        Intrinsics.checkParameterIsNotNull(datastore, "datastore");
+        Intrinsics.checkParameterIsNotNull(session, "session");
         this.datastore = datastore;
         this.session = session;
     }
 
     @Override
-    public final b_2 deleteAllUploads() {
-        return datastore.deleteAll2();
+    public final Completable clearUploadMetadataQueue() {
+        return datastore.deleteAllUploadMetadata();
     }
 
     @Override
-    public final b_2 saveUploadMetadata(UploadMetadata metadata) {
-        i.b(metadata, "metadata");
-        Datastore dao = this.datastore;
+    public final Completable insert(UploadMetadata metadata) {
+        Intrinsics.checkParameterIsNotNull(metadata, "metadata");
+        LocalDataStore dao = this.datastore;
         UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         return dao.insertUploadMetadata(UploadMetadataMapper.toUploadMetadataEntity(metadata));
     }
 
     @Override
-    public final y<UploadMetadata> updateUploadMetadata(UploadMetadata metadata) {
-        i.b(metadata, "metadata");
-        Datastore dao = this.datastore;
+    public final Single<UploadMetadata> queueMetadata(UploadMetadata metadata) {
+        Intrinsics.checkParameterIsNotNull(metadata, "metadata");
+        LocalDataStore dao = this.datastore;
         UploadMetadataMapper mapper = UploadMetadataMapper.instance;
-        y single = dao.updateUploadMetadata(UploadMetadataMapper.toUploadMetadataEntity(metadata)).a(metadata);
-        i.a(single, "datastore.updateUploadMe\u2026toSingleDefault(metadata)");
+        Single single = dao.updateUploadMetadata(UploadMetadataMapper.toUploadMetadataEntity(metadata)).toSingleDefault(metadata);
+        Intrinsics.checkExpressionValueIsNotNull(single, "datastore.updateUploadMe\u2026toSingleDefault(metadata)");
         return single;
     }
 
     @Override
-    public final b_2 deleteUploadById(String id) {
-        i.b(id, "id");
-        return this.datastore.deleteFeedItem(id);
+    public final Completable deleteMetadata(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        return this.datastore.deleteUploadMetadata(id);
     }
 
     @Override
-    public final h_2<List<UploadMetadata>> observeUploads() {
+    public final Flowable<List<UploadMetadata>> getUploadMetadataQueue() {
         // When no user is logged in, no datastore query is made at all.
         if (this.session.isLoggedIn()) {
-            Datastore dao = this.datastore;
+            LocalDataStore dao = this.datastore;
             String userId = this.session.getUserId();
             if (userId == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             // Uploads are looked up by the current user's id, so only that user's records are
             // observed.
-            h_2 flowable = dao.findUploadMetadata(userId).a(UploadListToDomainMapper.INSTANCE);
-            i.a(flowable, "datastore.getUploadMetad\u2026ataMapper.mapDomain(it) }");
+            Flowable flowable = dao.findUploadMetadata(userId).map(UploadListToDomainMapper.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(flowable, "datastore.getUploadMetad\u2026ataMapper.mapDomain(it) }");
             return flowable;
         } else {
-            h_2<List<UploadMetadata>> empty = h_2.b();
-            i.a(empty, "Flowable.empty()");
+            Flowable<List<UploadMetadata>> empty = Flowable.empty();
+            Intrinsics.checkExpressionValueIsNotNull(empty, "Flowable.empty()");
             return empty;
         }
     }
 
     @Override
-    public final y<String> requestUploadUrl(String fileKey) {
+    public final Single<String> getUploadUrl(String fileKey) {
         try {
-            i.b(fileKey, "fileKey");
+            Intrinsics.checkParameterIsNotNull(fileKey, "fileKey");
             // The key is URL-encoded as UTF-8 so it can be placed in a URL; for example a space
             // becomes "+" and "/" becomes "%2F".
             String urlEncodedFileKey = URLEncoder.encode(fileKey, "UTF-8");
-            ApiClient apiClient = this.getApiClient();
-            i.a(urlEncodedFileKey, "urlEncodedFileKey");
+            VelsavioService apiClient = this.getApiClient();
+            Intrinsics.checkExpressionValueIsNotNull(urlEncodedFileKey, "urlEncodedFileKey");
             return apiClient.getUploadUrl(urlEncodedFileKey);
         } catch (Throwable thrown) {
             // URLEncoder.encode declares UnsupportedEncodingException; sneakyThrow rethrows it,
@@ -140,21 +140,21 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
     }
 
     @Override
-    public final y<LongPair> requestPartialUploadUrl(String partialUploadUrl, long fileSize) {
+    public final Single<LongPair> getPartialUploadStatus(String partialUploadUrl, long fileSize) {
         // Invalid input produces an error result without calling the API: a null or empty URL
         // gives a NetworkException, a zero file size a StorageException.
         if ((CharSequence)partialUploadUrl == null || ((CharSequence)partialUploadUrl).length() == 0) {
-            y error = y.a((Throwable)(new NetworkException()));
-            i.a(error, "Single.error<PartialUplo\u2026singUploadUrlException())");
+            Single error = Single.error((Throwable)(new NetworkException()));
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error<PartialUplo\u2026singUploadUrlException())");
             return error;
         } else if (fileSize == 0L) {
-            y error = y.a((Throwable)(new StorageException()));
-            i.a(error, "Single.error<PartialUplo\u2026us>(EmptyFileException())");
+            Single error = Single.error((Throwable)(new StorageException()));
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error<PartialUplo\u2026us>(EmptyFileException())");
             return error;
         } else {
-            ApiClient apiClient = this.getApiClient();
+            VelsavioService apiClient = this.getApiClient();
             if (partialUploadUrl == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             return apiClient.getUpload(partialUploadUrl, fileSize);
@@ -162,15 +162,15 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
     }
 
     @Override
-    public final b_2 sendUploadData2(InputStream source, String uploadUrl, String mimeType, LongPair byteRange, ProgressListener callback) {
-        i.b(source, "source");
-        i.b(uploadUrl, "uploadUrl");
-        i.b(mimeType, "mimeType");
+    public final Completable uploadStream(InputStream source, String uploadUrl, String mimeType, LongPair byteRange, ProgressListener callback) {
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(uploadUrl, "uploadUrl");
+        Intrinsics.checkParameterIsNotNull(mimeType, "mimeType");
         // A missing byte range gives an IllegalStateException result instead of starting an
         // upload.
         if (byteRange == null) {
-            b_2 error = b_2.a((Throwable)((Throwable)(new IllegalStateException("Invalid arguments on call to sendUploadData()"))));
-            i.a(error, "Completable.error(Illega\u2026ll to sendUploadData()\"))");
+            Completable error = Completable.error((Throwable)((Throwable)(new IllegalStateException("Invalid arguments on call to sendUploadData()"))));
+            Intrinsics.checkExpressionValueIsNotNull(error, "Completable.error(Illega\u2026ll to sendUploadData()\"))");
             return error;
         } else {
             return this.getApiClient().uploadFile(mimeType, uploadUrl, source, byteRange, callback);
@@ -178,20 +178,20 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
     }
 
     @Override
-    public final y<UserUploadItem> confirmShotUpload(UploadMetadata metadata) {
-        i.b(metadata, "metadata");
+    public final Single<UserUploadItem> createUserUpload(UploadMetadata metadata) {
+        Intrinsics.checkParameterIsNotNull(metadata, "metadata");
         UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         UploadMetadataRemote metadataRemote = UploadMetadataMapper.toUploadMetadataRemote(metadata);
-        ApiClient apiClient = this.getApiClient();
+        VelsavioService apiClient = this.getApiClient();
         // The server's reply is converted to an entity, written to the datastore, and then
         // converted to the domain item that is returned.
-        y single = apiClient.createShotUpload(metadataRemote).c(UploadRemoteToDomainMapper.INSTANCE).b(new g<UserUploadItemEntity>() {
+        Single single = apiClient.createShotUpload(metadataRemote).map(UploadRemoteToDomainMapper.INSTANCE).doOnSuccess(new Consumer<UserUploadItemEntity>() {
             @Override
             public final void accept(UserUploadItemEntity it) {
-                UploadRepositoryImpl.this.datastore.insertUserUploadItems(kotlin.a.g.a(it));
+                UploadRepositoryImpl.this.datastore.insertUserUploadItems(kotlin.collections.CollectionsKt.listOf(it));
             }
-        }).c(UploadEntityToDomainMapper.INSTANCE);
-        i.a(single, "apiClient.confirmShotUpl\u2026temMapper.mapDomain(it) }");
+        }).map(UploadEntityToDomainMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(single, "apiClient.confirmShotUpl\u2026temMapper.mapDomain(it) }");
         return single;
     }
 
@@ -199,32 +199,32 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
      * Completes with Either.Right holding the same item that was passed in on success, or
      * Either.Left holding the error.
      */
-    public final Object deleteUploadAsync(final UploadMetadata uploadItem,
-            kotlin.c.a.c<? super Either<? extends Throwable, UploadMetadata>> continuation) {
-        kotlin.c.a.c intercepted = kotlin.c.a.b.a.b_2.a(continuation);
-        final kotlin.c.a.g cont = new kotlin.c.a.g<>(intercepted);
+    public final Object delete(final UploadMetadata uploadItem,
+            kotlin.coroutines.experimental.Continuation<? super Either<Throwable, UploadMetadata>> continuation) {
+        kotlin.coroutines.experimental.Continuation intercepted = kotlin.coroutines.experimental.jvm.internal.CoroutineIntrinsics.normalizeContinuation(continuation);
+        final kotlin.coroutines.experimental.SafeContinuation cont = new kotlin.coroutines.experimental.SafeContinuation<>(intercepted);
         // Deletion is done by recordId, so the item must carry one.
         String key = uploadItem.recordId;
         if (key == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
-        b_2 completable = RxExtensionsKt.applySchedulers(this.deleteUploadById(key), null);
-        kotlin.f.a.a_2<p> onSuccess = new kotlin.f.a.a_2<p>() {
+        Completable completable = RxExtensionsKt.applySchedulers(this.deleteMetadata(key), null);
+        kotlin.jvm.functions.Function0<Unit> onSuccess = new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public p invoke() {
-                cont.a(new Either.Right<>(uploadItem));
-                return p.a;
+            public Unit invoke() {
+                cont.resume(new Either.Right<>(uploadItem));
+                return Unit.INSTANCE;
             }
         };
-        io.reactivex.h.c.a(completable, new kotlin.f.a.b_2<Throwable, p>() {
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, new kotlin.jvm.functions.Function1<Throwable, Unit>() {
             @Override
-            public p invoke(Throwable err) {
-                cont.a(new Either.Left<>(err));
-                return p.a;
+            public Unit invoke(Throwable err) {
+                cont.resume(new Either.Left<>(err));
+                return Unit.INSTANCE;
             }
         }, onSuccess);
-        return cont.a();
+        return cont.getResult();
     }
 
 
@@ -232,26 +232,26 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
      * Completes with Either.Right holding the metadata from updateUploadMetadata on success, or
      * Either.Left holding the error.
      */
-    public final Object updateUploadMetadataAsync(UploadMetadata uploadItem,
-            kotlin.c.a.c<? super Either<? extends Throwable, UploadMetadata>> continuation) {
-        kotlin.c.a.c intercepted = kotlin.c.a.b.a.b_2.a(continuation);
-        final kotlin.c.a.g cont = new kotlin.c.a.g<>(intercepted);
-        y single = this.updateUploadMetadata(uploadItem);
-        kotlin.f.a.b_2<UploadMetadata, p> onSuccess = new kotlin.f.a.b_2<UploadMetadata, p>() {
+    public final Object update(UploadMetadata uploadItem,
+            kotlin.coroutines.experimental.Continuation<? super Either<Throwable, UploadMetadata>> continuation) {
+        kotlin.coroutines.experimental.Continuation intercepted = kotlin.coroutines.experimental.jvm.internal.CoroutineIntrinsics.normalizeContinuation(continuation);
+        final kotlin.coroutines.experimental.SafeContinuation cont = new kotlin.coroutines.experimental.SafeContinuation<>(intercepted);
+        Single single = this.queueMetadata(uploadItem);
+        kotlin.jvm.functions.Function1<UploadMetadata, Unit> onSuccess = new kotlin.jvm.functions.Function1<UploadMetadata, Unit>() {
             @Override
-            public p invoke(UploadMetadata value) {
-                cont.a(new Either.Right<>(value));
-                return p.a;
+            public Unit invoke(UploadMetadata value) {
+                cont.resume(new Either.Right<>(value));
+                return Unit.INSTANCE;
             }
         };
-        io.reactivex.h.c.a(single, new kotlin.f.a.b_2<Throwable, p>() {
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(single, new kotlin.jvm.functions.Function1<Throwable, Unit>() {
             @Override
-            public p invoke(Throwable err) {
-                cont.a(new Either.Left<>(err));
-                return p.a;
+            public Unit invoke(Throwable err) {
+                cont.resume(new Either.Left<>(err));
+                return Unit.INSTANCE;
             }
         }, onSuccess);
-        return cont.a();
+        return cont.getResult();
     }
 
     // Rethrows a checked exception without declaring it.

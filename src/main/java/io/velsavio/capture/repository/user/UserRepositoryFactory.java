@@ -1,8 +1,8 @@
 package io.velsavio.capture.repository.user;
 
 import dagger.internal.Factory;
-import io.velsavio.capture.datastore.Datastore;
-import io.velsavio.capture.network.ApiClient;
+import io.velsavio.capture.datastore.LocalDataStore;
+import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 import io.velsavio.capture.repository.session.UserSession;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  */
 public final class UserRepositoryFactory implements Factory {
     private final Provider<PreferenceStore> preferenceRepositoryProvider;
-    private final Provider<Datastore> datastoreProvider;
-    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<LocalDataStore> datastoreProvider;
+    private final Provider<VelsavioService> apiClientProvider;
     private final Provider<UserSession> userSessionProvider;
 
     public UserRepositoryFactory(
-            Provider<ApiClient> apiClientProvider,
-            Provider<Datastore> datastoreProvider,
+            Provider<VelsavioService> apiClientProvider,
+            Provider<LocalDataStore> datastoreProvider,
             Provider<UserSession> userSessionProvider,
             Provider<PreferenceStore> preferenceRepositoryProvider) {
         this.apiClientProvider = apiClientProvider;

@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.velsavio.capture.datastore.Datastore;
+import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.datastore.model.UserEntity;
 import io.velsavio.capture.datastore.model.UserUploadItemEntity;
 import io.velsavio.capture.mapping.UserMapper;
@@ -20,7 +20,7 @@ import io.velsavio.capture.model.UploadFileInfo;
 import io.velsavio.capture.model.User;
 import io.velsavio.capture.model.UserUploadItem;
 import io.velsavio.capture.framework.ApiClientHolder;
-import io.velsavio.capture.network.ApiClient;
+import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.authentication.AuthenticationRequiredException;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 import io.velsavio.capture.repository.session.UserSession;
@@ -39,13 +39,13 @@ import kotlin.jvm.functions.Function1;
 public final class UserRepositoryImpl extends ApiClientHolder implements UserRepository {
     private final PreferenceStore preferenceRepository;
 
-    final Datastore datastore;
+    final LocalDataStore datastore;
 
     final UserSession userSession;
 
     public UserRepositoryImpl(
-            ApiClient velsavioApiClient,
-            Datastore datastore,
+            VelsavioService velsavioApiClient,
+            LocalDataStore datastore,
             UserSession userSession,
             PreferenceStore preferenceRepository) {
         super(velsavioApiClient);
@@ -105,7 +105,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
     public final Single<User> getSessionUser() {
         // Authentication is checked when the method is called, not on subscription, so a Single
         // that is held keeps that outcome.
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Single<User> error = Single.error(new AuthenticationRequiredException("error on getSessionUser()"));
             return error;
         }
@@ -145,7 +145,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Flowable<UserUploadItem> getUploadItem(String id) {
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Flowable<UserUploadItem> error = Flowable.error(new AuthenticationRequiredException("error on getUploadItem()"));
             return error;
         }
@@ -157,7 +157,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Flowable<List<UserUploadItem>> getUploadItems() {
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Flowable<List<UserUploadItem>> error = Flowable.error(new AuthenticationRequiredException("error on getUploadItems()"));
             return error;
         }
@@ -170,7 +170,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Flowable<Map<String, Integer>> getShotListSizes(String projectId) {
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Flowable<Map<String, Integer>> flowable = Flowable.error(new AuthenticationRequiredException("error on getUploadItems()"));
             return flowable;
         }
@@ -178,7 +178,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
         String userId = userSession.getUserId();
         // When a refresh is needed, it only updates the datastore. The sizes below are always read
         // from stored items.
-        if (preferenceRepository.isUploadsRefreshNeeded()) {
+        if (preferenceRepository.hasNoUserUploads()) {
             // Refresh the stored uploads in the background, ignoring any failure
             Single<List<UserUploadItem>> fetch = fetchUploadItems();
             // Any fetch error becomes an empty list, so the fetch Single itself never fails.
@@ -186,7 +186,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
             ObjectHelper.requireNonNull(resumeFunction, "resumeFunction is null");
             Single onErrorReturn = RxJavaPlugins.onAssembly(new SingleOnErrorReturn(fetch, resumeFunction, null));
 
-            io.reactivex.h.c.a(onErrorReturn, (Function1) IgnoreResultFunction.INSTANCE);
+            io.reactivex.rxkotlin.SubscribersKt.subscribeBy(onErrorReturn, (Function1) IgnoreResultFunction.INSTANCE, (Function1) IgnoreResultFunction.INSTANCE);
         }
 
         // For example, stored items titled A, B, A give {A=2, B=1}, keyed in first-seen order.
@@ -200,14 +200,14 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Single<List<UserUploadItem>> fetchUploadItems() {
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Single<List<UserUploadItem>> singleError = Single.error(new AuthenticationRequiredException("error on fetchUploadItems()"));
             return singleError;
         }
 
         // The fetch time is recorded when this method is called, whether or not the returned
         // Single is subscribed or succeeds.
-        preferenceRepository.setLastUploadsFetchTime(new Date().getTime());
+        preferenceRepository.setLastModifiedUserUploads(new Date().getTime());
         Single<List<UserUploadItem>> uploads = getApiClient().getUserUploads(userSession.getUserId())
                 .map(UploadContainerMapper.INSTANCE)
                 .map(new Function() {
@@ -224,7 +224,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Completable toggleUploadItemFeedVisibility(UserUploadItem item) {
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Completable error = Completable.error(new AuthenticationRequiredException("error on toggleUploadItemFeedVisibility()"));
             return error;
         }
@@ -243,7 +243,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
             public final Object apply(Object obj) {
                 UserUploadItemEntity entity = (UserUploadItemEntity) obj;
                 entity.setVisibleInFeed(visibleInFeed);
-                return datastore.insertUserUploadItem(entity);
+                return datastore.updateUserUploadItem(entity);
             }
         };
         ObjectHelper.requireNonNull(mapper, "mapper is null");
@@ -256,7 +256,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Single<User> joinProject(String projectId) {
-        if (!userSession.isAuthenticated()) {
+        if (!userSession.isLoggedIn()) {
             Single<User> singleError = Single.error(new AuthenticationRequiredException("error on joinProject()"));
             return singleError;
         }
@@ -292,6 +292,6 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
 
     @Override
     public final Completable clearCache() {
-        return datastore.clearAnalyticEvents();
+        return datastore.clearAll();
     }
 }

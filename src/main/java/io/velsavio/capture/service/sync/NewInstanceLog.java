@@ -1,8 +1,8 @@
 package io.velsavio.capture.service.sync;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
-public final class NewInstanceLog extends j implements kotlin.f.a.a_2 {
+public final class NewInstanceLog extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Stateless, so one shared instance serves every log call.
      */

@@ -3,12 +3,12 @@ package io.velsavio.capture.service.sync;
 import android.app.job.JobParameters;
 import android.os.PersistableBundle;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the message only when invoked; a missing "int" extra prints as null.
  */
-final class OnStopJobLog extends j implements kotlin.f.a.a_2 {
+final class OnStopJobLog extends Lambda implements kotlin.jvm.functions.Function0 {
     final JobParameters job;
 
     OnStopJobLog(JobParameters job) {

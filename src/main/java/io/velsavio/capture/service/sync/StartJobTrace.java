@@ -1,8 +1,8 @@
 package io.velsavio.capture.service.sync;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
-final class StartJobTrace extends j implements kotlin.f.a.a_2 {
+final class StartJobTrace extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Stateless, so one shared instance serves every log call.
      */

@@ -8,8 +8,8 @@ import io.velsavio.capture.framework.rx.RxExtensionsKt;
 import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.analytics.AnalyticsRepository;
 
-import kotlin.f.b.j;
-import kotlin.p;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Job service that uploads the captured analytics events.
@@ -21,11 +21,11 @@ public final class SyncAnalyticsJobService extends JobService {
 
     @Override
     public final boolean onStartJob(final JobParameters job) {
-        dagger.android.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         Logger.log(new OnStartJobLog(job));
         // The upload is built after the log, so the start is logged even if building fails.
-        io.reactivex.b_2 upload = RxExtensionsKt.applySchedulers(analyticRepository.uploadEvents(), null);
-        final class OnUploadComplete extends j implements kotlin.f.a.a_2 {
+        io.reactivex.Completable upload = RxExtensionsKt.applySchedulers(analyticRepository.uploadEvents(), null);
+        final class OnUploadComplete extends Lambda implements kotlin.jvm.functions.Function0 {
             OnUploadComplete() {
                 super(0);
             }
@@ -34,24 +34,24 @@ public final class SyncAnalyticsJobService extends JobService {
             public final Object invoke() {
                 // Success ends the job without asking for a retry.
                 jobFinished(job, false);
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
-        kotlin.f.a.a_2 onComplete = new OnUploadComplete();
-        final class OnUploadError extends j implements kotlin.f.a.b_2 {
+        kotlin.jvm.functions.Function0 onComplete = new OnUploadComplete();
+        final class OnUploadError extends Lambda implements kotlin.jvm.functions.Function1 {
             OnUploadError() {
                 super(1);
             }
 
             @Override
-            public final Object a(Object o) {
+            public final Object invoke(Object o) {
                 // Failure ends the job and asks the system to reschedule it.
                 jobFinished(job, true);
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
         // Exactly one of these callbacks calls jobFinished for this job.
-        io.reactivex.h.c.a(upload, new OnUploadError(), onComplete);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(upload, new OnUploadError(), onComplete);
         // True tells the system the job keeps running until jobFinished is called.
         return true;
     }

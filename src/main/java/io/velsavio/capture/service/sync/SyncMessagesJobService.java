@@ -3,7 +3,7 @@ package io.velsavio.capture.service.sync;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.model.Message;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.rx.RxExtensionsKt;
@@ -13,8 +13,8 @@ import io.velsavio.capture.repository.session.UserSession;
 
 import java.util.List;
 
-import kotlin.f.b.j;
-import kotlin.p;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Job service that syncs the messages.
@@ -28,7 +28,7 @@ public final class SyncMessagesJobService extends JobService {
 
     @Override
     public final boolean onStartJob(final JobParameters job) {
-        dagger.android.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         Logger.log(new SyncMessagesStartJobLog(job));
 
         // preferenceRepository must already be set here, since it is read immediately.
@@ -39,39 +39,39 @@ public final class SyncMessagesJobService extends JobService {
         }
 
         // The returned list is not used; only success or failure decides how the job ends.
-        y<List<Message>> messages = messageRepository.getMessages();
-        y synced = RxExtensionsKt.applySchedulers(messages, schedulerProvider);
-        final class OnMessagesSynced extends j implements kotlin.f.a.b_2 {
+        Single<List<Message>> messages = messageRepository.getMessages();
+        Single synced = RxExtensionsKt.applySchedulers(messages, schedulerProvider);
+        final class OnMessagesSynced extends Lambda implements kotlin.jvm.functions.Function1 {
             OnMessagesSynced() {
                 super(1);
             }
 
             @Override
-            public final Object a(Object o) {
+            public final Object invoke(Object o) {
                 Logger.log(StartJobTrace.INSTANCE);
                 // Success ends the job without a retry.
                 jobFinished(job, false);
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
-        kotlin.f.a.b_2 onSuccess = new OnMessagesSynced();
-        final class OnSyncError extends j implements kotlin.f.a.b_2 {
+        kotlin.jvm.functions.Function1 onSuccess = new OnMessagesSynced();
+        final class OnSyncError extends Lambda implements kotlin.jvm.functions.Function1 {
             OnSyncError() {
                 super(1);
             }
 
             @Override
-            public final Object a(Object o) {
+            public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
                 // The error is logged before the job ends, so it is recorded even when a retry
                 // follows.
                 Logger.logWithError(null, error, ErrorTrace.INSTANCE, 1);
                 // True asks the system to reschedule the job.
                 jobFinished(job, true);
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
-        io.reactivex.h.c.a(synced, new OnSyncError(), onSuccess);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(synced, new OnSyncError(), onSuccess);
 
         // True keeps the job running until one of the callbacks calls jobFinished.
         return true;

@@ -10,12 +10,12 @@ import io.velsavio.capture.repository.preferences.PreferenceStore;
  * in the constructor.
  */
 public final class SyncScheduler {
-    public final JobScheduler dispatcher;
+    public final JobScheduler jobScheduler;
     public final PreferenceStore preferenceRepository;
     public final Context context;
 
-    public SyncScheduler(JobScheduler dispatcher, PreferenceStore preferenceRepository, Context context) {
-        this.dispatcher = dispatcher;
+    public SyncScheduler(JobScheduler jobScheduler, PreferenceStore preferenceRepository, Context context) {
+        this.jobScheduler = jobScheduler;
         this.preferenceRepository = preferenceRepository;
         this.context = context;
     }

@@ -6,17 +6,17 @@ import android.content.Context;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 
 /**
- * Each a() call reads all three providers and builds a fresh SyncScheduler.
+ * Each get() call reads all three providers and builds a fresh SyncScheduler.
  */
-public final class SyncSchedulerFactory implements dagger.a.b_2 {
-    private final javax.a.a_2<JobScheduler> jobSchedulerProvider;
-    private final javax.a.a_2<PreferenceStore> preferenceRepositoryProvider;
-    private final javax.a.a_2<Context> contextProvider;
+public final class SyncSchedulerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<JobScheduler> jobSchedulerProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceRepositoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     public SyncSchedulerFactory(
-            javax.a.a_2<JobScheduler> jobSchedulerProvider,
-            javax.a.a_2<PreferenceStore> preferenceRepositoryProvider,
-            javax.a.a_2<Context> contextProvider
+            javax.inject.Provider<JobScheduler> jobSchedulerProvider,
+            javax.inject.Provider<PreferenceStore> preferenceRepositoryProvider,
+            javax.inject.Provider<Context> contextProvider
     ) {
         this.jobSchedulerProvider = jobSchedulerProvider;
         this.preferenceRepositoryProvider = preferenceRepositoryProvider;
@@ -24,13 +24,13 @@ public final class SyncSchedulerFactory implements dagger.a.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Arguments follow the SyncScheduler constructor order, so a change to that order must be
         // mirrored here.
         return new SyncScheduler(
-                jobSchedulerProvider.a(),
-                preferenceRepositoryProvider.a(),
-                contextProvider.a()
+                jobSchedulerProvider.get(),
+                preferenceRepositoryProvider.get(),
+                contextProvider.get()
         );
     }
 }

@@ -3,17 +3,18 @@ package io.velsavio.capture.service.uploadmanager;
 import android.net.Uri;
 
 import io.velsavio.capture.model.ProjectShotItem;
-import kotlinx.coroutines.experimental.channels.q;
+import io.reactivex.Completable;
+import kotlinx.coroutines.experimental.channels.ReceiveChannel;
 
 /**
  * Contract for one uploader: per-item upload, cancellation check, queue size and progress states.
  */
 public interface UploadController {
-    io.reactivex.b_2 upload(Uri mediaUri, ProjectShotItem shotItem, int shotIndex, String rotation);
+    Completable upload(Uri mediaUri, ProjectShotItem shotItem, int shotIndex, String rotation);
 
     boolean isCancelled();
 
-    int getPendingCount();
+    int start();
 
-    q<UploadState> progress();
+    ReceiveChannel<UploadState> progress();
 }

@@ -2,11 +2,15 @@ package io.velsavio.capture.service.uploadmanager
 
 import android.content.Context
 import android.net.Uri
-import io.reactivex.y
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.velsavio.capture.common.BackgroundDispatchers
 import io.velsavio.capture.common.Either
 import io.velsavio.capture.model.ProjectShotItem
 import io.velsavio.capture.model.UploadMetadata
+import io.velsavio.capture.model.copy
 import io.velsavio.capture.common.right
 import io.velsavio.capture.framework.android.AppUtils
 import io.velsavio.capture.framework.storage.FileUtils
@@ -27,13 +31,12 @@ import io.velsavio.capture.support.camera.CameraFileStorage
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.experimental.aj
-import kotlinx.coroutines.experimental.aw
-import kotlinx.coroutines.experimental.ay
-import kotlinx.coroutines.experimental.channels.i
-import kotlinx.coroutines.experimental.channels.q
-import kotlinx.coroutines.experimental.channels.s
-import kotlinx.coroutines.experimental.f
+import kotlinx.coroutines.experimental.async
+import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.channels.Channel
+import kotlinx.coroutines.experimental.channels.ReceiveChannel
+import kotlinx.coroutines.experimental.channels.LinkedListChannel
+import kotlinx.coroutines.experimental.launch
 
 /**
  * Checks to see if we have any uploads we should be going through and proceeds with uploading them
@@ -41,8 +44,8 @@ import kotlinx.coroutines.experimental.f
 class UploadManager(
     private val context: Context,
     private val locationRepository: LocationRepository,
-    private val uploadRepository: UploadRepository,
     private val userSession: UserSession,
+    private val uploadRepository: UploadRepository,
     private val fileManager: FileUtils,
     private val uploadHelper: Resolver)
     : UploadController, BackgroundDispatchers() {
@@ -65,32 +68,32 @@ class UploadManager(
      * One channel serves every run, and progress() returns this same instance, so a collector sees
      * states from every run.
      */
-    private val statusChannel: i<UploadState> = s()
+    private val statusChannel: Channel<UploadState> = LinkedListChannel()
     private val running = AtomicBoolean()
-    private var job: aw? = null
+    private var job: Job? = null
 
-    override fun upload(localUri: Uri, shotItem: ProjectShotItem, shotNumber: Int, caption: String?): io.reactivex.b {
+    override fun upload(localUri: Uri, shotItem: ProjectShotItem, shotNumber: Int, caption: String?): Completable {
         val clientRequest = UploadMetadata(
-                localUri = localUri.toString(),
-                projectId = shotItem.projectId,
-                shotId = shotItem.id,
-                shotListTitle = shotItem.title,
-                shotNumber = shotNumber,
-                caption = caption)
+                shotItem.projectId,
+                shotItem.id,
+                shotNumber,
+                shotItem.title,
+                caption,
+                localUri.toString())
 
         val location = locationRepository
                 .location
-                .b(io.reactivex.a.b.a.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
-        return location.a(io.reactivex.i.a.b())
-                .a { currentLocation ->
-                    y.a(Pair(currentLocation, uploadHelper.resolve(clientRequest.localUri!!)))
+        return location.observeOn(Schedulers.io())
+                .flatMap { currentLocation ->
+                    Single.just(Pair(currentLocation, uploadHelper.resolve(clientRequest.localUri!!)))
                 }
-                .c { pair ->
+                .map { pair ->
                     val currentLocation = pair.first
                     val fileInfo = pair.second
                     clientRequest.recordId = UUID.randomUUID().toString()
-                    clientRequest.createdAt = org.joda.time.b.a()
+                    clientRequest.createdAt = org.joda.time.DateTime.now()
                     clientRequest.mediaType = mediaTypeFor(fileInfo.mimeType)
                     clientRequest.userId = userSession.userId
                     // The suffix is Math.random() * 1000 rounded, so it falls in 0..1000. For
@@ -110,35 +113,35 @@ class UploadManager(
                     clientRequest.deviceModel = AppUtils.getDeviceName()
                     clientRequest.deviceVersion = AppUtils.getOsVersion()
                     clientRequest.pushToken = userSession.displayName
-                    return@c clientRequest
+                    return@map clientRequest
                 }
-                .b { uploadRepository.insert(it) }
+                .flatMapCompletable { uploadRepository.insert(it) }
     }
 
     /**
-     * Reading this starts a pass over pending uploads. getAndSet lets only one pass run at a time,
-     * and a read during a pass returns -5 instead of 0. The flag is cleared once the pass
-     * finishes.
+     * Starts a pass over pending uploads. getAndSet lets only one pass run at a time, and a call
+     * during a pass returns -5 instead of 0. The flag is cleared once the pass finishes.
      */
-    override val pendingCount: Int
-        get() {
+    override fun start(): Int
+        {
             // already running
             if (running.getAndSet(true)) {
                 return -5
             }
 
-            job = ay()
-            f.a(mainDispatcher) {
+            job = Job()
+            launch(mainDispatcher) {
                 Logger.debug { "Started" }
 
-                aj.a(bgContext, parent = job) {
+                async(`getBgContext$mobile_iocRelease`(), parent = job) {
                     val pendingUploads = uploadRepository.fetchPendingUploads()
                     @Suppress("UNUSED_EXPRESSION")
                     when (pendingUploads) {
                         is Either.Left -> Logger.error(throwable = pendingUploads.error) { "what went wrong??!!" }
                         is Either.Right -> processQueue(pendingUploads.value)
+                        else -> Unit
                     }
-                }.a()
+                }.await()
 
 
                 Logger.debug { "Finished" }
@@ -148,21 +151,21 @@ class UploadManager(
             return 0
         }
 
-    override val isCancelled: Boolean
-        get() {
+    override fun isCancelled(): Boolean
+        {
             // Only acts while a pass is running. It clears the flag and returns true with Failed
             // if the user is logged in, or false with Completed if not.
             if (running.getAndSet(false)) {
                 Logger.debug { "Stopping upload manager" }
 
-                job!!.d(CancellationException())
+                job!!.cancel(CancellationException())
                 job = null
 
                 return if (userSession.isLoggedIn()) {
-                    statusChannel.c(UploadState.Failed())
+                    statusChannel.offer(UploadState.Failed())
                     true
                 } else {
-                    statusChannel.c(UploadState.Completed())
+                    statusChannel.offer(UploadState.Completed())
                     false
                 }
             }
@@ -172,7 +175,7 @@ class UploadManager(
             return false
         }
 
-    override fun progress(): q<UploadState> {
+    override fun progress(): ReceiveChannel<UploadState> {
         return statusChannel
     }
 
@@ -190,7 +193,7 @@ class UploadManager(
         for ((iteration, value) in queue.withIndex()) {
             Logger.debug { "Start: upload ${iteration + 1} of ${queue.size}" }
             // The index is zero-based here, while the log lines count from 1.
-            statusChannel.c(UploadState.Running(iteration, queue.size, 0, 0))
+            statusChannel.offer(UploadState.Running(iteration, queue.size, 0, 0))
             // 1. No upload url means we still have to ask for one
             var uploadRequest: Either<Throwable, UploadMetadata>
 
@@ -213,10 +216,10 @@ class UploadManager(
                 // stored, so the file is not sent again.
                 if (uploadMetadata.status == 0) {
                     val listener = UploadProgressListener(
-                            total = queue.size,
-                            current = iteration,
-                            statusChannel = statusChannel)
-                    uploadRequest = uploadRepository.upload(uploadMetadata, listener)
+                            iteration,
+                            queue.size,
+                            statusChannel)
+                    uploadRequest = uploadRepository.upload(uploadMetadata, listener) as Either<Throwable, UploadMetadata>
 
                     if (uploadRequest is Either.Right) {
                         // The upload's own result value is dropped, and later steps keep working
@@ -287,7 +290,7 @@ class UploadManager(
                     handleFailure(captureException, value)
                 }
 
-                statusChannel.c(UploadState.Failed())
+                statusChannel.offer(UploadState.Failed())
 
                 return false
             } else {
@@ -296,7 +299,7 @@ class UploadManager(
         }
 
         Logger.debug { "Completed ${queue.size} uploads" }
-        statusChannel.c(UploadState.Idle())
+        statusChannel.offer(UploadState.Idle())
 
         return true
     }

@@ -2,6 +2,9 @@ package io.velsavio.capture.service.uploadmanager;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.velsavio.capture.framework.storage.FileUtils;
 import io.velsavio.capture.repository.location.LocationRepository;
 import io.velsavio.capture.repository.session.UserSession;
@@ -9,28 +12,28 @@ import io.velsavio.capture.repository.upload.UploadRepository;
 import io.velsavio.capture.service.uploadmanager.metadata.Resolver;
 
 /**
- * Builds an UploadManager from six injected providers, so every dependency is resolved when a() is
+ * Builds an UploadManager from six injected providers, so every dependency is resolved when get() is
  * called rather than at construction.
  */
-public final class UploadManagerFactory implements dagger.a.b_2 {
+public final class UploadManagerFactory implements Factory<UploadManager> {
 
-    private final javax.a.a_2<UploadRepository> networkProvider;
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<LocationRepository> cameraProvider;
-    private final javax.a.a_2<UserSession> settingsProvider;
-    private final javax.a.a_2<FileUtils> locationProvider;
-    private final javax.a.a_2<Resolver> resolverProvider;
+    private final Provider<UploadRepository> networkProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<LocationRepository> cameraProvider;
+    private final Provider<UserSession> settingsProvider;
+    private final Provider<FileUtils> locationProvider;
+    private final Provider<Resolver> resolverProvider;
     
     /**
      * The parameter order here differs from the field order. Callers must pass providers in this
      * parameter order.
      */
-    public UploadManagerFactory(javax.a.a_2<Context> contextProvider,
-                                javax.a.a_2<LocationRepository> cameraProvider,
-                                javax.a.a_2<UserSession> settingsProvider,
-                                javax.a.a_2<UploadRepository> networkProvider,
-                                javax.a.a_2<FileUtils> locationProvider,
-                                javax.a.a_2<Resolver> resolverProvider) {
+    public UploadManagerFactory(Provider<Context> contextProvider,
+                                Provider<LocationRepository> cameraProvider,
+                                Provider<UserSession> settingsProvider,
+                                Provider<UploadRepository> networkProvider,
+                                Provider<FileUtils> locationProvider,
+                                Provider<Resolver> resolverProvider) {
         this.contextProvider = contextProvider;
         this.cameraProvider = cameraProvider;
         this.settingsProvider = settingsProvider;
@@ -44,21 +47,21 @@ public final class UploadManagerFactory implements dagger.a.b_2 {
      * shared instance from this factory.
      */
     @Override
-    public final Object a() {
-        javax.a.a_2<Context> contextProvider = this.contextProvider;
-        javax.a.a_2<LocationRepository> cameraProvider = this.cameraProvider;
-        javax.a.a_2<UserSession> settingsProvider = this.settingsProvider;
-        javax.a.a_2<UploadRepository> networkProvider = this.networkProvider;
-        javax.a.a_2<FileUtils> locationProvider = this.locationProvider;
-        javax.a.a_2<Resolver> resolverProvider = this.resolverProvider;
+    public final UploadManager get() {
+        Provider<Context> contextProvider = this.contextProvider;
+        Provider<LocationRepository> cameraProvider = this.cameraProvider;
+        Provider<UserSession> settingsProvider = this.settingsProvider;
+        Provider<UploadRepository> networkProvider = this.networkProvider;
+        Provider<FileUtils> locationProvider = this.locationProvider;
+        Provider<Resolver> resolverProvider = this.resolverProvider;
         // The argument order must match UploadManager's constructor: context, location, session,
         // upload repository, file utils, resolver.
         return new UploadManager(
-                contextProvider.a(), 
-                cameraProvider.a(), 
-                settingsProvider.a(), 
-                networkProvider.a(), 
-                locationProvider.a(), 
-                resolverProvider.a());
+                contextProvider.get(), 
+                cameraProvider.get(), 
+                settingsProvider.get(), 
+                networkProvider.get(), 
+                locationProvider.get(), 
+                resolverProvider.get());
     }
 }

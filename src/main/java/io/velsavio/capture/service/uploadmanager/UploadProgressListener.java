@@ -2,7 +2,7 @@ package io.velsavio.capture.service.uploadmanager;
 
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.network.body.ProgressListener;
-import kotlinx.coroutines.experimental.channels.u;
+import kotlinx.coroutines.experimental.channels.SendChannel;
 
 /**
  * Implementation of ProgressListener that dispatches events as UploadState.Running events
@@ -10,17 +10,17 @@ import kotlinx.coroutines.experimental.channels.u;
 public final class UploadProgressListener implements ProgressListener {
     private final int uploadIndex;
     private final int uploadTotal;
-    private final u<UploadState> channel;
+    private final SendChannel<UploadState> channel;
 
     /**
      * The cast lets a channel of any UploadState supertype be stored under one type; only
      * UploadState.Running values are ever passed to it.
      */
     @SuppressWarnings("unchecked")
-    public UploadProgressListener(int uploadIndex, int uploadTotal, u<? super UploadState> channel) {
+    public UploadProgressListener(int uploadIndex, int uploadTotal, SendChannel<? super UploadState> channel) {
         this.uploadIndex = uploadIndex;
         this.uploadTotal = uploadTotal;
-        this.channel = (u<UploadState>) channel;
+        this.channel = (SendChannel<UploadState>) channel;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class UploadProgressListener implements ProgressListener {
                 uploadTotal,
                 bytesRead,
                 length);
-        channel.c(running);
+        channel.offer(running);
         // A lambda, so the message string is built only when the logger evaluates it.
-        Logger.debug((kotlin.f.a.a_2) () -> "update " + running);
+        Logger.debug((kotlin.jvm.functions.Function0<String>) () -> "update " + running);
     }
 }

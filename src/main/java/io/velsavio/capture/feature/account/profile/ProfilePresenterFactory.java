@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.account.profile;
 import dagger.internal.Factory;
 import io.velsavio.capture.feature.account.profile.model.UserModelMapper;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.presenter.PresenterDependencies;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.image.ImageRepository;
 import io.velsavio.capture.repository.user.UserRepository;
 import io.velsavio.capture.service.uploadmanager.metadata.Resolver;
@@ -26,7 +26,7 @@ public final class ProfilePresenterFactory implements Factory {
 
   private final Provider<ServiceContext> cameraServiceProvider;
 
-  private final Provider<PresenterDependencies> frameworkProvider;
+  private final Provider<SchedulerProvider> frameworkProvider;
 
   public ProfilePresenterFactory(
       Provider<ProfileView> viewProvider,
@@ -35,7 +35,7 @@ public final class ProfilePresenterFactory implements Factory {
       Provider<Resolver> uploadManagerProvider,
       Provider<ImageRepository> imageRepositoryProvider,
       Provider<ServiceContext> cameraServiceProvider,
-      Provider<PresenterDependencies> frameworkProvider) {
+      Provider<SchedulerProvider> frameworkProvider) {
     this.viewProvider = viewProvider;
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
@@ -48,7 +48,7 @@ public final class ProfilePresenterFactory implements Factory {
   @Override
   public final Object get() {
     // Argument order must match the ProfilePresenter constructor. The framework dependencies are
-    // not passed here; they go through inject below.
+    // not passed here; they go through setSchedulerProvider below.
     BasePresenter<ProfileView> presenter =
         new ProfilePresenter(
             viewProvider.get(),
@@ -58,8 +58,8 @@ public final class ProfilePresenterFactory implements Factory {
             imageRepositoryProvider.get(),
             cameraServiceProvider.get());
     // Framework dependencies arrive only after construction, so the presenter's constructor cannot
-    // use anything that inject supplies.
-    presenter.inject(frameworkProvider.get());
+    // use anything that setSchedulerProvider supplies.
+    presenter.setSchedulerProvider(frameworkProvider.get());
     return presenter;
   }
 }

@@ -1,27 +1,27 @@
 package io.velsavio.capture.feature.account.profile;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.velsavio.capture.feature.account.profile.model.UserModel;
 import io.velsavio.capture.feature.base.FeatureView;
 
 /**
  * Contract the profile presenter drives. The name fields and the camera and gallery actions are
- * exposed as separate p streams.
+ * exposed as separate Observable streams.
  */
 public interface ProfileView extends FeatureView<ProfileState> {
   void showUser(UserModel model);
 
   void showUserName(String name);
 
-  p<String> observeUserName();
+  Observable<String> observeUserName();
 
-  p<String> observeTwitterUserName();
+  Observable<String> observeTwitterUserName();
 
-  p<String> observeInstagramUserName();
+  Observable<String> observeInstagramUserName();
 
-  p<Object> cameraClicks();
+  Observable<Object> cameraClicks();
 
-  p<Object> galleryClicks();
+  Observable<Object> galleryClicks();
 
   void showLoading2();
 

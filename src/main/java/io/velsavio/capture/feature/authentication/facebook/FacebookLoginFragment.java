@@ -41,7 +41,7 @@ public final class FacebookLoginFragment extends Fragment {
     /**
      * Permissions requested at login; email is needed for the later email fetch.
      */
-    private final List<String> permissions = kotlin.a.g.a(new String[]{"email", "public_profile"});
+    private final List<String> permissions = kotlin.collections.CollectionsKt.listOf(new String[]{"email", "public_profile"});
 
     private final LoginManager loginManager = LoginManager.getInstance();
 
@@ -78,7 +78,7 @@ public final class FacebookLoginFragment extends Fragment {
         // The whole root view is the login button.
         view.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                Analytics xiLogger = Analytics.instance;
+                Analytics xiLogger = Analytics.INSTANCE;
                 Analytics.track((Event) (new ActionEvent("FACEBOOK_CONNECT_START")));
 
                 Fragment thisFragment = (Fragment) FacebookLoginFragment.this;

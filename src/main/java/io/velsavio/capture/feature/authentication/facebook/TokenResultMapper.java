@@ -32,7 +32,7 @@ final class TokenResultMapper<T, R> implements Function {
         // from that fetch becomes UnexpectedResponse.
         if (fbResult instanceof Either.Right) {
             AccessToken accessToken = (AccessToken) ((Either.Right) fbResult).value;
-            Analytics xiLogger = Analytics.instance;
+            Analytics xiLogger = Analytics.INSTANCE;
             Analytics.track((Event) (new ActionEvent("FACEBOOK_CONNECT_CONTINUE")));
 
             Intrinsics.checkParameterIsNotNull(accessToken, "currentAccessToken");

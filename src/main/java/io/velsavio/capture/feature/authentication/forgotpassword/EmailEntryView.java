@@ -16,7 +16,11 @@ public interface EmailEntryView extends FeatureView<ForgotPasswordPresenter> {
 
   void showEmailRequiredError();
 
-  void showPasswordRequiredError();
+  void showEmailInvalidError();
+
+  void showAccountNotFoundError();
+
+  void displayPasswordResetSuccess();
 
   void clearEmailError();
 

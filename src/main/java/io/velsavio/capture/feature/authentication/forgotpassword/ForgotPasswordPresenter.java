@@ -54,12 +54,12 @@ public final class ForgotPasswordPresenter extends FeatureBasePresenter<EmailEnt
         super.onStart();
         // The email error is cleared only when validation passes. A failing validation reports its
         // own error through one of the two actions, so nothing is done here in that case.
-        SubscribersKt.a(getView().observeEmail(), null, null, (Function1<String, Unit>) email -> {
+        getView().observeEmail().subscribe(((Function1<String, Unit>) email -> {
             if (validator.validateEmail(email, emptyEmailAction, invalidEmailAction)) {
                 getView().clearEmailError();
             }
             return Unit.INSTANCE;
-        }, 3);
+        })::invoke);
     }
 
     /**
@@ -80,12 +80,12 @@ public final class ForgotPasswordPresenter extends FeatureBasePresenter<EmailEnt
         }
 
         Completable request = RxExtensionsKt.applySchedulers(authenticationRepository.verifyAccount(email), null)
-                .a((Consumer<Object>) ignored -> getView().showProgressIndicator())
-                .b((Action) () -> getView().hideProgressIndicator());
+                .doOnSubscribe((Consumer<Object>) ignored -> getView().showLoading())
+                .doFinally((Action) () -> getView().hideLoading());
         // The email is saved and success is shown only after the request completes. A failed
         // request leaves the stored email unchanged.
         SubscribersKt.subscribeBy(request, createErrorHandler(), () -> {
-            preferenceRepository.saveEmail(email);
+            preferenceRepository.setLastPasswordRecoveryEmail(email);
             getView().displayPasswordResetSuccess();
             return Unit.INSTANCE;
         });
@@ -96,7 +96,7 @@ public final class ForgotPasswordPresenter extends FeatureBasePresenter<EmailEnt
      * by this presenter.
      */
     @Override
-    protected final boolean handleError(FeatureError error) {
+    public final boolean onItemClick(FeatureError error) {
         if (error instanceof FeatureError.NotFoundError) {
             getView().showAccountNotFoundError();
             return true;

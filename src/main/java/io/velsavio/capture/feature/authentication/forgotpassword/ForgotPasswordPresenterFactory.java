@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import io.velsavio.capture.feature.authentication.signup.FieldValidator;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.scheduling.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.authentication.AuthenticationRepository;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 

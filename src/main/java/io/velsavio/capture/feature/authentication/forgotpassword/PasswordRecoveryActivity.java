@@ -39,12 +39,12 @@ public final class PasswordRecoveryActivity extends FeatureActivity<PasswordReco
     super.onCreate(savedInstanceState);
 
     FragmentManager manager = getSupportFragmentManager();
-    Fragment emailFragment = new EmailEntryFragment();
+    Fragment emailFragment = new PasswordRecoveryStep1Fragment();
 
     // Only on first creation. After recreation the fragment manager restores whichever step was
     // showing, and adding again would stack a second e-mail step under it.
     if (savedInstanceState == null) {
-      manager.beginTransaction().a(R.id.content, emailFragment).c();
+      manager.beginTransaction().add(R.id.content, emailFragment).commit();
     }
 
     // Runs after the e-mail step is committed, so a reset code in the launching intent puts the
@@ -60,7 +60,7 @@ public final class PasswordRecoveryActivity extends FeatureActivity<PasswordReco
         // When the parent is not in this task, for example when opened from a link, the parent's
         // back stack is rebuilt. Otherwise finishing returns to the existing parent.
         if (NavUtils.shouldUpRecreateTask(PasswordRecoveryActivity.this, upIntent)) {
-          TaskStackBuilder.create(PasswordRecoveryActivity.this).b(upIntent).a();
+          TaskStackBuilder.create(PasswordRecoveryActivity.this).addNextIntentWithParentStack(upIntent).startActivities();
         } else {
           finish();
         }
@@ -93,8 +93,8 @@ public final class PasswordRecoveryActivity extends FeatureActivity<PasswordReco
     Fragment resetPasswordFragment = ResetPasswordFragment.ResetPasswordFragmentFactory.newInstance(resetCode);
 
     FragmentTransaction transaction = manager.beginTransaction();
-    transaction.a();
-    transaction.a(R.id.content, resetPasswordFragment).c();
+    transaction.addToBackStack(null);
+    transaction.replace(R.id.content, resetPasswordFragment).commit();
   }
 
   private Toolbar getToolbar() {

@@ -9,7 +9,7 @@ import io.velsavio.capture.events.ActionEvent
 import io.velsavio.capture.events.Analytics
 import io.velsavio.capture.feature.base.ToolbarFragment
 import io.velsavio.capture.view.ext.ViewActions
-import io.velsavio.capture.view.ext.ViewBindings
+import io.velsavio.capture.view.extensions.ViewBindings
 
 /**
  * First password recovery step. The user can send a reset request for an email, or skip ahead to
@@ -33,8 +33,8 @@ class PasswordRecoveryStep1Fragment : ToolbarFragment<ForgotPasswordPresenter>()
                     val email = ViewActions.getInputText(emailInput)
                     // Only a valid email is saved. Empty or invalid input goes to the presenter's
                     // matching actions instead.
-                    if (validator.validate(email, emptyEmailAction, invalidEmailAction)) {
-                        preferenceRepository.saveEmail(email)
+                    if (validator.validateEmail(email, emptyEmailAction, invalidEmailAction)) {
+                        preferenceRepository.setLastPasswordRecoveryEmail(email)
                         // The empty code makes the next step open without a code, so the user
                         // types it in.
                         this.view.showEmailSent("")
@@ -65,11 +65,11 @@ class PasswordRecoveryStep1Fragment : ToolbarFragment<ForgotPasswordPresenter>()
         (activity as PasswordRecoveryActivity).showResetPasswordFragment(code)
     }
 
-    override fun showEmailRequiredError() {
+    override fun displayPasswordResetSuccess() {
         showErrorMessage(R.string.velsavio_password_recovery_code_sent)
     }
 
-    override fun showEmailMissingError() {
+    override fun showEmailRequiredError() {
         ViewActions.setError(emailInput, R.string.velsavio_error_email_required)
     }
 
@@ -77,11 +77,11 @@ class PasswordRecoveryStep1Fragment : ToolbarFragment<ForgotPasswordPresenter>()
         ViewActions.setError(emailInput, R.string.velsavio_error_email_invalid)
     }
 
-    override fun hideEmailError() {
+    override fun clearEmailError() {
         ViewActions.clearError(emailInput)
     }
 
-    override fun clearEmailError() {
+    override fun showAccountNotFoundError() {
         ViewActions.setError(emailInput, R.string.velsavio_password_recovery_email_not_found)
     }
 

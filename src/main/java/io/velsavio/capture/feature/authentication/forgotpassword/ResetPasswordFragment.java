@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.feature.authentication.AuthenticationFlow;
 import io.velsavio.capture.feature.base.ToolbarFragment;
-import io.velsavio.capture.view.util.ViewActions;
-import io.velsavio.capture.view.util.ViewProperty;
+import io.velsavio.capture.view.ext.ViewActions;
+import io.velsavio.capture.view.extensions.ViewProperty;
 import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
@@ -98,12 +98,12 @@ public final class ResetPasswordFragment extends ToolbarFragment<ResetPasswordPr
     });
 
     // Any edit to the code removes an earlier invalid-code error.
-    io.reactivex.h.c.a(ViewActions.textChanges(getCode()), null, null, new Function1<CharSequence, Unit>() {
+    ViewActions.textChanges(getCode()).subscribe(new Function1<CharSequence, Unit>() {
       @Override public Unit invoke(CharSequence charSequence) {
         ViewActions.clearError(getCode());
         return Unit.INSTANCE;
       }
-    }, 3);
+    }::invoke);
   }
 
   /**

@@ -3,6 +3,7 @@ package io.velsavio.capture.feature.authentication.forgotpassword;
 import io.reactivex.Single;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
@@ -44,8 +45,8 @@ public final class ResetPasswordPresenter extends FeatureBasePresenter<ResetPass
   @Override public void onStart() {
     super.onStart();
 
-    io.reactivex.h.c.a(getView().observePassword(), null, null, new PasswordSubmitObserver(), 3);
-    io.reactivex.h.c.a(getView().observeRepeatPassword(), null, null, new RepeatPasswordSubmitObserver(), 3);
+    getView().observePassword().subscribe(new PasswordSubmitObserver()::invoke);
+    getView().observeRepeatPassword().subscribe(new RepeatPasswordSubmitObserver()::invoke);
   }
 
   /**
@@ -65,25 +66,25 @@ public final class ResetPasswordPresenter extends FeatureBasePresenter<ResetPass
       String email = resetPasswordUseCase.preferenceRepository.getSavedEmail();
       // Combines the e-mail saved in the first step with the code and the new password.
       Single<AccountAuthData> resetResult = resetPasswordUseCase.authenticationRepository.resetPassword(
-          email, code, password).a(new ResetPasswordUseCase.UserLogin(resetPasswordUseCase));
+          email, code, password).flatMap(new ResetPasswordUseCase.UserLogin(resetPasswordUseCase));
 
       // Wraps the reset call with the view's progress indicator: shown from the first callback,
       // hidden from the second.
-      Single<AccountAuthData> resetWithProgress = RxExtensionsKt.applySchedulers(resetResult, null).a(
+      Single<AccountAuthData> resetWithProgress = RxExtensionsKt.applySchedulers(resetResult, null).doOnSubscribe(
           new Consumer() {
 
             @Override public void accept(Object disposable) {
-              getView().showProgressIndicator();
+              getView().showLoading();
             }
-          }).a(new Action() {
+          }).doFinally(new Action() {
         @Override public void run() {
-          getView().hideProgressIndicator();
+          getView().hideLoading();
         }
       });
       Function1 handler = new ResetResultHandler();
       // Success goes to ResetResultHandler and errors go to createErrorHandler. The subscription
       // is kept in disposables.
-      RxExtensionsKt.addTo(io.reactivex.h.c.a(resetWithProgress, createErrorHandler(), handler), disposables);
+      RxExtensionsKt.addTo(SubscribersKt.subscribeBy(resetWithProgress, createErrorHandler(), handler), rxDisposables);
     }
   }
 
@@ -91,7 +92,7 @@ public final class ResetPasswordPresenter extends FeatureBasePresenter<ResetPass
    * An authentication error is shown on the code field. Returning false leaves any other error
    * unhandled here.
    */
-  @Override protected boolean onItemClick(FeatureError error) {
+  @Override public boolean onItemClick(FeatureError error) {
     if (error instanceof FeatureError.AuthenticationError){
       getView().showInvalidCodeError();
       return true;

@@ -25,7 +25,7 @@ public final class LoginActivity extends FeatureActivity<LoginPresenter> impleme
         // restores the existing fragment, and adding again would stack a second copy. The instance
         // created above goes unused in that case.
         if (savedInstanceState == null) {
-            supportFragmentManager.a().a(R.id.velsavio_fragment_content, fragment).c();
+            supportFragmentManager.beginTransaction().add(R.id.velsavio_fragment_content, fragment).commit();
         }
 
     }

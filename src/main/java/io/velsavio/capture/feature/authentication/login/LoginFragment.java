@@ -180,7 +180,6 @@ public final class LoginFragment extends ToolbarFragment<LoginPresenterContract>
         return R.layout.fragment_auth_login;
     }
 
-    @Override
     public final void clearViewCache() {
         // The cache may still be null, so it is checked before clearing.
         if (this._$_findViewCache != null) {

@@ -8,7 +8,7 @@ import io.velsavio.capture.login.LoginUseCase
 import io.velsavio.capture.login.LoginWithEmailRequest
 import io.velsavio.capture.feature.error.FeatureError
 import io.velsavio.capture.feature.base.FeatureBasePresenter
-import io.velsavio.capture.framework.log.Logger
+import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.framework.rx.addToSecondary
 import io.velsavio.capture.framework.rx.applySchedulers
 import io.velsavio.capture.framework.text.isNullOrEmpty
@@ -29,11 +29,11 @@ class LoginPresenter2(
     override fun onStart() {
         super.onStart()
         view.emailTextChanges
-            .subscribe { it -> updateEmailValue(it) }.addToSecondary(disposables)
-        view.loginClicks.subscribe { onLoginRequested() }.addToSecondary(disposables)
-        view.passwordTextChanges.subscribe
-        { it -> updatePasswordValue(it) }.addToSecondary(disposables)
-        view.forgotPasswordClicks.subscribe { handleActionShowForgotPassword() }.addToSecondary(disposables)
+            .subscribe { it -> updateEmailValue(it) }.addToSecondary(rxDisposables)
+        view.loginClicks.subscribe { onLoginRequested() }.addToSecondary(rxDisposables)
+        view.passwordTextChanges.subscribe {
+        it -> updatePasswordValue(it) }.addToSecondary(rxDisposables)
+        view.forgotPasswordClicks.subscribe { handleActionShowForgotPassword() }.addToSecondary(rxDisposables)
     }
 
     private fun updateEmailValue(text: CharSequence) {
@@ -50,7 +50,7 @@ class LoginPresenter2(
 
     private fun handleActionShowForgotPassword() {
         Logger.d { ".handleActionShowForgotPassword()" }
-        Analytics.send(ActionEvent("FORGOT_PASSWORD"))
+        Analytics.track(ActionEvent("FORGOT_PASSWORD"))
         view.navigateBack()
         view.showDialog()
     }
@@ -63,7 +63,7 @@ class LoginPresenter2(
         if (!validateForm()) return
 
         Logger.d { ".handleActionLogin() [simple]" }
-        Analytics.send(ActionEvent("LOGIN_CONTINUE"))
+        Analytics.track(ActionEvent("LOGIN_CONTINUE"))
 
         // Both values are non-null here: once submitted is true, validateForm returns true only
         // when neither field is null or empty.
@@ -76,7 +76,7 @@ class LoginPresenter2(
             .applySchedulers(null)
             .doOnSubscribe { view.showLoading() }
             .doFinally { view.hideLoading() }
-            .subscribeBy(onError = errorHandler, onSuccess = { result -> showResult(result) })
+            .subscribeBy(onError = createErrorHandler(), onSuccess = { result -> showResult(result) })
     }
 
     private fun showResult(result: AccountAuthData) {

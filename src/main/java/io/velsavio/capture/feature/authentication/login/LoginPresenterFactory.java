@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import io.velsavio.capture.login.LoginUseCase;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.scheduling.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
 import javax.inject.Provider;
 

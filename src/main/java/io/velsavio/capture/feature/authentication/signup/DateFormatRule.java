@@ -17,23 +17,23 @@ final class DateFormatRule extends Lambda implements Function1 {
     private static boolean isValidDate(String str) {
         boolean valid = false;
         try {
-            org.joda.time.e.b_2 formatter = org.joda.time.e.a_2.a("dd/MM/yyyy");
-            org.joda.time.e.i parser = formatter.a();
-            org.joda.time.a_2 chronology = formatter.b((org.joda.time.a_2) null).b();
-            org.joda.time.e.e bucket = new org.joda.time.e.e(chronology, formatter.c, formatter.f_3, formatter.g_3);
-            int position = parser.a(bucket, str, 0);
+            org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yyyy");
+            org.joda.time.format.DateTimeParser parser = formatter.getParser();
+            org.joda.time.Chronology chronology = org.joda.time.DateTimeUtils.getChronology(formatter.getChronology()).withUTC();
+            org.joda.time.format.DateTimeParserBucket bucket = new org.joda.time.format.DateTimeParserBucket(0L, chronology, formatter.getLocale(), formatter.getPivotYear(), formatter.getDefaultYear());
+            int position = parser.parseInto(bucket, str, 0);
             if (position >= 0) {
                 // A valid date followed by extra text leaves position short of the length. It then
                 // reaches the throw, so the result is false.
                 if (position >= str.length()) {
-                    long millis = bucket.a(str);
-                    if (bucket.d != null) {
-                        chronology = chronology.a(org.joda.time.f.a(bucket.d.intValue()));
-                    } else if (bucket.c != null) {
-                        chronology = chronology.a(bucket.c);
+                    long millis = bucket.computeMillis(true, str);
+                    if (bucket.getOffsetInteger() != null) {
+                        chronology = chronology.withZone(org.joda.time.DateTimeZone.forOffsetMillis(bucket.getOffsetInteger().intValue()));
+                    } else if (bucket.getZone() != null) {
+                        chronology = chronology.withZone(bucket.getZone());
                     }
-                    org.joda.time.l dateTime = new org.joda.time.l(millis, chronology);
-                    new org.joda.time.k(dateTime.a, dateTime.b);
+                    org.joda.time.LocalDateTime dateTime = new org.joda.time.LocalDateTime(millis, chronology);
+                    dateTime.toLocalDate();
                     return true;
                 }
             } else {
@@ -42,7 +42,7 @@ final class DateFormatRule extends Lambda implements Function1 {
                 position ^= 0xffffffff;
             }
             // The catch swallows this and every other exception, so any failure returns false.
-            throw new IllegalArgumentException(org.joda.time.e.g.a(str, position));
+            throw new IllegalArgumentException("Invalid format: \"" + str + "\" at position " + position);
         } catch (Exception e) {
         }
         return valid;

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
 public final class DefaultValidationRuleSet implements ValidationRuleSet {
     @Override
     public final List<Function1<String, Boolean>> emailRules() {
-        return kotlin.a.g.a(ValidationRules.getEmailRule());
+        return kotlin.collections.CollectionsKt.listOf(ValidationRules.getEmailRule());
     }
 
     @Override
     public final List<Function1<String, Boolean>> passwordRules() {
-        return kotlin.a.g.a(ValidationRules.getMinLengthRule());
+        return kotlin.collections.CollectionsKt.listOf(ValidationRules.getMinLengthRule());
     }
 
     @Override

@@ -23,6 +23,6 @@ final class EmailRule extends Lambda implements Function1 {
         String str = (String) obj;
         CharSequence charSequence = str;
         Pattern pattern = Patterns.EMAIL_ADDRESS;
-        return Boolean.valueOf(new kotlin.k.e(pattern).a(charSequence));
+        return Boolean.valueOf(new kotlin.text.Regex(pattern.pattern()).matches(charSequence));
     }
 }

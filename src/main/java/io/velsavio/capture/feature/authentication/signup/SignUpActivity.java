@@ -19,11 +19,11 @@ public final class SignUpActivity extends FeatureActivity<SignUpPresenter> imple
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        android.support.v4.app.l supportFragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
         SignupFragment signupFragment = new SignupFragment();
         // Only add the fragment on first creation; it is restored otherwise.
         if (bundle == null) {
-            supportFragmentManager.a().a(R.id.velsavio_fragment_content, (Fragment) signupFragment).c();
+            supportFragmentManager.beginTransaction().add(R.id.velsavio_fragment_content, (Fragment) signupFragment).commit();
         }
     }
 

@@ -6,7 +6,7 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
  * Actions the sign-up form forwards to its presenter.
  */
 public interface SignUpFragmentPresenter extends FeaturePresenter<SignUpFragmentView> {
-    void onSignUpClicked();
+    void onPrivacyPolicyClicked();
 
     void onStart2();
 

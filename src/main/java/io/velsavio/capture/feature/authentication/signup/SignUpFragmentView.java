@@ -10,15 +10,15 @@ import io.velsavio.capture.feature.base.FeatureView;
  */
 public interface SignUpFragmentView extends FeatureView<SignUpFragmentPresenter> {
 
-    void clearErrors();
+    void showPasswordsDoNotMatchError();
 
-    void clearFields();
+    void showNameRequiredError();
 
-    void disableSubmit();
+    void clearNameError();
 
-    void dismiss();
+    void showDuplicateEmailError();
 
-    void enableSubmit();
+    void showNameInvalidError();
 
     String getConfirmPassword();
 
@@ -28,41 +28,41 @@ public interface SignUpFragmentView extends FeatureView<SignUpFragmentPresenter>
 
     String getPassword();
 
-    void hideKeyboard();
+    void navigateToTwoStepsLogin();
 
-    void hideProgress();
+    void navigateToCodeInput();
 
-    void navigateBack2();
+    void clearPasswordError();
 
-    void navigateToLogin();
+    void showPasswordInvalidError();
 
-    Observable<CharSequence> confirmPasswordChanges();
+    Observable<CharSequence> emailChanges();
 
     Observable<CharSequence> nameChanges();
 
     Observable<CharSequence> passwordChanges();
 
-    Observable<Object> showCancel();
+    Observable<Object> existingUserClicks();
 
-    void showConfirmError();
+    void clearEmailError();
 
-    void showEmailError();
+    void navigateToLogin();
 
-    Observable<CharSequence> showPasswordRequiredError2();
+    Observable<CharSequence> confirmPasswordChanges();
 
-    void showNameError();
+    void showEmailInvalidError();
 
-    void showPasswordError();
+    void showEmailRequiredError();
 
-    void showProgress();
+    void hidePasswordInputs();
 
     void showResult(AccountAuthData accountAuthData);
 
-    void showSuccess();
+    void clearConfirmPasswordError();
 
-    void showTermsError();
+    void showPasswordRequiredError();
 
-    void showTermsOfService();
+    void showRegistrationFormError();
 
-    Observable<Object> showTos();
+    Observable<Object> signupClicks();
 }

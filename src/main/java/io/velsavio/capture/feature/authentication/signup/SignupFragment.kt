@@ -18,11 +18,11 @@ import io.velsavio.capture.feature.authentication.login.LoginActivity
 import io.velsavio.capture.feature.authentication.twosteps.TwoStepsLoginActivity
 import io.velsavio.capture.feature.base.ToolbarFragment
 import io.velsavio.capture.framework.android.SnackbarHelper
-import io.velsavio.capture.view.ext.bindView
+import io.velsavio.capture.view.util.bindView
 import io.velsavio.capture.view.ext.clearError
-import io.velsavio.capture.view.ext.clicks
-import io.velsavio.capture.view.ext.requiredContext
-import io.velsavio.capture.view.ext.setVisible
+import io.velsavio.capture.view.extensions.clicks
+import io.velsavio.capture.view.extensions.requiredContext
+import io.velsavio.capture.view.util.setVisible
 import io.velsavio.capture.view.ext.showError
 import io.velsavio.capture.view.ext.text
 import io.velsavio.capture.view.ext.textChanges
@@ -39,7 +39,7 @@ class SignupFragment : ToolbarFragment<SignUpFragmentPresenter>(), SignUpFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(R.string.signup_title, showNav = true)
+        setupToolbar(R.string.signup_title, showNavigation = true)
         //// Terms of Service and Privacy Policy ////////////////////////////////////////////////////////////
         val disclaimer = getString(R.string.signup_text_disclaimer)
         // Each pair holds the visible link text and the span attached to it. super.onClick lets
@@ -68,9 +68,9 @@ class SignupFragment : ToolbarFragment<SignUpFragmentPresenter>(), SignUpFragmen
         disclaimerText.text = spannable
         // Without LinkMovementMethod the spans render as links but taps never reach their onClick.
         disclaimerText.movementMethod = LinkMovementMethod.getInstance()
-        // The presenter starts only after the toolbar and disclaimer are set up, so its
-        // subscriptions see fully bound views.
-        presenter.onStart()
+        // The presenter hides the password inputs in two-step mode; it starts in onResume, after
+        // the toolbar and disclaimer are set up, so its subscriptions see fully bound views.
+        presenter.onStart2()
     }
 
     override fun onNavigationClick() {
@@ -98,9 +98,9 @@ class SignupFragment : ToolbarFragment<SignUpFragmentPresenter>(), SignUpFragmen
         return actionShowExistingUserAccount.clicks()
     }
 
-    override fun navigateToLogin() = LoginActivity.start(requiredContext)
+    override fun navigateToLogin() = LoginActivity.LoginActivityLauncher.start(requiredContext)
 
-    override fun navigateToTwoStepsLogin() = TwoStepsLoginActivity.start(requiredContext)
+    override fun navigateToTwoStepsLogin() { TwoStepsLoginActivity.Companion.start(requiredContext) }
 
     override fun showEmailRequiredError() {
         inputEmail.showError(R.string.velsavio_error_email_required)
@@ -192,7 +192,7 @@ class SignupFragment : ToolbarFragment<SignUpFragmentPresenter>(), SignUpFragmen
         context.startActivity(intent)
     }
 
-    override val layoutResId = R.layout.fragment_auth_signup
+    override fun getLayoutResId() = R.layout.fragment_auth_signup
 
     companion object
 }

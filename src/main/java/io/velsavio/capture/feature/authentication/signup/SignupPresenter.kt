@@ -23,52 +23,52 @@ class SignupPresenter(
   private val requestTwoStepAuthCodeUseCase: SessionHolder
 ) : FeatureBasePresenter<SignUpFragmentView>(view), SignUpFragmentPresenter {
 
-  private val emailValidCallback = { view.showNameError() }
-  private val emailInvalidCallback = { view.showPasswordError() }
-  private val passwordValidCallback = { view.navigateToLogin() }
-  private val passwordInvalidCallback = { view.showTermsError() }
-  private val nameEmptyCallback = { view.clearFields() }
-  private val nameInvalidCallback = { view.enableSubmit() }
+  private val emailValidCallback = { view.showEmailInvalidError() }
+  private val emailInvalidCallback = { view.showEmailRequiredError() }
+  private val passwordValidCallback = { view.showPasswordInvalidError() }
+  private val passwordInvalidCallback = { view.showPasswordRequiredError() }
+  private val nameEmptyCallback = { view.showNameRequiredError() }
+  private val nameInvalidCallback = { view.showNameInvalidError() }
 
   override fun onStart() {
     super.onStart()
-    view.showPasswordRequiredError2()
+    view.emailChanges()
       .map(CharSequence::toString)
-      .applySchedulers(rxSchedulers)
+      .applySchedulers(subscriptions)
       .subscribeBy(onNext = ::onEmailInput)
       .addToSecondary(rxDisposables)
     view.passwordChanges()
       .map(CharSequence::toString)
-      .applySchedulers(rxSchedulers)
+      .applySchedulers(subscriptions)
       .subscribeBy(onNext = ::onPasswordInput)
-      .addToSecondary(rxDisposables)
-    view.nameChanges()
-      .map(CharSequence::toString)
-      .applySchedulers(rxSchedulers)
-      .subscribeBy(onNext = {
-        if (view.getName() == view.getEmail()) {
-          view.showSuccess()
-        } else {
-          view.clearErrors()
-        }
-      })
       .addToSecondary(rxDisposables)
     view.confirmPasswordChanges()
       .map(CharSequence::toString)
-      .applySchedulers(rxSchedulers)
+      .applySchedulers(subscriptions)
+      .subscribeBy(onNext = {
+        if (view.getPassword() == view.getConfirmPassword()) {
+          view.clearConfirmPasswordError()
+        } else {
+          view.showPasswordsDoNotMatchError()
+        }
+      })
+      .addToSecondary(rxDisposables)
+    view.nameChanges()
+      .map(CharSequence::toString)
+      .applySchedulers(subscriptions)
       .subscribeBy(onNext = ::onNameInput)
       .addToSecondary(rxDisposables)
     // Click streams skip applySchedulers and are handled on the thread that emits them.
-    view.termsClicks()
+    view.signupClicks()
       .subscribeBy(onNext = { submitSignup() })
       .addToSecondary(rxDisposables)
 
-    view.submitClicks()
+    view.existingUserClicks()
       .subscribeBy(onNext = { onAlreadyHaveAccount() })
       .addToSecondary(rxDisposables)
   }
 
-  override fun onSignUpClicked() {
+  override fun onPrivacyPolicyClicked() {
     Analytics.track(ActionEvent("PRIVACY_POLICY"))
   }
 
@@ -81,7 +81,7 @@ class SignupPresenter(
     Logger.e(throwable = error.cause) { "Registration error" }
     return when (error) {
       is FeatureError.ConflictError -> {
-        view.dismiss()
+        view.showDuplicateEmailError()
         // A conflict is consumed here and does not reach the base handler.
         return true
       }
@@ -119,25 +119,25 @@ class SignupPresenter(
 
   override fun onStart2() {
     if (metadataRepository.authMode == AccountType.TWO_STEP) {
-      view.showProgress()
+      view.hidePasswordInputs()
     }
   }
 
   private fun onEmailInput(email: String) {
     if (isEmailValid(email.trim())) {
-      view.showConfirmError()
+      view.clearEmailError()
     }
   }
 
   private fun onPasswordInput(password: String) {
     if (isPasswordValid(password)) {
-      view.navigateBack2()
+      view.clearPasswordError()
     }
   }
 
   private fun onNameInput(confirmedPassword: String) {
     if (isNameValid(confirmedPassword)) {
-      view.disableSubmit()
+      view.clearNameError()
     }
   }
 
@@ -145,10 +145,10 @@ class SignupPresenter(
     view.navigateBack()
     (
       RegistrationWithEmailRequest(
-        view.getConfirmPassword().trim(),
-        view.getName(),
-          view.getEmail(),
-          view.getPassword()
+        view.getEmail().trim(),
+        view.getPassword(),
+          view.getConfirmPassword(),
+          view.getName()
       )
     ).run {
       Analytics.track(ActionEvent("SIGNUP_CONTINUE"))
@@ -157,29 +157,29 @@ class SignupPresenter(
       val validState = isEmailValid(email) and isPasswordValid(password) and isNameValid(name)
       val matchState = confirmedPassword == password
       if (!matchState) {
-        view.clearErrors()
+        view.showPasswordsDoNotMatchError()
       }
       // Any validation or match failure returns here, so no request is sent. The analytics event
       // above has already been tracked either way.
       if (!(validState and matchState)) {
-        view.showCancel()
+        view.showRegistrationFormError()
         return@run
       }
       when (metadataRepository.authMode) {
         AccountType.TWO_STEP -> {
           // The email is stored before the code request starts, so it is kept even if the request
           // fails.
-          requestTwoStepAuthCodeUseCase.emailStore.saveEmail(email)
-          requestTwoStepAuthCodeUseCase.authRepository
-            .requestTwoStepAuthCode(this)
-            .applySchedulers(rxSchedulers)
+          requestTwoStepAuthCodeUseCase.preferenceRepository.setLastTwoStepsEmail(email)
+          requestTwoStepAuthCodeUseCase.authenticationRepository
+            .loginWithSocial(this)
+            .applySchedulers(subscriptions)
             .doOnSubscribe { view.showLoading() }
             .doFinally { view.hideLoading() }
-            .subscribeBy(onError = createErrorHandler(), onComplete = { view.hideProgress() })
+            .subscribeBy(onError = createErrorHandler(), onComplete = { view.navigateToCodeInput() })
         }
         else -> registrationUseCase
           .signup(this as RegistrationRequest)
-          .applySchedulers(rxSchedulers)
+          .applySchedulers(subscriptions)
           .doOnSubscribe { view.showLoading() }
           .doFinally { view.hideLoading() }
           .subscribeBy(onError = createErrorHandler(), onSuccess = { view.showResult(it) })
@@ -191,8 +191,8 @@ class SignupPresenter(
     view.navigateBack()
     Analytics.track(ActionEvent("ALREADY_HAVE_ACCOUNT"))
     when (metadataRepository.authMode) {
-      AccountType.PRIMARY -> view.showEmailError()
-      AccountType.SECONDARY -> view.hideKeyboard()
+      AccountType.PRIMARY -> view.navigateToLogin()
+      AccountType.SECONDARY -> view.navigateToTwoStepsLogin()
       else -> UnsupportedOperationException("Not yet supported")
     }
   }

@@ -41,7 +41,7 @@ public final class EmailPresenter extends FeatureBasePresenter<TwoStepsPasswordV
         super.onStart();
         // Only input the validator accepts gets past the filter, so clearError runs only for valid
         // emails. The two view callbacks are handed to the validator along with the text.
-        Observable<String> emailInput = view().observableEmailInput().filter(new Predicate() {
+        Observable<String> emailInput = getView().observableEmailInput().filter(new Predicate() {
             @Override public final boolean test(Object obj) {
                 String it = (String) obj;
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -51,12 +51,12 @@ public final class EmailPresenter extends FeatureBasePresenter<TwoStepsPasswordV
         });
         Intrinsics.checkExpressionValueIsNotNull(emailInput, "view.observableEmailInpu…mail, showInvalidEmail) }");
         // Every valid email clears the error shown on the view
-        RxExtensionsKt.addToSecondary(SubscribersKt.a(emailInput, null, null, new Function1() {
+        RxExtensionsKt.addToSecondary(emailInput.subscribe(new Function1() {
             @Override public final Object invoke(Object obj) {
-                view().clearError();
+                getView().clearError();
                 return Unit.INSTANCE;
             }
-        }, 3), rxDisposables);
+        }::invoke), rxDisposables);
     }
 
     /**
@@ -69,14 +69,14 @@ public final class EmailPresenter extends FeatureBasePresenter<TwoStepsPasswordV
             return;
         }
         Completable completable = RxExtensionsKt.applySchedulers(authenticationRepository.resetPassword(email), null)
-                                      .a(new Consumer() {
+                                      .doOnSubscribe(new Consumer() {
                                           @Override public final void accept(Object obj) {
-                                              view().showProgressIndicator();
+                                              getView().showLoading();
                                           }
                                       })
-                                      .b(new Action() {
+                                      .doFinally(new Action() {
                                           @Override public final void run() {
-                                              view().hideProgressIndicator();
+                                              getView().hideLoading();
                                           }
                                       });
         Intrinsics.checkExpressionValueIsNotNull(completable, "authenticationRepository…hideProgressIndicator() }");
@@ -84,8 +84,8 @@ public final class EmailPresenter extends FeatureBasePresenter<TwoStepsPasswordV
         // On failure the error goes to createErrorHandler and nothing is saved.
         Function0<Unit> onComplete = new Function0<Unit>() {
             @Override public final Unit invoke() {
-                preferenceRepository.saveEmail(email);
-                view().showPasswordRequiredError2();
+                preferenceRepository.setLastTwoStepsEmail(email);
+                getView().showCodeInput();
                 return Unit.INSTANCE;
             }
         };
@@ -96,13 +96,13 @@ public final class EmailPresenter extends FeatureBasePresenter<TwoStepsPasswordV
      * NotFoundError and AuthenticationError both send the user to sign-up and return true. Any
      * other error returns false and is not handled here.
      */
-    @Override protected final boolean onItemClick(FeatureError error) {
+    @Override public final boolean onItemClick(FeatureError error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         if (error instanceof FeatureError.NotFoundError) {
-            view().navigateToSignUp();
+            getView().navigateToSignUp();
             return true;
         } else if (error instanceof FeatureError.AuthenticationError) {
-            view().navigateToSignUp();
+            getView().navigateToSignUp();
             return true;
         }
         return false;

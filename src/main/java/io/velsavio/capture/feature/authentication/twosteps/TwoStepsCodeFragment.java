@@ -12,8 +12,8 @@ import java.util.HashMap;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.feature.authentication.AuthenticationFlow;
 import io.velsavio.capture.feature.base.ToolbarFragment;
-import io.velsavio.capture.view.util.ViewActions;
-import io.velsavio.capture.view.util.ViewProperty;
+import io.velsavio.capture.view.ext.ViewActions;
+import io.velsavio.capture.view.extensions.ViewProperty;
 import io.velsavio.capture.view.util.ViewUtils2;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class TwoStepsCodeFragment extends ToolbarFragment<TwoStepsCodePres
      * getSend reads index 0 and getCode reads index 1. Reordering this array breaks the getValue
      * lookups below.
      */
-    static final KProperty[] propertyRefs = new KProperty[]{(KProperty) kotlin.f.b.r.a(new PropertyReference1Impl(kotlin.f.b.r.a(TwoStepsCodeFragment.class), "send", "getSend()Landroid/widget/Button;")), (KProperty) kotlin.f.b.r.a(new PropertyReference1Impl(kotlin.f.b.r.a(TwoStepsCodeFragment.class), "code", "getCode()Landroid/support/design/widget/TextInputLayout;"))};
+    static final KProperty[] propertyRefs = new KProperty[]{(KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoStepsCodeFragment.class), "send", "getSend()Landroid/widget/Button;")), (KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoStepsCodeFragment.class), "code", "getCode()Landroid/support/design/widget/TextInputLayout;"))};
     public static final Companion companion = new Companion((byte) 0);
     private HashMap findViewCache;
     private final ViewProperty codeInputWrapper = ViewUtils2.bindView(this, R.id.velsavio_input_code_wrapper);
@@ -84,7 +84,6 @@ public final class TwoStepsCodeFragment extends ToolbarFragment<TwoStepsCodePres
         return R.layout.fragment_login_twosteps_step2;
     }
 
-    @Override
     public final void clearFindViewByIdCache() {
         // The cache may never have been created, hence the null check.
         if (this.findViewCache != null) {
@@ -110,6 +109,6 @@ public final class TwoStepsCodeFragment extends ToolbarFragment<TwoStepsCodePres
             }
         });
         // Every text change clears the code error.
-        io.reactivex.h.c.a(ViewActions.textChanges(getCodeInput()), null, null, (Function1) new TextChangeObserver(), 3);
+        ViewActions.textChanges(getCodeInput()).subscribe(new TextChangeObserver()::invoke);
     }
 }

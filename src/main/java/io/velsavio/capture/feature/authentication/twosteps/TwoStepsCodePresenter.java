@@ -2,7 +2,8 @@ package io.velsavio.capture.feature.authentication.twosteps;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.login.LoginTwoStepsRequest;
@@ -44,12 +45,12 @@ public final class TwoStepsCodePresenter extends FeatureBasePresenter<TwoStepsCo
     public final void submitCode(String code) {
         // Every call sends a new LoginTwoStepsRequest built from the given code. Schedulers are
         // applied before the loading callbacks are attached.
-        y singleResult = RxExtensionsKt.applySchedulers(this.loginUseCase.login(new LoginTwoStepsRequest(code)), null).a(new Consumer() {
+        Single singleResult = RxExtensionsKt.applySchedulers(this.loginUseCase.login(new LoginTwoStepsRequest(code)), null).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 getView().showLoading();
             }
-        }).a(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 getView().hideLoading();
@@ -58,11 +59,11 @@ public final class TwoStepsCodePresenter extends FeatureBasePresenter<TwoStepsCo
 
         // Errors go to the shared error handler. A success reaches the view through
         // LoginResultHandler.
-        io.reactivex.h.c.a(singleResult, createErrorHandler(), (Function1) new LoginResultHandler());
+        SubscribersKt.subscribeBy(singleResult, createErrorHandler(), (Function1) new LoginResultHandler());
     }
 
     @Override
-    protected final boolean onItemClick(FeatureError featureError) {
+    public final boolean onItemClick(FeatureError featureError) {
         // Only authentication errors are handled here. Returning false leaves every other error to
         // be handled elsewhere.
         if (!(featureError instanceof FeatureError.AuthenticationError)) {

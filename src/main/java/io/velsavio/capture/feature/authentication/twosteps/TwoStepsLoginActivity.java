@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
-import android.support.v4.app.ak;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -31,7 +31,7 @@ public final class TwoStepsLoginActivity extends FeatureActivity<TwoStepsPresent
     /**
      * Index 0 names toolbar and index 1 names startOnCodeInput.
      */
-    static final KProperty[] propertyRefs = new KProperty[]{(KProperty) kotlin.f.b.r.a(new PropertyReference1Impl(kotlin.f.b.r.a(TwoStepsLoginActivity.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;")), (KProperty) kotlin.f.b.r.a(new PropertyReference1Impl(kotlin.f.b.r.a(TwoStepsLoginActivity.class), "startOnCodeInput", "getStartOnCodeInput()Z"))};
+    static final KProperty[] propertyRefs = new KProperty[]{(KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoStepsLoginActivity.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;")), (KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoStepsLoginActivity.class), "startOnCodeInput", "getStartOnCodeInput()Z"))};
     public static final Companion companion = new Companion((byte) 0);
     /**
      * Read once, on first access. A missing "start_on_code_input" extra counts as false, so the
@@ -91,10 +91,10 @@ public final class TwoStepsLoginActivity extends FeatureActivity<TwoStepsPresent
         } else {
             emailStepFragment = new EmailStepFragment();
         }
-        android.support.v4.app.l supportFragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
         int i = R.id.content;
         if (bundle == null) {
-            supportFragmentManager.a().a(i, (Fragment) emailStepFragment).c();
+            supportFragmentManager.beginTransaction().add(i, (Fragment) emailStepFragment).commit();
         }
         // Toolbar setup runs on every creation, restores included, because the views are new each
         // time.
@@ -108,7 +108,7 @@ public final class TwoStepsLoginActivity extends FeatureActivity<TwoStepsPresent
                 Activity activity = TwoStepsLoginActivity.this;
                 // Rebuild the back stack when the parent is not in the current task.
                 if (NavUtils.shouldUpRecreateTask(activity, upIntent)) {
-                    ak.a(TwoStepsLoginActivity.this).b(upIntent).a();
+                    TaskStackBuilder.create(TwoStepsLoginActivity.this).addNextIntentWithParentStack(upIntent).startActivities();
                 } else {
                     NavUtils.navigateUpTo(TwoStepsLoginActivity.this, upIntent);
                 }

@@ -9,13 +9,13 @@ import io.velsavio.capture.feature.base.FeatureView;
 public interface TwoStepsPasswordView extends FeatureView<EmailPresenter> {
     void clearError();
 
-    Observable<String> codeChanges();
+    Observable<String> observableEmailInput();
 
-    void hideLoading4();
+    void showEmptyEmail();
 
     void navigateToSignUp();
 
-    void showLoginError();
+    void showInvalidEmail();
 
-    void showPasswordRequiredError2();
+    void showCodeInput();
 }

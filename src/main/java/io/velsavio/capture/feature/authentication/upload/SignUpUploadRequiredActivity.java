@@ -33,7 +33,7 @@ public final class SignUpUploadRequiredActivity extends FeatureActivity<SignUpUp
 		Fragment fragment = (Fragment) (new SignUpUploadRequiredFragment());
 		// The fragment is only added on first creation
 		if (savedInstanceState == null) {
-			supportFragmentManager.beginTransaction().a(R.id.velsavio_fragment_content, fragment).c();
+			supportFragmentManager.beginTransaction().add(R.id.velsavio_fragment_content, fragment).commit();
 		}
 	}
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignUpUploadRequiredActivityPresenter extends FeatureBasePresenter<SignUpUploadRequiredView> {
 
 	public SignUpUploadRequiredActivityPresenter(SignUpUploadRequiredView view) {
-		super((FeatureView) view);
+		super(view);
 		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 }

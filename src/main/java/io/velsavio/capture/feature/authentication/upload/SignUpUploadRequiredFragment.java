@@ -10,9 +10,9 @@ import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.feature.authentication.AuthenticationFlow;
 import io.velsavio.capture.feature.authentication.AuthenticationListener;
 import io.velsavio.capture.feature.base.ToolbarFragment;
-import io.velsavio.capture.view.binding.RxClicks;
-import io.velsavio.capture.view.binding.ViewProperty;
-import io.velsavio.capture.view.binding.ViewUtils2;
+import io.velsavio.capture.view.extensions.RxClicks;
+import io.velsavio.capture.view.extensions.ViewProperty;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
 
@@ -58,9 +58,9 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 
 	@Override
 	public final void showUploadRequired() {
-		// Cancelling the authentication flow still starts the upload through the presenter.
-		// Success calls showPasswordRequiredError2 on the presenter's view instead of uploading
-		// here.
+		// Cancelling the authentication flow drops the queued uploads through the presenter.
+		// Success calls showPasswordRequiredError2 on the presenter's view; the queue stays for the
+		// signed-in user.
 		AuthenticationFlow authenticationFlow = AuthenticationFlow.instance;
 		AuthenticationFlow.start((Activity) this.getAppCompatActivity(), (AuthenticationListener) (new AuthenticationListener() {
 			@Override
@@ -71,7 +71,7 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 			@Override
 			public final void onSuccess(AccountAuthData result) {
 				Intrinsics.checkParameterIsNotNull(result, "result");
-				SignUpUploadRequiredFragment.this.getPresenter().view().showPasswordRequiredError2();
+				SignUpUploadRequiredFragment.this.getPresenter().getView().showPasswordRequiredError2();
 			}
 		}));
 	}
@@ -90,7 +90,6 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 		this.getAppCompatActivity().finish();
 	}
 
-	@Override
 	public final void _$_clearFindViewByIdCache() {
 		// The cache is null until a view is first looked up, so clearing must tolerate null.
 		if (this.viewCache9 != null) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Presenter for the upload-required screen. Cancel uploads straight away, while login opens
+ * Presenter for the upload-required screen. Cancel drops the queued uploads, while login opens
  * authentication first.
  */
 public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<UploadFragmentView> {
@@ -28,40 +28,40 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 		super.onStart();
 		// Both click subscriptions are added to rxDisposables, the same place the base presenter's
 		// other subscriptions go.
-		RxExtensionsKt.addToSecondary(SubscribersKt.a(this.view().observeCancelClicks(), null, null,
-				(Function1) (new Function1() {
+		RxExtensionsKt.addToSecondary(this.getView().observeCancelClicks().subscribe(
+				(new Function1() {
 					@Override
 					public final Object invoke(Object it) {
 						Intrinsics.checkParameterIsNotNull(it, "it");
 						SignUpUploadRequiredPresenter.this.upload();
 						return Unit.INSTANCE;
 					}
-				}), 3), this.rxDisposables);
-		RxExtensionsKt.addToSecondary(SubscribersKt.a(this.view().observeLoginClicks(), null, null,
-				(Function1) (new Function1() {
+				})::invoke), this.rxDisposables);
+		RxExtensionsKt.addToSecondary(this.getView().observeLoginClicks().subscribe(
+				(new Function1() {
 					@Override
 					public final Object invoke(Object it) {
 						Intrinsics.checkParameterIsNotNull(it, "it");
-						SignUpUploadRequiredPresenter.this.view().showUploadRequired();
+						SignUpUploadRequiredPresenter.this.getView().showUploadRequired();
 						return Unit.INSTANCE;
 					}
-				}), 3), this.rxDisposables);
+				})::invoke), this.rxDisposables);
 	}
 
 	/**
 	 * Public because the fragment also calls it when authentication is cancelled. Notifications
-	 * are cleared and the screen closed only when the upload completes; errors go to
+	 * are cleared and the screen closed only when the queue is cleared; errors go to
 	 * createErrorHandler.
 	 */
 	public final void upload() {
 		Completable completable = RxExtensionsKt
-				.applySchedulers(this.uploadRepository.uploadFile(), null);
+				.applySchedulers(this.uploadRepository.clearUploadMetadataQueue(), null);
 		Function0 onComplete = (Function0) (new Function0() {
 			@Override
 			public final Object invoke() {
 				NotificationManager2 notificationManager = SignUpUploadRequiredPresenter.getNotificationManager(SignUpUploadRequiredPresenter.this);
 				notificationManager.clearAll();
-				SignUpUploadRequiredPresenter.this.view().showPasswordRequiredError2();
+				SignUpUploadRequiredPresenter.this.getView().showPasswordRequiredError2();
 				return Unit.INSTANCE;
 			}
 		});
@@ -75,7 +75,7 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 	public SignUpUploadRequiredPresenter(UploadFragmentView view, UploadRepository uploadRepository,
 										 NotificationManager2 notificationManager) {
 		// The view reaches the superclass before its own null check runs.
-		super((FeatureView) view);
+		super(view);
 		Intrinsics.checkParameterIsNotNull(view, "view");
 		Intrinsics.checkParameterIsNotNull(uploadRepository, "uploadRepository");
 		Intrinsics.checkParameterIsNotNull(notificationManager, "notificationManager");

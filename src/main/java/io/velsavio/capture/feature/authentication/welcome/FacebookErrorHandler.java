@@ -1,23 +1,23 @@
 package io.velsavio.capture.feature.authentication.welcome;
 
 import io.velsavio.capture.framework.logging.Logger;
-import kotlin.p;
+import kotlin.Unit;
 
 /**
  * Error callback for Facebook login. It logs the throwable with the registration message and then
  * shows the generic error, so the view gets no detail of the cause.
  */
-final class FacebookErrorHandler extends kotlin.f.b.j implements kotlin.f.a.b_2 {
+final class FacebookErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final WelcomePresenter2 presenter;
 
     @Override
-    public final Object a(Object error) {
+    public final Object invoke(Object error) {
         Throwable it = (Throwable) error;
         // mask 1: the tag keeps its default
         Logger.error((String) null, it, FacebookErrorMessage.INSTANCE, 1);
         presenter.getView().showGenericError();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -4,7 +4,7 @@ package io.velsavio.capture.feature.authentication.welcome;
  * Lazy log message for Facebook login failures. It holds no state, so the single INSTANCE is
  * shared.
  */
-final class FacebookErrorMessage extends kotlin.f.b.j implements kotlin.f.a.a_2 {
+final class FacebookErrorMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final FacebookErrorMessage INSTANCE = new FacebookErrorMessage();
 
     @Override

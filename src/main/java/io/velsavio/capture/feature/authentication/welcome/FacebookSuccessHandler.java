@@ -1,21 +1,21 @@
 package io.velsavio.capture.feature.authentication.welcome;
 
 import io.velsavio.capture.auth.AccountAuthData;
-import kotlin.p;
+import kotlin.Unit;
 
 /**
  * Success callback for Facebook login that passes the returned AccountAuthData to the view. A
  * result of another type throws ClassCastException.
  */
-final class FacebookSuccessHandler extends kotlin.f.b.j implements kotlin.f.a.b_2 {
+final class FacebookSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final WelcomePresenter2 presenter;
 
     @Override
-    public final Object a(Object result) {
+    public final Object invoke(Object result) {
         AccountAuthData it = (AccountAuthData) result;
         presenter.getView().showMessage(it);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     FacebookSuccessHandler(WelcomePresenter2 presenter) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velsavio.yogcapture.R;
 
-import io.velsavio.capture.view.ext.ViewInflater;
+import io.velsavio.capture.view.extensions.ViewInflater;
 
 /**
  * Shows one intro text per page. Each page's view is also its key object.
@@ -32,7 +32,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewGroup collection, Object view) {
+    public final void destroyItem(ViewGroup collection, int position, Object view) {
         collection.removeView((View) view);
     }
 

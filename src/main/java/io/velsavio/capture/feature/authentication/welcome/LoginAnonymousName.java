@@ -4,7 +4,7 @@ package io.velsavio.capture.feature.authentication.welcome;
  * Lazy debug message for the anonymous login action. It holds no state, so the single INSTANCE is
  * shared.
  */
-final class LoginAnonymousName extends kotlin.f.b.j implements kotlin.f.a.a_2 {
+final class LoginAnonymousName extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final LoginAnonymousName INSTANCE = new LoginAnonymousName();
 
     @Override

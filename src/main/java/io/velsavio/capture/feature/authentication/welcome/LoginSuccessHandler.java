@@ -1,21 +1,21 @@
 package io.velsavio.capture.feature.authentication.welcome;
 
 import io.velsavio.capture.auth.AccountAuthData;
-import kotlin.p;
+import kotlin.Unit;
 
 /**
  * Success callback for anonymous login that passes the returned AccountAuthData to the view. A
  * result of another type throws ClassCastException.
  */
-final class LoginSuccessHandler extends kotlin.f.b.j implements kotlin.f.a.b_2 {
+final class LoginSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final WelcomePresenter2 presenter;
 
     @Override
-    public final Object a(Object result) {
+    public final Object invoke(Object result) {
         AccountAuthData authData = (AccountAuthData) result;
         presenter.getView().showMessage(authData);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     LoginSuccessHandler(WelcomePresenter2 presenter) {

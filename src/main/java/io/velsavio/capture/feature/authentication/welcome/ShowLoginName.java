@@ -4,7 +4,7 @@ package io.velsavio.capture.feature.authentication.welcome;
  * Lazy debug message for the show-login action. It holds no state, so the single INSTANCE is
  * shared.
  */
-final class ShowLoginName extends kotlin.f.b.j implements kotlin.f.a.a_2 {
+final class ShowLoginName extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShowLoginName INSTANCE = new ShowLoginName();
 
     @Override

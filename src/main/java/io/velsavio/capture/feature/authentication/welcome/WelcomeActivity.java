@@ -26,7 +26,7 @@ public final class WelcomeActivity extends FeatureActivity<WelcomePresenter> imp
         // The transaction runs only on a fresh start. After recreation the fragment manager
         // restores its fragments itself.
         if (savedInstanceState == null) {
-            fragmentManager.beginTransaction().a(R.id.velsavio_fragment_content, homeFragment).c();
+            fragmentManager.beginTransaction().add(R.id.velsavio_fragment_content, homeFragment).commit();
         }
     }
 

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.velsavio.yogcapture.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.common.Either;
 import io.velsavio.capture.feature.authentication.AuthenticationFlow;
@@ -34,10 +35,10 @@ import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.player.VideoPlayer;
 import io.velsavio.capture.view.CirclePageIndicator;
 import io.velsavio.capture.view.InfiniteLoopViewPager;
-import io.velsavio.capture.view.ext.ContextHelper;
-import io.velsavio.capture.view.ext.RxClicks;
-import io.velsavio.capture.view.ext.ViewProperty;
-import io.velsavio.capture.view.ext.ViewUtils2;
+import io.velsavio.capture.view.extensions.ContextHelper;
+import io.velsavio.capture.view.extensions.RxClicks;
+import io.velsavio.capture.view.extensions.ViewProperty;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +78,10 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     private final ViewProperty separator = ViewUtils2.bind(this, R.id.velsavio_separator);
     private final ViewProperty videoView = ViewUtils2.bind(this, R.id.velsavio_video_view);
     private HashMap viewCache;
+    /**
+     * Holds the intro auto-scroll; cleared with the view.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // Checks the visibility of the intro pager.
     private final boolean isVideoVisible() {
@@ -95,7 +100,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Toolbar toolbar = this.toolbar;
+        Toolbar toolbar = this.getToolbar();
         if (toolbar != null) {
             toolbar.setTitle(0);
         }
@@ -176,7 +181,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     }
 
     @Override
-    public final void showPasswordRequiredError() {
+    public final void showPasswordRequiredError2() {
         FacebookLoginFragment fragment = (FacebookLoginFragment) this.getChildFragmentManager()
                 .findFragmentById(R.id.facebook_view);
         // Reuses a Facebook fragment already held by the child fragment manager, so repeated calls
@@ -184,7 +189,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
         if (fragment == null) {
             fragment = new FacebookLoginFragment();
             FragmentManager childFragmentManager = this.getChildFragmentManager();
-            childFragmentManager.beginTransaction().a(R.id.facebook_view, fragment).c();
+            childFragmentManager.beginTransaction().add(R.id.facebook_view, fragment).commit();
         }
 
         this.facebookFragment = fragment;
@@ -197,7 +202,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
         // With no Facebook fragment, or a null result, an empty observable is returned.
         // Subscribers then complete at once instead of getting null.
         if (fragment != null) {
-            results = fragment.resultSubject.a();
+            results = fragment.resultSubject.observe();
             if (results != null) {
                 return results;
             }
@@ -293,15 +298,15 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     @Override
     public final void showLoginScreen() {
         Logger.info(ShowLoginMessage.INSTANCE);
-        LoginActivity.Companion launcher = LoginActivity.launcher;
+        LoginActivity.LoginActivityLauncher launcher = LoginActivity.launcher;
         Context context = this.requireContext();
-        LoginActivity.Companion.start(context);
+        LoginActivity.LoginActivityLauncher.start(context);
     }
 
     @Override
     public final void showEmailLogin() {
         Logger.info(ShowTwoStepsLoginMessage.INSTANCE);
-        TwoStepsLoginActivity.Companion launcher = TwoStepsLoginActivity.launcher;
+        TwoStepsLoginActivity.Companion launcher = TwoStepsLoginActivity.companion;
         Context context = this.requireContext();
         TwoStepsLoginActivity.Companion.start(context);
     }
@@ -378,7 +383,6 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
         return R.layout.fragment_auth_welcome;
     }
 
-    @Override
     public final void clearViewCache() {
         // viewCache is created lazily, so null means there is nothing to clear.
         if (this.viewCache != null) {
@@ -392,21 +396,22 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
         super.onDestroyView();
         // Cached views are dropped together with the view hierarchy.
         this.clearViewCache();
+        this.disposables.clear();
     }
 
     static {
         // Each reference names a bound property and its getter signature. The array positions are
         // the indices the getters use.
         KProperty[] properties = new KProperty[9];
-        properties[0] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "backgroundImage", "getBackgroundImage()Landroid/widget/ImageView;"));
-        properties[1] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "viewPager", "getViewPager()Lio/velsavio/capture/view/InfiniteLoopViewPager;"));
-        properties[2] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "viewPagerIndicator", "getViewPagerIndicator()Lio/velsavio/capture/view/CirclePageIndicator;"));
-        properties[3] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "actionShowLogin", "getActionShowLogin()Landroid/widget/Button;"));
-        properties[4] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "actionShowSignup", "getActionShowSignup()Landroid/widget/Button;"));
-        properties[5] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "actionShowTerms", "getActionShowTerms()Landroid/widget/Button;"));
-        properties[6] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "actionLoginAnonymous", "getActionLoginAnonymous()Landroid/widget/Button;"));
-        properties[7] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "separator", "getSeparator()Landroid/view/View;"));
-        properties[8] = Reflection.property1(new PropertyReference1Impl(Reflection.a(WelcomeFragment.class), "videoView", "getVideoView()Lcom/google/android/exoplayer2/ui/SimpleExoPlayerView;"));
+        properties[0] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "backgroundImage", "getBackgroundImage()Landroid/widget/ImageView;"));
+        properties[1] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "viewPager", "getViewPager()Lio/velsavio/capture/view/InfiniteLoopViewPager;"));
+        properties[2] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "viewPagerIndicator", "getViewPagerIndicator()Lio/velsavio/capture/view/CirclePageIndicator;"));
+        properties[3] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "actionShowLogin", "getActionShowLogin()Landroid/widget/Button;"));
+        properties[4] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "actionShowSignup", "getActionShowSignup()Landroid/widget/Button;"));
+        properties[5] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "actionShowTerms", "getActionShowTerms()Landroid/widget/Button;"));
+        properties[6] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "actionLoginAnonymous", "getActionLoginAnonymous()Landroid/widget/Button;"));
+        properties[7] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "separator", "getSeparator()Landroid/view/View;"));
+        properties[8] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelcomeFragment.class), "videoView", "getVideoView()Lcom/google/android/exoplayer2/ui/SimpleExoPlayerView;"));
         delegatedProperties = properties;
         Companion = new Companion((byte) 0);
     }

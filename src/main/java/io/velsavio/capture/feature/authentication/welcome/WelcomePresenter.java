@@ -9,7 +9,7 @@ import io.velsavio.capture.feature.base.FeatureView;
 public final class WelcomePresenter extends FeatureBasePresenter<WelcomeView> {
 
     public WelcomePresenter(WelcomeView view) {
-        super((FeatureView) view);
+        super(view);
     }
 
 }

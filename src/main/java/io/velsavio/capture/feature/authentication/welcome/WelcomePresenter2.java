@@ -1,6 +1,9 @@
 package io.velsavio.capture.feature.authentication.welcome;
 
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.velsavio.capture.common.Either;
 import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
@@ -18,7 +21,8 @@ import io.velsavio.capture.repository.config.WelcomeBackgroundMode;
 import io.velsavio.capture.repository.session.UserSession;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Welcome screen presenter. It applies the config flags to the view and routes each view action to
@@ -45,7 +49,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
     }
 
     @Override
-    public void startVideo() {
+    public void onViewCreated() {
         boolean signupEn = metadataRepository.isSignupEnabled();
         boolean introEn = metadataRepository.isIntroScrollerEnabled();
         WelcomeBackgroundMode mode = metadataRepository.getWelcomeBackgroundMode();
@@ -76,23 +80,23 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         // rxDisposables together with the presenter's other subscriptions.
         super.onStart();
         // mask 3: onError and onComplete keep their defaults
-        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionShowLogin(), null, null, new kotlin.f.a.b_2() {
+        RxExtensionsKt.addToSecondary(getView().observableActionShowLogin().subscribe(new Function1() {
             @Override
-            public final Object a(Object it) {
+            public final Object invoke(Object it) {
                 WelcomePresenter2.onLoginClicked(WelcomePresenter2.this);
-                return p.a;
+                return Unit.INSTANCE;
             }
-        }, 3), rxDisposables);
-        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionShowSignup(), null, null, new kotlin.f.a.b_2() {
+        }::invoke), rxDisposables);
+        RxExtensionsKt.addToSecondary(getView().observableActionShowSignup().subscribe(new Function1() {
             @Override
-            public final Object a(Object it) {
+            public final Object invoke(Object it) {
                 WelcomePresenter2.onSignupClicked(WelcomePresenter2.this);
-                return p.a;
+                return Unit.INSTANCE;
             }
-        }, 3), rxDisposables);
-        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionFacebookConnect(), null, null, new kotlin.f.a.b_2() {
+        }::invoke), rxDisposables);
+        RxExtensionsKt.addToSecondary(getView().observableActionFacebookConnect().subscribe(new Function1() {
             @Override
-            public final Object a(Object it) {
+            public final Object invoke(Object it) {
                 Either result = (Either) it;
 
                 // Right carries the Facebook user data and starts the backend login. Left only
@@ -106,29 +110,29 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
                     }
                     getView().showGenericError();
                 }
-                return p.a;
+                return Unit.INSTANCE;
             }
-        }, 3), rxDisposables);
-        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionShowTerms(), null, null, new kotlin.f.a.b_2() {
+        }::invoke), rxDisposables);
+        RxExtensionsKt.addToSecondary(getView().observableActionShowTerms().subscribe(new Function1() {
             @Override
-            public final Object a(Object it) {
+            public final Object invoke(Object it) {
                 WelcomePresenter2.onTermsClicked(WelcomePresenter2.this);
-                return p.a;
+                return Unit.INSTANCE;
             }
-        }, 3), rxDisposables);
-        RxExtensionsKt.addToSecondary(io.reactivex.h.c.a(getView().observableActionLoginAnonymous(), null, null, new kotlin.f.a.b_2() {
+        }::invoke), rxDisposables);
+        RxExtensionsKt.addToSecondary(getView().observableActionLoginAnonymous().subscribe(new Function1() {
             @Override
-            public final Object a(Object it) {
+            public final Object invoke(Object it) {
                 WelcomePresenter2.onAnonymousLoginClicked(WelcomePresenter2.this);
-                return p.a;
+                return Unit.INSTANCE;
             }
-        }, 3), rxDisposables);
+        }::invoke), rxDisposables);
     }
 
 
     public static void onLoginClicked(WelcomePresenter2 presenter) {
         Logger.debug(ShowLoginName.INSTANCE);
-        Analytics.dispatch(new ActionEvent("LOGIN_START"));
+        Analytics.track(new ActionEvent("LOGIN_START"));
         AccountType accountType = presenter.metadataRepository.getAuthMode();
         // Only EMAIL gets the email form, and every other account type falls through to the
         // general login screen. A null auth mode throws NullPointerException.
@@ -144,13 +148,13 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
 
     public static void onSignupClicked(WelcomePresenter2 presenter) {
         Logger.debug(ShowSignupName.INSTANCE);
-        Analytics.dispatch(new ActionEvent("SIGNUP_START"));
+        Analytics.track(new ActionEvent("SIGNUP_START"));
         presenter.getView().showSignupScreen();
     }
 
     public static void onTermsClicked(WelcomePresenter2 presenter) {
         Logger.debug(ShowTermsName.INSTANCE);
-        Analytics.dispatch(new ActionEvent("TERMS_OF_USE"));
+        Analytics.track(new ActionEvent("TERMS_OF_USE"));
         presenter.getView().showTermsScreen();
     }
 
@@ -159,23 +163,23 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         // A session that is already anonymous goes straight to the main screen with no request.
         // Otherwise a FetchUserRequest login runs first.
         if (!presenter.userSession.isAnonymous()) {
-            y single = RxExtensionsKt
+            Single single = RxExtensionsKt
                     .applySchedulers(presenter.loginUseCase.login((AuthRequest)(new FetchUserRequest())), presenter.subscriptions)
-                    .a((io.reactivex.c.g) (new io.reactivex.c.g() {
+                    .doOnSubscribe((Consumer) (new Consumer() {
                         @Override
                         public final void accept(Object it) {
-                            presenter.getView().showProgress();
+                            presenter.getView().showLoading();
                         }
-                    })).a((io.reactivex.c.a_2) (new io.reactivex.c.a_2() {
+                    })).doFinally((Action) (new Action() {
                         @Override
-                        public final void a() {
-                            presenter.getView().hideProgress();
+                        public final void run() {
+                            presenter.getView().hideLoading();
                         }
                     }));
             // Errors go to the presenter's shared error handler, and a success hands the auth data
             // to the view.
-            RxExtensionsKt.addTo(io.reactivex.h.c.a(single, presenter.createErrorHandler(),
-                    (kotlin.f.a.b_2) (new LoginSuccessHandler(presenter))), presenter.rxDisposables);
+            RxExtensionsKt.addTo(SubscribersKt.subscribeBy(single, presenter.createErrorHandler(),
+                    (Function1) (new LoginSuccessHandler(presenter))), presenter.rxDisposables);
         } else {
             presenter.getView().openMainScreen();
         }
@@ -186,22 +190,22 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
      * generic error instead of going through createErrorHandler.
      */
     public static void onFacebookConnected(final WelcomePresenter2 presenter, FacebookUserData it) {
-        Analytics.dispatch(new ActionEvent("FACEBOOK_CONNECT_CONTINUE"));
+        Analytics.track(new ActionEvent("FACEBOOK_CONNECT_CONTINUE"));
         LoginUseCase loginUseCase = presenter.loginUseCase;
         String token = it.token;
         String email = it.email;
-        y single = RxExtensionsKt.applySchedulers(loginUseCase.login((AuthRequest)(new LoginWithFacebookRequest(email, token))), presenter.subscriptions).a((io.reactivex.c.g) (new io.reactivex.c.g() {
+        Single single = RxExtensionsKt.applySchedulers(loginUseCase.login((AuthRequest)(new LoginWithFacebookRequest(email, token))), presenter.subscriptions).doOnSubscribe((Consumer) (new Consumer() {
             @Override
             public final void accept(Object it) {
-                presenter.getView().showProgress();
+                presenter.getView().showLoading();
             }
-        })).a((io.reactivex.c.a_2) (new io.reactivex.c.a_2() {
+        })).doFinally((Action) (new Action() {
             @Override
-            public final void a() {
-                presenter.getView().hideProgress();
+            public final void run() {
+                presenter.getView().hideLoading();
             }
         }));
-        io.reactivex.h.c.a(single, (kotlin.f.a.b_2) (new FacebookErrorHandler(presenter)),
-                (kotlin.f.a.b_2) (new FacebookSuccessHandler(presenter)));
+        SubscribersKt.subscribeBy(single, (Function1) (new FacebookErrorHandler(presenter)),
+                (Function1) (new FacebookSuccessHandler(presenter)));
     }
 }

@@ -2,7 +2,7 @@ package io.velsavio.capture.feature.authentication.welcome;
 
 import io.velsavio.capture.login.LoginUseCase;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.schedulers.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.config.AppConfig;
 import io.velsavio.capture.repository.session.UserSession;
 
@@ -10,14 +10,14 @@ import io.velsavio.capture.repository.session.UserSession;
  * Builds the welcome presenter from five providers. Four of them go to the constructor, and the
  * scheduler provider is applied after construction.
  */
-public final class WelcomePresenterFactory implements dagger.a.b_2 {
-    private final javax.a.a_2<WelcomeView2> viewProvider;
-    private final javax.a.a_2<AppConfig> metadataRepositoryProvider;
-    private final javax.a.a_2<LoginUseCase> loginUseCaseProvider;
-    private final javax.a.a_2<UserSession> userSessionProvider;
-    private final javax.a.a_2<SchedulerProvider> trackerProvider;
+public final class WelcomePresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<WelcomeView2> viewProvider;
+    private final javax.inject.Provider<AppConfig> metadataRepositoryProvider;
+    private final javax.inject.Provider<LoginUseCase> loginUseCaseProvider;
+    private final javax.inject.Provider<UserSession> userSessionProvider;
+    private final javax.inject.Provider<SchedulerProvider> trackerProvider;
 
-    public WelcomePresenterFactory(javax.a.a_2<WelcomeView2> viewProvider, javax.a.a_2<AppConfig> metadataRepositoryProvider, javax.a.a_2<LoginUseCase> loginUseCaseProvider, javax.a.a_2<UserSession> userSessionProvider, javax.a.a_2<SchedulerProvider> trackerProvider) {
+    public WelcomePresenterFactory(javax.inject.Provider<WelcomeView2> viewProvider, javax.inject.Provider<AppConfig> metadataRepositoryProvider, javax.inject.Provider<LoginUseCase> loginUseCaseProvider, javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<SchedulerProvider> trackerProvider) {
 
         this.viewProvider = viewProvider;
         this.metadataRepositoryProvider = metadataRepositoryProvider;
@@ -31,17 +31,17 @@ public final class WelcomePresenterFactory implements dagger.a.b_2 {
      * cached between calls.
      */
     @Override
-    public final Object a() {
-        javax.a.a_2<WelcomeView2> viewProvider = this.viewProvider;
-        javax.a.a_2<AppConfig> metadataRepositoryProvider = this.metadataRepositoryProvider;
-        javax.a.a_2<LoginUseCase> loginUseCaseProvider = this.loginUseCaseProvider;
-        javax.a.a_2<UserSession> userSessionProvider = this.userSessionProvider;
-        javax.a.a_2<SchedulerProvider> trackerProvider = this.trackerProvider;
-        BasePresenter<WelcomeView2> presenter = new WelcomePresenter2(viewProvider.a(),
-                metadataRepositoryProvider.a(), loginUseCaseProvider.a(), userSessionProvider.a());
+    public final Object get() {
+        javax.inject.Provider<WelcomeView2> viewProvider = this.viewProvider;
+        javax.inject.Provider<AppConfig> metadataRepositoryProvider = this.metadataRepositoryProvider;
+        javax.inject.Provider<LoginUseCase> loginUseCaseProvider = this.loginUseCaseProvider;
+        javax.inject.Provider<UserSession> userSessionProvider = this.userSessionProvider;
+        javax.inject.Provider<SchedulerProvider> trackerProvider = this.trackerProvider;
+        BasePresenter<WelcomeView2> presenter = new WelcomePresenter2(viewProvider.get(),
+                metadataRepositoryProvider.get(), loginUseCaseProvider.get(), userSessionProvider.get());
         // SchedulerProvider is not a constructor argument, so it reaches the presenter only
         // through this call. The presenter is returned only after this call has been made.
-        presenter.onItemClick(trackerProvider.a());
+        presenter.onItemClick(trackerProvider.get());
         return presenter;
     }
 }

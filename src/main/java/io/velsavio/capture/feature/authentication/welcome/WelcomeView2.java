@@ -1,6 +1,6 @@
 package io.velsavio.capture.feature.authentication.welcome;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.common.Either;
 import io.velsavio.capture.feature.authentication.facebook.FacebookAuthError;
@@ -30,15 +30,15 @@ public interface WelcomeView2 extends FeatureView<WelcomeScreen> {
      * Left carries a FacebookAuthError, and Right carries the user data used for the backend
      * login.
      */
-    p<Either<FacebookAuthError, FacebookUserData>> observableActionFacebookConnect();
+    Observable<Either<FacebookAuthError, FacebookUserData>> observableActionFacebookConnect();
 
-    p<Object> observableActionShowLogin();
+    Observable<Object> observableActionShowLogin();
 
-    p<Object> observableActionShowSignup();
+    Observable<Object> observableActionShowSignup();
 
-    p<Object> observableActionShowTerms();
+    Observable<Object> observableActionShowTerms();
 
-    p<Object> observableActionLoginAnonymous();
+    Observable<Object> observableActionLoginAnonymous();
 
     void showLoginOption();
 

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Message for camera-closed events. It holds no state, so one INSTANCE serves every call.
  */
-final class CameraClosedLog implements Function0<Object> {
+final class CameraClosedLog implements Function0<String> {
     public static final CameraClosedLog INSTANCE = new CameraClosedLog();
 
     CameraClosedLog() {}
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return "Camera closed";
     }
 }

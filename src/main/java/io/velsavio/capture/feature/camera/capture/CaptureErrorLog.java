@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log message naming the uri of a failed capture. A null uri prints as "null".
  */
-final class CaptureErrorLog implements Function0<Object> {
+final class CaptureErrorLog implements Function0<String> {
     private final Uri uri;
 
     CaptureErrorLog(Uri uri) {
@@ -15,7 +15,7 @@ final class CaptureErrorLog implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return "onCameraCaptureError(): " + String.valueOf(uri);
     }
 }

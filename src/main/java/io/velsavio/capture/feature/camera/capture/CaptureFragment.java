@@ -21,8 +21,8 @@ import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.support.camera.api.CameraApi;
 import io.velsavio.capture.support.camera.view.CameraView;
 import io.velsavio.capture.ui.PermissionHelper;
-import io.velsavio.capture.view.binding.ViewProperty;
-import io.velsavio.capture.view.binding.ViewUtils2;
+import io.velsavio.capture.view.extensions.ViewProperty;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +104,7 @@ public final class CaptureFragment extends ToolbarFragment<FragmentPresenterCont
         CameraApi cameraApi = cameraView.cameraApi;
         // stop and release run only on an opened camera. The camera api is released in either
         // case.
-        if (cameraApi.isOpened()) {
+        if (cameraApi.isCameraOpen()) {
             cameraView.stop();
             cameraView.release();
         }
@@ -225,11 +225,10 @@ public final class CaptureFragment extends ToolbarFragment<FragmentPresenterCont
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_camera_capture;
     }
 
-    @Override
     public final void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();

@@ -121,7 +121,7 @@ public final class CapturePresenter extends FeatureBasePresenter<CaptureView> im
         // list gives an empty ItemsReady.
         List<CaptureModel> items = new ArrayList<>(mediaUri.size());
         for (Uri uri : mediaUri) {
-            items.add(new CaptureModel(shotId, position, uri, 8));
+            items.add(new CaptureModel(shotId, position, uri, null));
         }
 
         // The state is set before the emit, so the items stay in ItemsReady for startCapture to
@@ -150,7 +150,7 @@ public final class CapturePresenter extends FeatureBasePresenter<CaptureView> im
      */
     private void showShotTimer() {
         Single<ProjectShotItem> shotRequest =
-                RxExtensionsKt.applySchedulers(projectRepository.getShotById(shotId), null);
+                RxExtensionsKt.applySchedulers(projectRepository.getProjectShotItem(shotId), null);
         SubscribersKt.subscribeBy(shotRequest, createErrorHandler(), shot -> {
             getView().showTimer(shot.duration);
             return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package io.velsavio.capture.feature.camera.capture;
 
 import dagger.internal.Factory;
-import io.velsavio.capture.framework.schedulers.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.project.ProjectRepository;
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log message naming the uri of a finished video capture. A null uri prints as "null".
  */
-final class CaptureReadyLog implements Function0<Object> {
+final class CaptureReadyLog implements Function0<String> {
     private final Uri uri;
 
     CaptureReadyLog(Uri uri) {
@@ -15,7 +15,7 @@ final class CaptureReadyLog implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return "onCameraCaptureReady(): " + String.valueOf(uri);
     }
 }

@@ -5,4 +5,4 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
 /**
  * Presenter contract for CaptureFragment. It adds nothing beyond FeaturePresenter.
  */
-public interface FragmentPresenterContract extends FeaturePresenter {}
+public interface FragmentPresenterContract extends FeaturePresenter<CaptureFragmentContract> {}

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log message naming the output uri when picture processing starts. A null uri prints as "null".
  */
-final class PictureProcessingLog implements Function0<Object> {
+final class PictureProcessingLog implements Function0<String> {
     private final Uri uri;
 
     PictureProcessingLog(Uri uri) {
@@ -15,7 +15,7 @@ final class PictureProcessingLog implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return "onCameraPictureProcessingStarted(): " + String.valueOf(uri);
     }
 }

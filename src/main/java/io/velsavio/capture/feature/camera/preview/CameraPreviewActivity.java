@@ -46,7 +46,7 @@ public final class CameraPreviewActivity
         propertyRefs = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPreviewActivity.class), "capture", "getCapture()Ljava/util/ArrayList;"))};
     }
 
-    @Override protected final void onCreate(Bundle savedInstanceState) {
+    @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
@@ -65,9 +65,9 @@ public final class CameraPreviewActivity
     @Override public final void deleteCancelledCaptures() {
         List<CaptureModel> captures = this.getCapture();
         // The deletion service takes the captured file URIs as strings
-        ArrayList<String> uris = new ArrayList<>(kotlin.a.g.a(captures));
+        ArrayList<String> uris = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(captures, 10));
         for (CaptureModel capture : captures) {
-            uris.add(String.valueOf(capture.getUri()));
+            uris.add(String.valueOf(capture.mediaUri));
         }
         // The service receives its own copy of the URI strings.
         DeleteCancelledCaptureFileService.Launcher.enqueue((Context)this, new ArrayList<>(uris));
@@ -88,7 +88,7 @@ public final class CameraPreviewActivity
         return (ArrayList)this.capture$delegate.getValue();
     }
 
-    @Override protected final int getLayoutId() {
+    @Override public final int getLayoutId() {
         return R.layout.activity_camera_preview;
     }
 

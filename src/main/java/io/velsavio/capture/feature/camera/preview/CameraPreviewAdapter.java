@@ -17,10 +17,10 @@ import io.velsavio.capture.model.MediaItem;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
 import io.velsavio.capture.support.camera.CameraFileStorage;
 import io.velsavio.capture.support.camera.CaptureResult;
-import io.velsavio.capture.view.extensions.ImageLoader;
-import io.velsavio.capture.view.extensions.ViewActions;
+import io.velsavio.capture.view.util.ImageLoader;
+import io.velsavio.capture.view.ext.ViewActions;
 import io.velsavio.capture.view.extensions.ViewInflater;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class CameraPreviewAdapter extends RecyclerView.Adapter {
         CameraPreviewViewHolder viewHolder = new CameraPreviewViewHolder(ViewInflater.inflate(parent, R.layout.item_camera_preview, false), this.mediaItemMapper);
         // Each holder's caption subscription is added to disposables, which collects one per
         // holder created.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(ViewActions.textChanges(viewHolder.getCaptionInput()), null, null, (Function1)(new CameraPreviewViewHolder.CaptionChangeHandler(viewHolder)), 3, null), this.disposables);
+        DisposableKt.addTo(ViewActions.textChanges(viewHolder.getCaptionInput()).subscribe(new CaptionChangeHandler(viewHolder)::invoke), this.disposables);
         return (RecyclerView.ViewHolder)viewHolder;
     }
 
@@ -54,21 +54,21 @@ public final class CameraPreviewAdapter extends RecyclerView.Adapter {
         CaptureModel item = this.items.get(position);
         // Read at bind time, so a holder keeps whatever callback was set when it was bound.
         Function1<? super MediaItem, Unit> onItemClick = this.onItemClick;
-        viewHolder.item = item;
+        viewHolder.previewItem = item;
         ImageView imageView = viewHolder.getImageView();
-        ImageLoader.load$default(imageView, String.valueOf(item.getUri()), false, null, 14);
-        View mediaTypeIndicator = viewHolder.getMediaTypeIndicator();
+        ImageLoader.load(imageView, String.valueOf(item.mediaUri), false, null, 14);
+        View mediaTypeIndicator = viewHolder.getActionPlay();
         int defaultMediaType = CaptureResult.DEFAULT_MEDIA_TYPE;
         Context context = viewHolder.getImageView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "imageView.context");
-        Uri uri = item.getUri();
+        Uri uri = item.mediaUri;
         // A capture without a URI fails here with a NullPointerException.
         if (uri == null) {
             Intrinsics.throwNpe();
         }
         // Only show the indicator when the stored file's media type differs from the default
         ViewUtils2.setVisible(mediaTypeIndicator, defaultMediaType != CameraFileStorage.getMediaType(context, uri));
-        viewHolder.itemView.setOnClickListener((View.OnClickListener)(new CameraPreviewViewHolder.ItemClickListener(viewHolder, onItemClick, item)));
+        viewHolder.itemView.setOnClickListener((View.OnClickListener)(new PreviewClickListener(viewHolder, onItemClick, item)));
     }
 
     @Override public final int getItemCount() {

@@ -27,7 +27,7 @@ import io.velsavio.capture.feature.interstitial.UploadInterstitialActivity;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
 import io.velsavio.capture.view.extensions.ContextHelper;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
         presenter.setCapturedItems(capturedItems);
     }
 
-    @Override protected final void onNavigationClick() {
+    @Override public final void onNavigationClick() {
         this.getAppCompatActivity().onBackPressed();
     }
 
@@ -142,9 +142,9 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
      */
     @Override public final void showTitle(ProjectShotItem shotItem) {
         Intrinsics.checkParameterIsNotNull(shotItem, "shotItem");
-        String title = shotItem.getTitle();
+        String title = shotItem.title;
         Intrinsics.checkParameterIsNotNull(title, "title");
-        Toolbar toolbar = this.toolbar;
+        Toolbar toolbar = this.getToolbar();
         if (toolbar != null) {
             toolbar.setTitle((CharSequence)title);
         }
@@ -202,11 +202,11 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
         this.getAppCompatActivity().finish();
     }
 
-    @Override protected final int getLayoutResId() {
+    @Override public final int getLayoutResId() {
         return R.layout.fragment_camera_preview;
     }
 
-    @Override public final void clearViewCache() {
+     public final void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

@@ -37,7 +37,7 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
     private final ProjectRepository projectRepository;
 
     public CameraPreviewListPresenterImpl(CameraPreviewListView view, ProjectRepository projectRepository, SyncScheduler syncDataManager, MediaMapper mediaItemMapper) {
-        super((FeatureView)view);
+        super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(projectRepository, "projectRepository");
         Intrinsics.checkParameterIsNotNull(syncDataManager, "syncDataManager");
@@ -52,7 +52,7 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
         ProjectRepository repository = this.projectRepository;
         // The title arrives asynchronously. Errors go to the shared handler, and the subscription
         // is kept in rxDisposables.
-        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(RxExtensionsKt.applySchedulers(repository.getProjectById(((CaptureModel)kotlin.a.g.c((List)items)).getShotId()), this.schedulerProvider), this.createErrorHandler(), (Function1)(new Function1<ProjectShotItem, Unit>() {
+        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(RxExtensionsKt.applySchedulers(repository.getProjectShotItem(((CaptureModel)kotlin.collections.CollectionsKt.first((List)items)).shotId), this.subscriptions), this.createErrorHandler(), (Function1)(new Function1<ProjectShotItem, Unit>() {
             @Override public final Unit invoke(ProjectShotItem shotItem) {
                 Intrinsics.checkParameterIsNotNull(shotItem, "shotItem");
                 CameraPreviewListPresenterImpl.showShotItem(CameraPreviewListPresenterImpl.this, shotItem);
@@ -66,23 +66,23 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
         super.onStart();
         // Subscribed on every start with only a next handler. Accept opens the interstitial first,
         // and the upload happens when it returns.
-        SubscribersKt.subscribeBy$default(((CameraPreviewListView)this.getView()).observeAcceptClicks(), null, null, (Function1)(new Function1<List<? extends CaptureModel>, Unit>() {
+        SubscribersKt.subscribeBy(((CameraPreviewListView)this.getView()).observeAcceptClicks(), this.createErrorHandler(), () -> Unit.INSTANCE, (Function1)(new Function1<List<? extends CaptureModel>, Unit>() {
             @Override public final Unit invoke(List<? extends CaptureModel> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 CameraPreviewListPresenterImpl.this.getView().showPasswordRequiredError();
                 return Unit.INSTANCE;
             }
-        }), 3, null);
+        }));
     }
 
     @Override public final void uploadCapturedItems(List<CaptureModel> items) {
         Analytics.INSTANCE.track((Event)(new ActionEvent("CAMERA_PREVIEW_CLICK_UPLOAD")));
         // Hand the captures to the upload service as background work
-        Context context = this.syncDataManager.getContext();
+        Context context = this.syncDataManager.context;
         Intent intent = new Intent();
-        // Copied into a new ArrayList, which is Serializable. The intent then holds its own list,
-        // and later adapter changes do not reach the service.
-        intent.putExtra("io.velsavio.extra.capture_model", (Serializable)new ArrayList((Collection)items));
+        // Copied into a new ArrayList, so the intent holds its own list and later adapter changes
+        // do not reach the service.
+        intent.putParcelableArrayListExtra("io.velsavio.extra.capture_model", new ArrayList<>(items));
         // JobIntentService requires the same job ID for every enqueue to one service class.
         JobIntentService.enqueueWork(context, EnqueueUploadService.class, 10002, intent);
         // Finishing comes after enqueueing, so the work is queued before the screen closes.

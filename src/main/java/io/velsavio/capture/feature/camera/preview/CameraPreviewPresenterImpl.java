@@ -13,7 +13,7 @@ public final class CameraPreviewPresenterImpl extends FeatureBasePresenter<Camer
      * A null view fails here, after it has already been handed to the base class.
      */
     public CameraPreviewPresenterImpl(CameraPreviewView view) {
-        super((FeatureView) view);
+        super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
     }
 

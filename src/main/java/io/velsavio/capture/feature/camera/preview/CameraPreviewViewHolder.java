@@ -1,5 +1,6 @@
 package io.velsavio.capture.feature.camera.preview;
 
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.mapping.MediaMapper;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +31,14 @@ public final class CameraPreviewViewHolder extends RecyclerView.ViewHolder {
 
     final ImageView getImageView() {
         return (ImageView) this.imageViewLazy.getValue();
+    }
+
+    final TextInputLayout getCaptionInput() {
+        return (TextInputLayout) this.captionInputLazy.getValue();
+    }
+
+    final View getActionPlay() {
+        return (View) this.actionPlayLazy.getValue();
     }
 
     /**

@@ -8,7 +8,7 @@ import io.velsavio.capture.model.ImageMediaItem;
 import io.velsavio.capture.model.MediaItem;
 import io.velsavio.capture.model.VideoMediaItem;
 import io.velsavio.capture.mapping.CameraModeIndex;
-import io.velsavio.capture.mapping.InvalidMediaMessage;
+import io.velsavio.capture.mapping.MediaMapper.InvalidMediaMessage;
 import io.velsavio.capture.mapping.MediaMapper;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
 import io.velsavio.capture.framework.logging.Logger;
@@ -55,9 +55,9 @@ final class PreviewClickListener implements View.OnClickListener {
       Intrinsics.throwNpe();
     }
     int mediaType = CameraFileStorage.getMediaType(context, mediaUri);
-    // The media type is 1-based: type 1 reads switchMapping[0]. Case 1 builds an image and case 2
+    // The media type is 1-based: type 1 reads cameraModeMap[0]. Case 1 builds an image and case 2
     // a video. Any other mapped value throws.
-    switch (CameraModeIndex.switchMapping[mediaType - 1]) {
+    switch (CameraModeIndex.cameraModeMap[mediaType - 1]) {
       case 1: {
         mediaItem = ((MediaItem)new ImageMediaItem("", uriString));
 

@@ -17,7 +17,7 @@ import io.velsavio.capture.framework.text.StringUtils;
 import io.velsavio.capture.view.InitialsColorProvider;
 import io.velsavio.capture.view.TextDrawable;
 import io.velsavio.capture.view.util.ImageLoader;
-import io.velsavio.capture.view.util.ViewInflater;
+import io.velsavio.capture.view.extensions.ViewInflater;
 import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.List;
@@ -91,18 +91,18 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         // Duration shows only when its text is longer than 3 characters. Both branches set
         // visibility because a recycled holder keeps the previous row's state.
         if (item.duration.length() > 3) {
-            ViewUtils2.setGone(viewHolder.getDuration2(), false);
-            viewHolder.getDuration2().setText(kotlin.k.f.a(item.duration));
+            ViewUtils2.setGone(viewHolder.getDuration(), false);
+            viewHolder.getDuration().setText(kotlin.text.StringsKt.trim((CharSequence) item.duration));
         } else {
-            ViewUtils2.setGone(viewHolder.getDuration2(), true);
+            ViewUtils2.setGone(viewHolder.getDuration(), true);
         }
 
         // Zero uses its own string. Otherwise the count is passed twice: once to pick the plural
         // form and once as the format argument.
         if (starredCount == 0) {
-            viewHolder.getLikeCounter2().setText((int) R.string.feed_item_like_counter_zero);
+            viewHolder.getLikeCounter().setText((int) R.string.feed_item_like_counter_zero);
         } else {
-            viewHolder.getLikeCounter2().setText(resources
+            viewHolder.getLikeCounter().setText(resources
                     .getQuantityString(
                             R.plurals.feed_item_like_counter_template,
                             starredCount,
@@ -111,16 +111,16 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         }
         // Listeners are rebuilt on every bind so each one captures this row's item rather than a
         // recycled row's item.
-        viewHolder.itemView.setOnClickListener(new FeedViewHolder.ShareClickListener(onItemClickListener, item));
-        ((ImageView) viewHolder.actionMore.getValue()).setOnClickListener(new FeedViewHolder.MoreClickListener(onMoreClickListener, item));
+        viewHolder.itemView.setOnClickListener(new ShareClickListener(onItemClickListener, item));
+        ((ImageView) viewHolder.actionMore.getValue()).setOnClickListener(new MoreClickListener(onMoreClickListener, item));
 
-        viewHolder.getActionShare2().setOnClickListener(new FeedViewHolder.LikeClickListener(onShareClickListener, item));
-        ViewUtils2.setGone(viewHolder.getActionShare2(), !item.shareable);
+        viewHolder.getActionShare().setOnClickListener(new LikeClickListener(onShareClickListener, item));
+        ViewUtils2.setGone(viewHolder.getActionShare(), !item.shareable);
 
         // Like state is reset on every bind. The like listener also receives the holder itself.
-        viewHolder.getActionLike2().setSelected(item.starred);
-        viewHolder.getActionLike2().setEnabled(true);
-        viewHolder.getActionLike2().setOnClickListener(new FeedViewHolder.DisabledShareClickListener(viewHolder, onLikeClickListener, item));
+        viewHolder.getActionLike().setSelected(item.starred);
+        viewHolder.getActionLike().setEnabled(true);
+        viewHolder.getActionLike().setOnClickListener(new DisabledShareClickListener(viewHolder, onLikeClickListener, item));
     }
 
     @Override

@@ -1,31 +1,31 @@
 package io.velsavio.capture.feature.main.feed;
 
-import kotlin.f.b.r;
+import kotlin.jvm.internal.Reflection;
 
-final class FeedFilterPopulateHandler extends kotlin.f.b.h implements kotlin.f.a.b_2 {
+final class FeedFilterPopulateHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     FeedFilterPopulateHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
-        super(feedPresenter);
+        super(1, feedPresenter);
     }
 
     /**
      * Hands the indexed project list to handlePopulateFeedFilterSuccess. By then
      * ProjectIndexMapper has already filled the position map from this list.
      */
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         java.util.List list = (java.util.List) obj;
-        io.velsavio.capture.feature.main.feed.FeedPresenter2.handlePopulateFeedFilterSuccess((io.velsavio.capture.feature.main.feed.FeedPresenter2) a, list);
-        return kotlin.p.a;
+        io.velsavio.capture.feature.main.feed.FeedPresenter2.handlePopulateFeedFilterSuccess((io.velsavio.capture.feature.main.feed.FeedPresenter2) receiver, list);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final kotlin.i.c a() {
-        return r.a(io.velsavio.capture.feature.main.feed.FeedPresenter2.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(io.velsavio.capture.feature.main.feed.FeedPresenter2.class);
     }
 
-    public final java.lang.String b() {
+    public final java.lang.String getName() {
         return "handlePopulateFeedFilterSuccess";
     }
 
-    public final java.lang.String c() {
+    public final java.lang.String getSignature() {
         return "handlePopulateFeedFilterSuccess(Ljava/util/List;)V";
     }
 }

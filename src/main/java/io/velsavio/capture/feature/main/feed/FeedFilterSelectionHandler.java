@@ -2,32 +2,32 @@ package io.velsavio.capture.feature.main.feed;
 
 import io.velsavio.capture.model.Project;
 
-import kotlin.f.b.r;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards each selected project to handleFeedFilterSelectionSuccess. The strings returned by a(),
  * b() and c() below only describe that target method.
  */
-final class FeedFilterSelectionHandler extends kotlin.f.b.h implements kotlin.f.a.b_2 {
+final class FeedFilterSelectionHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     FeedFilterSelectionHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
-        super(feedPresenter);
+        super(1, feedPresenter);
     }
 
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Project project = (Project) obj;
-        io.velsavio.capture.feature.main.feed.FeedPresenter2.handleFeedFilterSelectionSuccess((io.velsavio.capture.feature.main.feed.FeedPresenter2) a, project);
-        return kotlin.p.a;
+        io.velsavio.capture.feature.main.feed.FeedPresenter2.handleFeedFilterSelectionSuccess((io.velsavio.capture.feature.main.feed.FeedPresenter2) receiver, project);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final kotlin.i.c a() {
-        return r.a(FeedPresenter2.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(FeedPresenter2.class);
     }
 
-    public final java.lang.String b() {
+    public final java.lang.String getName() {
         return "handleFeedFilterSelectionSuccess";
     }
 
-    public final java.lang.String c() {
+    public final java.lang.String getSignature() {
         return "handleFeedFilterSelectionSuccess(Lio/velsavio/capture/business/domain/Project;)V";
     }
 }

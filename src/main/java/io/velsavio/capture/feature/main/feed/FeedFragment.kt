@@ -16,8 +16,8 @@ import io.reactivex.Observable
 import io.velsavio.capture.diff.FeedItemDiffCallback
 import io.velsavio.capture.model.FeedItem
 import io.velsavio.capture.model.MediaItem
-import io.velsavio.capture.business.domain.Project
-import io.velsavio.capture.feature.base.mvp.PresenterFragment
+import io.velsavio.capture.model.Project
+import io.velsavio.capture.feature.base.ToolbarFragment as PresenterFragment
 import io.velsavio.capture.feature.gallery.GalleryActivity
 import io.velsavio.capture.feature.main.MainActivity
 import io.velsavio.capture.feature.main.feed.options.FeedItemOptionsDialog
@@ -31,13 +31,13 @@ import io.velsavio.capture.framework.decoration.SimpleDividerDecoration
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration
 import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.view.InitialsColorProvider
-import io.velsavio.capture.view.util.ContextHelper
-import io.velsavio.capture.view.util.ViewInflater
+import io.velsavio.capture.view.extensions.ContextHelper
+import io.velsavio.capture.view.extensions.ViewInflater
 import io.velsavio.capture.view.util.ViewUtils2
 
 class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFragment, FeedItemOptionsListener, FeedView {
 
-    companion object
+    companion object {}
 
     lateinit var initialsColorProvider: InitialsColorProvider
 
@@ -66,7 +66,7 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
      */
     override fun shouldScroll(appbarLayout: AppBarLayout): Boolean {
         val header = ViewInflater.inflate(appbarLayout, R.layout.include_appbar_feed, true)
-        feedFilterSpinner = header.findViewById(R.id.velsavio_navigation_toolbar_spinner)
+        feedFilterSpinner = header.findViewById<Spinner>(R.id.velsavio_navigation_toolbar_spinner)!!
         feedFilterSpinner.adapter = feedState
         return true
     }
@@ -99,7 +99,7 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
     override fun onCancel(item: FeedItem) = presenter.onSaveClick(item)
 
 
-    override fun showPasswordRequiredError2(): Observable<Project> {
+    override fun projectSelections(): Observable<Project> {
         // Ignore selections of no valid position.
         return RxAdapterView.itemSelections(feedFilterSpinner)
                 .filter { -1 != it }
@@ -117,7 +117,7 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
 
     /**
      * The items are replaced before setSelection so the position indexes the new list. A changed
-     * selection can emit through showPasswordRequiredError2.
+     * selection can emit through projectSelections.
      */
     override fun showFeedItemsAt(feedItems: List<Project>, itemPosition: Int) {
         feedState.items = feedItems
@@ -174,9 +174,9 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
         loadingState.visibility = View.VISIBLE
     }
 
-    override fun private(item: FeedItem) {
+    override fun showReportConfirmation(item: FeedItem) {
         // Dialog clicks call the presenter directly; dismissing without a button calls neither.
-        AlertDialog.Builder(requireHostActivity())
+        AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.feed_item_report_dialog_title)
                 .setMessage(R.string.feed_item_report_dialog_message)
                 .setPositiveButton(R.string.feed_item_report_dialog_action_positive) { _, _ ->

@@ -1,9 +1,9 @@
 package io.velsavio.capture.feature.main.feed;
 
-import io.reactivex.f_2;
-import io.reactivex.h_2;
-import io.reactivex.p;
-import io.reactivex.y;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.velsavio.capture.model.FeedItem;
 import io.velsavio.capture.model.Project;
 import io.velsavio.capture.events.ActionEvent;
@@ -28,9 +28,9 @@ import io.velsavio.capture.repository.session.UserSession;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.a.w;
-import kotlin.f.b.i;
-import kotlin.f.b.j;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter for the feed screen. It keeps the project filter in step with the stored selection,
@@ -49,13 +49,13 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
 
 
     /**
-     * Maps each project id to its position in the project list from getUserProjects.
+     * Maps each project id to its position in the project list from getProjects.
      * ProjectIndexMapper fills it, and handlePopulateFeedFilterSuccess reads it to pick the filter
      * position.
      */
     private final HashMap<String, Integer> projectIdToPositionMap = new HashMap<>();
     // Holds the feed items subscription of the currently shown project; cleared on every refresh
-    private final io.reactivex.b.b_2 compositeDisposable = new io.reactivex.b.b_2();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Static accessor so RefreshHandler, in the same package, can reach the private tracker.
@@ -91,19 +91,19 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         super.onStart();
         // Each filter selection goes to handleFeedFilterSelectionSuccess, which stores the choice
         // and reloads the feed. Errors go to the shared error handler.
-        p<Project> projectSelections = getView().observableActionFilter();
+        Observable<Project> projectSelections = getView().projectSelections();
         FeedPresenter2 feedPresenter = this;
-        io.reactivex.b.c selectionSubscription = projectSelections.subscribe(new FunctionConsumer(new FeedFilterSelectionHandler(feedPresenter)), new FunctionConsumer(attachErrorHandler()));
+        io.reactivex.disposables.Disposable selectionSubscription = projectSelections.subscribe(new FunctionConsumer(new FeedFilterSelectionHandler(feedPresenter)), new FunctionConsumer(createErrorHandler()));
         RxExtensionsKt.addToSecondary(selectionSubscription, rxDisposables);
 
-        io.reactivex.b.c refreshSubscription = io.reactivex.h.c.a(getView().refreshRequests(), null, null, new RefreshHandler(this), 3);
+        io.reactivex.disposables.Disposable refreshSubscription = getView().refreshRequests().subscribe(new FunctionConsumer(new RefreshHandler(this)));
         RxExtensionsKt.addToSecondary(refreshSubscription, rxDisposables);
 
         // ProjectIndexMapper runs on the list before FeedFilterPopulateHandler receives it. The
         // position lookup there depends on the map already holding this list's ids.
-        y projectIndexed = projectRepository.getUserProjects().d().c(new ProjectIndexMapper(this));
-        y scheduledProjects = RxExtensionsKt.applySchedulers(projectIndexed, null);
-        io.reactivex.b.c populateSubscription = scheduledProjects.a(new FunctionConsumer(new FeedFilterPopulateHandler(feedPresenter)), new FunctionConsumer(attachErrorHandler()));
+        Single projectIndexed = projectRepository.getProjects().firstOrError().map(new ProjectIndexMapper(this));
+        Single scheduledProjects = RxExtensionsKt.applySchedulers(projectIndexed, null);
+        io.reactivex.disposables.Disposable populateSubscription = scheduledProjects.subscribe(new FunctionConsumer(new FeedFilterPopulateHandler(feedPresenter)), new FunctionConsumer(createErrorHandler()));
         RxExtensionsKt.addToPrimary(populateSubscription, rxDisposables);
     }
 
@@ -112,7 +112,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         super.onStop();
         // Ends the current project's items subscription, as refreshFeed does before starting a new
         // one.
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**
@@ -125,24 +125,24 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         String projectId = project.id;
         // This must come before the new subscription is added. Otherwise items of the previously
         // shown project could keep reaching the view.
-        compositeDisposable.a();
+        compositeDisposable.clear();
         logger = Logger.INSTANCE;
         Logger.log(new ObservingFeedLogger(projectId));
         // Item lists from this stream go to updateViewWithFeedItems. It is kept in
         // compositeDisposable so the next refresh or onStop ends it.
-        h_2 feedItems = RxExtensionsKt.applySchedulers(feedRepository.getItems(projectId), null);
-        io.reactivex.b.c itemsSubscription = feedItems.a(new FunctionConsumer(new FeedItemsHandler(this)), new FunctionConsumer(attachErrorHandler()), io.reactivex.d.b.a_2.c, io.reactivex.d.e.b.n.a_2.INSTANCE);
-        io.reactivex.h.a_2.a(itemsSubscription, compositeDisposable);
+        Flowable feedItems = RxExtensionsKt.applySchedulers(feedRepository.getProjectFeedItems(projectId), null);
+        io.reactivex.disposables.Disposable itemsSubscription = feedItems.subscribe(new FunctionConsumer(new FeedItemsHandler(this)), new FunctionConsumer(createErrorHandler()), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
+        io.reactivex.rxkotlin.DisposableKt.addTo(itemsSubscription, compositeDisposable);
         // The fetch result is only logged. Displayed items come from the getItems subscription
         // above.
-        y fetchedItems = RxExtensionsKt.applySchedulers(feedRepository.fetchItems(project.id), null)
-                .c(new io.reactivex.c.g() {
+        Single fetchedItems = RxExtensionsKt.applySchedulers(feedRepository.fetchSessionUserItems(project.id), null)
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
                     public final void accept(Object o) {
                         getView().hideError();
                     }
                 });
-        io.reactivex.b.c fetchSubscription = fetchedItems.a(ItemsRefreshedConsumer.INSTANCE, new FunctionConsumer(attachErrorHandler()));
+        io.reactivex.disposables.Disposable fetchSubscription = fetchedItems.subscribe(ItemsRefreshedConsumer.INSTANCE, new FunctionConsumer(createErrorHandler()));
         RxExtensionsKt.addToPrimary(fetchSubscription, rxDisposables);
 
     }
@@ -151,7 +151,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     public final void onItemClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_CLICK_CONTENT", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_CONTENT", MapsKt.mapOf(tracker.projectContext())));
         getView().showPostDetails(MediaMapper.toMedia(item));
     }
 
@@ -159,9 +159,9 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     public final void onMoreClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_CLICK_SUB_MENU", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_SUB_MENU", MapsKt.mapOf(tracker.projectContext())));
         // Only the item's author gets openItem; any other user gets removeItem.
-        if (i.a((Object) item.authorUserId, (Object) userSession.getUserId())) {
+        if (Intrinsics.areEqual((Object) item.authorUserId, (Object) userSession.getUserId())) {
             getView().openItem(item);
         }
         else {
@@ -178,7 +178,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     public final void onShareClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_CLICK_SHARE", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_SHARE", MapsKt.mapOf(tracker.projectContext())));
         getView().showOptions(new ShareItemModel(item.shareableUrl, item.shotListTitle));
     }
 
@@ -195,15 +195,15 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         ProjectContextProvider tracker = this.eventTracker;
         if (activeState) {
             Analytics analytics = Analytics.INSTANCE;
-            Analytics.track((Event) new ActionEvent("FEED_CLICK_UNLIKE", w.a(tracker.projectContext())));
+            Analytics.track((Event) new ActionEvent("FEED_CLICK_UNLIKE", MapsKt.mapOf(tracker.projectContext())));
         }
         else {
             Analytics analytics = Analytics.INSTANCE;
-            Analytics.track((Event) new ActionEvent("FEED_CLICK_LIKE", w.a(tracker.projectContext())));
+            Analytics.track((Event) new ActionEvent("FEED_CLICK_LIKE", MapsKt.mapOf(tracker.projectContext())));
         }
-        io.reactivex.b_2 toggled = RxExtensionsKt.applySchedulers(feedRepository.toggleUploadItemFeedVisibility2(
+        io.reactivex.Completable toggled = RxExtensionsKt.applySchedulers(feedRepository.toggleUploadItemFeedVisibility(
                 item.projectId, item.feedItemId, !activeState), null);
-        io.reactivex.b.c toggledSubscription = io.reactivex.h.c.a(toggled, attachErrorHandler(), StarStatusLogger.INSTANCE);
+        io.reactivex.disposables.Disposable toggledSubscription = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(toggled, createErrorHandler(), StarStatusLogger.INSTANCE);
         RxExtensionsKt.addToPrimary(toggledSubscription, rxDisposables);
     }
 
@@ -211,14 +211,14 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     public final void onAvatarClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT", MapsKt.mapOf(tracker.projectContext())));
         // The click is tracked before the anonymous check, so taps by anonymous users are counted
         // too.
         if (userSession.isAnonymous()) {
             getView().showAuthenticationRequired();
         }
         else {
-            getView().showItemOptions(item);
+            getView().showReportConfirmation(item);
         }
     }
 
@@ -226,27 +226,27 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     public final void onUserClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CONFIRM", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CONFIRM", MapsKt.mapOf(tracker.projectContext())));
 
         // Reports the item, looked up by its feed item id. The feed scrolls to top only when the
         // report completes; on error, the shared handler runs instead.
         FeedLoader2 reportUseCase = reportFeedUseCase;
         String feedId = item.feedItemId;
-        io.reactivex.b_2 reportCompletable = reportUseCase.feedRepository.getItem(feedId).d().b(new FeedQueryMapper(reportUseCase));
-        io.reactivex.b_2 scheduledReport = RxExtensionsKt.applySchedulers(reportCompletable, null);
+        io.reactivex.Completable reportCompletable = reportUseCase.feedRepository.getItem(feedId).firstOrError().flatMapCompletable(new FeedQueryMapper(reportUseCase));
+        io.reactivex.Completable scheduledReport = RxExtensionsKt.applySchedulers(reportCompletable, null);
         // Scrolls the feed back to the top once the report went through
-        final class ScrollToTop extends j implements kotlin.f.a.a_2 {
+        final class ScrollToTop extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
                 FeedPresenter2.this.getView().scrollToTop();
-                return kotlin.p.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             ScrollToTop() {
                 super(0);
             }
         }
-        io.reactivex.b.c reportSubscription = io.reactivex.h.c.a(scheduledReport, attachErrorHandler(), new ScrollToTop());
+        io.reactivex.disposables.Disposable reportSubscription = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(scheduledReport, createErrorHandler(), new ScrollToTop());
         RxExtensionsKt.addToPrimary(reportSubscription, rxDisposables);
     }
 
@@ -254,7 +254,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     public final void onReportClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CANCEL", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CANCEL", MapsKt.mapOf(tracker.projectContext())));
     }
 
     @Override
@@ -263,10 +263,10 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         String feedId = item.feedItemId;
         // Loads the item, passes it through the use case's mappers, then chains deleteItem for the
         // same id. Completion is only logged.
-        io.reactivex.b_2 hideCompletable = hideUseCase.feedRepository.getItem(feedId).d().a(new FeedPostMapper(hideUseCase))
-                .b(new UserFetchMapper(hideUseCase)).a((f_2) hideUseCase.feedRepository.deleteItem(feedId));
-        io.reactivex.b_2 scheduledHide = RxExtensionsKt.applySchedulers(hideCompletable, null);
-        io.reactivex.h.c.a(scheduledHide, attachErrorHandler(), new ItemRemovedLogger(item));
+        io.reactivex.Completable hideCompletable = hideUseCase.feedRepository.getItem(feedId).firstOrError().flatMap(new UserFetchMapper(hideUseCase))
+                .flatMapCompletable(new FeedPostMapper(hideUseCase)).andThen((CompletableSource) hideUseCase.feedRepository.deleteItem(feedId));
+        io.reactivex.Completable scheduledHide = RxExtensionsKt.applySchedulers(hideCompletable, null);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(scheduledHide, createErrorHandler(), new ItemRemovedLogger(item));
     }
 
     /**
@@ -291,11 +291,11 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
      */
     public static final void handleFeedFilterSelectionSuccess(FeedPresenter2 presenter, Project project) {
         String projectId = project.id;
-        if (!i.a((Object) presenter.preferenceRepository.getSelectedProjectId(), (Object) projectId)) {
+        if (!Intrinsics.areEqual((Object) presenter.preferenceRepository.getSelectedProjectId(), (Object) projectId)) {
             presenter.preferenceRepository.setSelectedProjectId(projectId);
             ProjectContextProvider tracker = presenter.eventTracker;
             Analytics analytics = Analytics.INSTANCE;
-            Analytics.track((Event) new ActionEvent("FEED_TOGGLE_CLICK_PROJECT", w.a(tracker.projectContext())));
+            Analytics.track((Event) new ActionEvent("FEED_TOGGLE_CLICK_PROJECT", MapsKt.mapOf(tracker.projectContext())));
         }
         presenter.getView().setRefreshing2(project.feedEnabled);
         if (!project.feedEnabled) {
@@ -326,7 +326,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
             // example, projects [A, B, C] with B stored give position 1.
             Object index = presenter.projectIdToPositionMap.get(selectedProjectId);
             if (index == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             feedView.showFeedItemsAt(projects, ((Number)index).intValue());

@@ -1,6 +1,6 @@
 package io.velsavio.capture.feature.main.feed;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.velsavio.capture.model.FeedItem;
 import io.velsavio.capture.model.MediaItem;
 import io.velsavio.capture.model.Project;
@@ -13,34 +13,34 @@ import java.util.List;
  * Contract the feed screen implements for its presenter.
  */
 public interface FeedView extends FeatureView<FeedPresenter> {
-    p<Project> projectSelections();
+    Observable<Project> projectSelections();
 
-    p<Project> projectClicks();
+    Observable<Project> refreshRequests();
 
-    void showReportConfirmation();
+    void showReportConfirmation(FeedItem feedItem);
 
-    void playMedia(MediaItem mediaItem);
+    void showPostDetails(MediaItem mediaItem);
 
-    void showShareSheet(ShareItemModel shareItemModel);
+    void showOptions(ShareItemModel shareItemModel);
 
     void showFeedItems(List<FeedItem> feedItems);
 
     /**
      * selectedIndex is a position in projects, so it is only meaningful for that same list.
      */
-    void showProjects(List<Project> projects, int selectedIndex);
+    void showFeedItemsAt(List<Project> projects, int selectedIndex);
 
-    void setRefreshing(boolean refreshing);
+    void setRefreshing2(boolean enabled);
 
-    void showItemOptions(FeedItem feedItem);
+    void removeItem(FeedItem feedItem);
 
-    void showOwnedItemOptions(FeedItem feedItem);
+    void openItem(FeedItem feedItem);
 
-    void showEmptyFeed();
+    void showEmptyState();
 
-    void updateItem(FeedItem feedItem);
+    void retry();
 
-    void hideEmptyFeed();
+    void hideError();
 
     void showError();
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.view.InitialsColorProvider;
-import io.velsavio.capture.view.binding.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;

@@ -3,12 +3,12 @@ package io.velsavio.capture.feature.main.feed;
 import io.velsavio.capture.model.FeedItem;
 import io.velsavio.capture.framework.logging.Logger;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback for hiding an item. It logs which item was removed.
  */
-final class ItemRemovedLogger extends j implements kotlin.f.a.a_2 {
+final class ItemRemovedLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     final FeedItem item;
 
     ItemRemovedLogger(FeedItem feedItem) {
@@ -18,7 +18,7 @@ final class ItemRemovedLogger extends j implements kotlin.f.a.a_2 {
 
     public final Object invoke() {
         Logger logger = Logger.INSTANCE;
-        Logger.log((kotlin.f.a.a_2) new ItemRemovedMessage(this));
-        return kotlin.p.a;
+        Logger.log((kotlin.jvm.functions.Function0) new ItemRemovedMessage(this));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package io.velsavio.capture.feature.main.feed;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the log text, e.g. "Item 42 removed from the feed" for item id 42.
  */
-final class ItemRemovedMessage extends j implements kotlin.f.a.a_2 {
+final class ItemRemovedMessage extends Lambda implements kotlin.jvm.functions.Function0 {
     final io.velsavio.capture.feature.main.feed.ItemRemovedLogger parent;
 
     ItemRemovedMessage(io.velsavio.capture.feature.main.feed.ItemRemovedLogger logger) {

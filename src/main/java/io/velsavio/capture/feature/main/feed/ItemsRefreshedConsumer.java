@@ -5,7 +5,7 @@ import io.velsavio.capture.framework.logging.Logger;
 /**
  * Success consumer for the fetch in refreshFeed. It ignores the result and only logs.
  */
-final class ItemsRefreshedConsumer<T> implements io.reactivex.c.g {
+final class ItemsRefreshedConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ItemsRefreshedConsumer INSTANCE = new ItemsRefreshedConsumer();
 
     ItemsRefreshedConsumer() {
@@ -13,6 +13,6 @@ final class ItemsRefreshedConsumer<T> implements io.reactivex.c.g {
 
     public final void accept(Object obj) {
         Logger logger = Logger.INSTANCE;
-        Logger.log((kotlin.f.a.a_2) RefreshedLogger.INSTANCE);
+        Logger.log((kotlin.jvm.functions.Function0) RefreshedLogger.INSTANCE);
     }
 }

@@ -1,11 +1,11 @@
 package io.velsavio.capture.feature.main.feed;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the observe log text, e.g. "Observing feed items [projectId=p1]".
  */
-final class ObservingFeedLogger extends j implements kotlin.f.a.a_2 {
+final class ObservingFeedLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     final java.lang.String projectId;
 
     ObservingFeedLogger(java.lang.String str) {

@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.main.feed;
 import io.velsavio.capture.model.Project;
 
 // Records each project's position in the list while passing the projects through
-final class ProjectIndexMapper<T, R> implements io.reactivex.c.h<T, R> {
+final class ProjectIndexMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     final io.velsavio.capture.feature.main.feed.FeedPresenter2 presenter;
 
     ProjectIndexMapper(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
@@ -14,10 +14,10 @@ final class ProjectIndexMapper<T, R> implements io.reactivex.c.h<T, R> {
      * Records positions in iteration order and returns a new list with the same projects. For
      * example, [A, B] stores A→0 and B→1; a repeated id keeps the later position.
      */
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         java.util.List list = (java.util.List) obj;
         java.lang.Iterable iterable = (java.lang.Iterable) list;
-        java.util.Collection arrayList = new java.util.ArrayList(kotlin.a.g.a(iterable));
+        java.util.Collection arrayList = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (Object next : iterable) {
             int i2 = i + 1;

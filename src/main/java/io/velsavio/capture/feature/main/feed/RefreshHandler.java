@@ -6,10 +6,10 @@ import io.velsavio.capture.events.Analytics;
 import io.velsavio.capture.events.Event;
 import io.velsavio.capture.events.ProjectContextProvider;
 
-import kotlin.a.w;
-import kotlin.f.b.j;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Lambda;
 
-final class RefreshHandler extends j implements kotlin.f.a.b_2 {
+final class RefreshHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final io.velsavio.capture.feature.main.feed.FeedPresenter2 presenter;
 
     RefreshHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
@@ -21,12 +21,12 @@ final class RefreshHandler extends j implements kotlin.f.a.b_2 {
      * Tracks FEED_REFRESH, then reloads the given project. Unlike a filter selection, this path
      * neither stores the project nor checks feedEnabled.
      */
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Project project = (Project) obj;
         ProjectContextProvider tracker = io.velsavio.capture.feature.main.feed.FeedPresenter2.getEventTracker(presenter);
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.track((Event) new ActionEvent("FEED_REFRESH", w.a(tracker.projectContext())));
+        Analytics.track((Event) new ActionEvent("FEED_REFRESH", MapsKt.mapOf(tracker.projectContext())));
         presenter.refreshFeed(project);
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

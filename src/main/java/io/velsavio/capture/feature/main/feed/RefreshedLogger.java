@@ -1,11 +1,11 @@
 package io.velsavio.capture.feature.main.feed;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed message logged after a fetch in refreshFeed succeeds.
  */
-final class RefreshedLogger extends j implements kotlin.f.a.a_2 {
+final class RefreshedLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RefreshedLogger INSTANCE = new RefreshedLogger();
 
     RefreshedLogger() {

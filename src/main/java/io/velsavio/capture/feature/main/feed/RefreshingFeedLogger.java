@@ -2,12 +2,12 @@ package io.velsavio.capture.feature.main.feed;
 
 import io.velsavio.capture.model.Project;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the refresh log text, e.g. "Refreshing feed [projectId=p1]" for project p1.
  */
-final class RefreshingFeedLogger extends j implements kotlin.f.a.a_2 {
+final class RefreshingFeedLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     final Project project;
 
     RefreshingFeedLogger(Project project) {

@@ -2,12 +2,12 @@ package io.velsavio.capture.feature.main.feed;
 
 import io.velsavio.capture.framework.logging.Logger;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback of the like toggle. It only logs success and does not touch the view.
  */
-final class StarStatusLogger extends j implements kotlin.f.a.a_2 {
+final class StarStatusLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final StarStatusLogger INSTANCE = new StarStatusLogger();
 
     StarStatusLogger() {
@@ -16,7 +16,7 @@ final class StarStatusLogger extends j implements kotlin.f.a.a_2 {
 
     public final Object invoke() {
         Logger logger = Logger.INSTANCE;
-        Logger.log((kotlin.f.a.a_2) StarStatusUpdatedLogger.INSTANCE);
-        return kotlin.p.a;
+        Logger.log((kotlin.jvm.functions.Function0) StarStatusUpdatedLogger.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package io.velsavio.capture.feature.main.feed;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed message for a completed like or unlike toggle.
  */
-final class StarStatusUpdatedLogger extends j implements kotlin.f.a.a_2 {
+final class StarStatusUpdatedLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final StarStatusUpdatedLogger INSTANCE = new StarStatusUpdatedLogger();
 
     StarStatusUpdatedLogger() {

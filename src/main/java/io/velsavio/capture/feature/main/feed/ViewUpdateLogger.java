@@ -1,11 +1,11 @@
 package io.velsavio.capture.feature.main.feed;
 
-import kotlin.f.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed log text marking each view update from the items stream.
  */
-final class ViewUpdateLogger extends j implements kotlin.f.a.a_2 {
+final class ViewUpdateLogger extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ViewUpdateLogger INSTANCE = new ViewUpdateLogger();
 
     ViewUpdateLogger() {

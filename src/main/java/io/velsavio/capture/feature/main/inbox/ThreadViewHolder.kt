@@ -10,7 +10,7 @@ import com.velsavio.yogcapture.R
 import io.velsavio.capture.events.ActionEvent
 import io.velsavio.capture.events.Analytics
 import io.velsavio.capture.feature.messagedetail.MessageDetailActivity
-import io.velsavio.capture.view.extensions.bindView
+import io.velsavio.capture.view.util.bindView
 
 class ThreadViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   val title: TextView by bindView(R.id.velsavio_item_subheader_1)

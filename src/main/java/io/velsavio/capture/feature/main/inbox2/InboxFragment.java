@@ -6,12 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import io.velsavio.capture.feature.base.mvp.ToolbarFragment;
+import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.main.MainActivity;
 import io.velsavio.capture.feature.main.inbox.ThreadItemModel;
 import io.velsavio.capture.feature.main.inbox.ThreadListAdapter;
-import io.velsavio.capture.view.binding.ViewProperty;
-import io.velsavio.capture.view.binding.ViewUtils2;
+import io.velsavio.capture.view.extensions.ViewProperty;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 /**
  * The inbox fragment.
  */
-public final class InboxFragment extends ToolbarFragment<InboxScreen> implements MainActivity.AppBarScrollAware, InboxView {
+public final class InboxFragment extends ToolbarFragment<InboxScreen> implements MainActivity.ToolbarFragment, InboxView {
 
     /**
      * Property key used by emptyStateDelegate; getEmptyStateView passes entry 0, so its order must
@@ -54,7 +54,7 @@ public final class InboxFragment extends ToolbarFragment<InboxScreen> implements
     public final void onViewCreated(View view, Bundle bundle) {
         // The base class runs first so the layout is in place before the list is looked up.
         super.onViewCreated(view, bundle);
-        int recyclerViewId = io.velsavio.capture.R.id.velsavio_recyclerview;
+        int recyclerViewId = com.velsavio.yogcapture.R.id.velsavio_recyclerview;
         // Look the list up through the cached views
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -82,7 +82,7 @@ public final class InboxFragment extends ToolbarFragment<InboxScreen> implements
         ThreadListAdapter adapter = this.adapter;
         // The items go through the adapter's delegate, keyed by the adapter's first property
         // reference.
-        adapter.itemsDelegate.setValue(ThreadListAdapter.propertyRefs[0], items);
+        adapter.itemsDelegate.setValue(adapter, ThreadListAdapter.propertyRefs[0], items);
         // Hides the empty state whenever threads are shown.
         ViewUtils2.setGone(getEmptyStateView(), true);
     }
@@ -98,7 +98,7 @@ public final class InboxFragment extends ToolbarFragment<InboxScreen> implements
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return com.velsavio.yogcapture.R.layout.fragment_main_inbox;
     }
 
@@ -108,7 +108,6 @@ public final class InboxFragment extends ToolbarFragment<InboxScreen> implements
         return false;
     }
 
-    @Override
     public final void clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

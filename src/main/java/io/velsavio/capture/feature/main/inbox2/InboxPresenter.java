@@ -58,17 +58,17 @@ public final class InboxPresenter extends FeatureBasePresenter<InboxView> implem
         super.onStart();
         NotificationRelay notificationChannel = this.notificationChannel;
         // This stays true only from onStart to onStop.
-        notificationChannel.inboxVisible = true;
+        notificationChannel.pending = true;
         // Opening the inbox cancels every notification and then publishes the clear event on the
         // relay.
-        notificationChannel.notificationManager.cancelAll();
-        notificationChannel.relay.onNext(notificationChannel.clearEvent);
+        notificationChannel.notificationManager.clearAll();
+        notificationChannel.subject.onNext(notificationChannel.lock);
         // This result is only logged. The list on screen comes from the getThreads stream below.
         Single<List<Message>> fetchedMessages = this.messageRepository.fetchMessages().doOnError(FetchErrorLogger.INSTANCE);
         Single fetchOnSchedulers = RxExtensions.applySchedulers(fetchedMessages, this.subscriptions);
         Function1 onFetched = FetchResultLogger.INSTANCE;
         // Added to rxDisposables, as the threads subscription below is.
-        RxExtensions.addTo(io.reactivex.h.c.a(fetchOnSchedulers, createErrorHandler(), onFetched), this.rxDisposables);
+        RxExtensions.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(fetchOnSchedulers, createErrorHandler(), onFetched), this.rxDisposables);
         Flowable threads = this.messageRepository.getThreads()
                 .map(new Function() {
                     @Override
@@ -116,14 +116,14 @@ public final class InboxPresenter extends FeatureBasePresenter<InboxView> implem
         Flowable loggedThreads = RxJavaPlugins.onAssembly(new FlowableDoOnEach(threads, onNext, onError, onComplete, onComplete));
         Flowable threadsOnSchedulers = RxExtensions.applySchedulers(loggedThreads, this.subscriptions);
         Function1 onThreads = new ThreadsResultHandler();
-        RxExtensions.addTo(io.reactivex.h.c.a(threadsOnSchedulers, createErrorHandler(), onThreads), this.rxDisposables);
+        RxExtensions.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(threadsOnSchedulers, createErrorHandler(), () -> Unit.INSTANCE, onThreads), this.rxDisposables);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Clears the visibility flag that onStart set.
-        this.notificationChannel.inboxVisible = false;
+        this.notificationChannel.pending = false;
     }
 
     /**

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import io.velsavio.capture.model.NotificationRelay;
 import io.velsavio.capture.feature.main.inbox.ThreadDependencies;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.schedulers.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.message.ShotRepository;
 
 import javax.inject.Provider;

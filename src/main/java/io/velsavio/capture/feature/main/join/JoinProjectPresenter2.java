@@ -58,8 +58,8 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
             // Pairs the user's projects with the first emission of the open-projects stream; if
             // either source fails, the zip fails and the error branch below runs.
             projectList = Single.zip(
-                getOpenProjectListUseCase.projectRepository.getUserProjects().d(),
-                getOpenProjectListUseCase.projectRepository.getOpenProjects().firstOrError(),
+                getOpenProjectListUseCase.projectRepository.getProjects().firstOrError(),
+                getOpenProjectListUseCase.projectRepository.getProjectMetadata().firstOrError(),
                 ProjectLoader.ProjectsCombiner.instance).toObservable();
         } else {
             projectList = Observable.just(CollectionsKt.<ProjectMetadata>emptyList());
@@ -86,7 +86,7 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
     }
 
     @Override
-    protected boolean onItemClick(@NotNull FeatureError error) {
+    public boolean onItemClick(@NotNull FeatureError error) {
         // Only NotFoundError is handled, and it is shown as a connection error; false leaves every
         // other error unhandled here.
         if (error instanceof FeatureError.NotFoundError) {
@@ -105,13 +105,13 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
         // The code shown on success comes from metadata.projectId, not from the loaded project.
         Single<?> projectObservable =
             RxExtensionsKt.applySchedulers(projectRepository.getProjectById(metadata.projectId), null)
-                .a(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         getView().hideLoading();
                     }
                 })
-                .b(IntroDisplayedConsumer.instance)
+                .doOnSuccess(IntroDisplayedConsumer.instance)
                 .doOnError(IntroDisplayErrorConsumer.instance);
 
         // Failures go to createErrorHandler(); success shows the selected project's code.
@@ -138,7 +138,7 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
 
         Single<?> projectObservable =
             RxExtensionsKt.applySchedulers(presenter.projectRepository.getProjectById(projectId), null)
-                .a(new HideProgressAction(presenter));
+                .doFinally(new HideProgressAction(presenter));
 
         // Each emitted code adds a new subscription to rxDisposables, so a repeated code is looked
         // up again.

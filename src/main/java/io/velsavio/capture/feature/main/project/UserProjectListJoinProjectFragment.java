@@ -17,12 +17,12 @@ import butterknife.BindView;
 
 import com.velsavio.yogcapture.R;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.velsavio.capture.model.Project;
-import io.velsavio.capture.feature.base.mvp.BaseFragment;
+import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.main.MainActivity;
 import io.velsavio.capture.feature.main.join.JoinProjectActivity;
-import io.velsavio.capture.feature.main.project.model.UserProjectListAdapter;
+import io.velsavio.capture.feature.main.project.userproject.UserProjectAdapter;
 import io.velsavio.capture.feature.projectdetail.ProjectDetailActivity;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
@@ -44,7 +44,7 @@ import kotlin.reflect.KProperty;
  * Lists the user's projects with a join button. Butter Knife fields are null before binding and
  * after unbind, so every access throws an uninitialized-property error then.
  */
-public final class UserProjectListJoinProjectFragment extends BaseFragment<ProjectListPresenter> implements UserProjectListView, MainActivity.ToolbarFragment {
+public final class UserProjectListJoinProjectFragment extends ToolbarFragment<ProjectListPresenter> implements UserProjectListView, MainActivity.ToolbarFragment {
 
     public static final UserProjectListJoinProjectFragment.Companion Companion = new UserProjectListJoinProjectFragment.Companion((byte) 0);
 
@@ -144,7 +144,7 @@ public final class UserProjectListJoinProjectFragment extends BaseFragment<Proje
     }
 
     @Override
-    public final p<Object> observableActionJoinProject() {
+    public final Observable<Object> observableActionJoinProject() {
 
         Button button = this.actionJoinProject;
 
@@ -188,9 +188,9 @@ public final class UserProjectListJoinProjectFragment extends BaseFragment<Proje
         }
 
         empty.setVisibility(8);
-        UserProjectListAdapter adapter = this.getProjectListAdapter();
+        UserProjectAdapter adapter = this.getProjectListAdapter();
         // Assigns the adapter's delegated items property
-        adapter.differ.setValue(UserProjectListAdapter.delegatedProperties[0], projects);
+        adapter.itemsDelegate.setValue(adapter, UserProjectAdapter.$$delegatedProperties5[0], projects);
     }
 
     @Override
@@ -229,12 +229,12 @@ public final class UserProjectListJoinProjectFragment extends BaseFragment<Proje
         refreshLayout.setRefreshing(false);
     }
 
-    private final UserProjectListAdapter getProjectListAdapter() {
-        return (UserProjectListAdapter)this.projectListAdapterDelegate.getValue();
+    private final UserProjectAdapter getProjectListAdapter() {
+        return (UserProjectAdapter)this.projectListAdapterDelegate.getValue();
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_dashboard_project_list_join;
     }
 
@@ -244,7 +244,6 @@ public final class UserProjectListJoinProjectFragment extends BaseFragment<Proje
         return false;
     }
 
-    @Override
     public final void clearViewCache() {
         if(this.caches != null) {
             this.caches.clear();
@@ -267,7 +266,7 @@ public final class UserProjectListJoinProjectFragment extends BaseFragment<Proje
         final class ProjectAdapterFactory extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                return new UserProjectListAdapter(UserProjectListJoinProjectFragment.this.getPresenter());
+                return new UserProjectAdapter(UserProjectListJoinProjectFragment.this.getPresenter());
             }
 
             ProjectAdapterFactory() {

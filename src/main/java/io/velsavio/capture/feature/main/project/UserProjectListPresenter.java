@@ -1,10 +1,10 @@
 package io.velsavio.capture.feature.main.project;
 
-import io.reactivex.c.a_2;
+import io.reactivex.functions.Action;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.h_2;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
 import io.velsavio.capture.events.Event;
@@ -47,10 +47,10 @@ public final class UserProjectListPresenter extends FeatureBasePresenter<UserPro
         } else {
             Function0 lazyMessage = (Function0) ObservingMessage.INSTANCE;
             Logger.debug(lazyMessage);
-            h_2 projects = RxExtensionsKt.applySchedulers(this.projectRepository.getProjects(), subscriptions);
+            Flowable projects = RxExtensionsKt.applySchedulers(this.projectRepository.getProjects(), subscriptions);
             // Every list from getProjects replaces what the view shows.
             final ProjectsLoadedHandler observer = new ProjectsLoadedHandler(this);
-            Disposable projectsDisposable = io.reactivex.h.c.a((h_2)projects, this.createErrorHandler(), (Function1)observer);
+            Disposable projectsDisposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy((Flowable)projects, this.createErrorHandler(), (Function0) () -> Unit.INSTANCE, (Function1)observer);
             RxExtensionsKt.addToSecondary(projectsDisposable, rxDisposables);
         }
 
@@ -74,9 +74,9 @@ public final class UserProjectListPresenter extends FeatureBasePresenter<UserPro
             Logger.warn(null, lazyMessage, 3);
         } else {
             // hideRefreshLoading is attached to the request here, not in the success handler.
-            y refreshRequest = RxExtensionsKt.applySchedulers(this.projectRepository.fetchUserProjects(), subscriptions).a((a_2)(new a_2() {
+            Single refreshRequest = RxExtensionsKt.applySchedulers(this.projectRepository.fetchProjects(), subscriptions).doFinally((Action)(new Action() {
                 @Override
-                public final void a() {
+                public final void run() {
                     UserProjectListPresenter.this.getView().hideRefreshLoading();
                 }
             }));
@@ -99,7 +99,7 @@ public final class UserProjectListPresenter extends FeatureBasePresenter<UserPro
             }
 
             final RefreshCompletedHandler refreshHandler = new RefreshCompletedHandler();
-            Disposable refreshDisposable = io.reactivex.h.c.a((y)refreshRequest, this.createErrorHandler(), (Function1)refreshHandler);
+            Disposable refreshDisposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy((Single)refreshRequest, this.createErrorHandler(), (Function1)refreshHandler);
             RxExtensionsKt.addToPrimary(refreshDisposable, rxDisposables);
         }
     }
@@ -122,7 +122,7 @@ public final class UserProjectListPresenter extends FeatureBasePresenter<UserPro
 
     public UserProjectListPresenter(UserProjectListView view, ProjectRepository projectRepository, UserSession userSession) {
         // The view reaches the base constructor before its null check runs.
-        super((FeatureView)view);
+        super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(projectRepository, "projectRepository");
         Intrinsics.checkParameterIsNotNull(userSession, "userSession");

@@ -1,6 +1,6 @@
 package io.velsavio.capture.feature.main.project;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.velsavio.capture.model.Project;
 import io.velsavio.capture.feature.base.FeatureView;
 
@@ -14,7 +14,7 @@ public interface UserProjectListView extends FeatureView<ProjectListPresenter> {
     /**
      * Button clicks that the presenter subscribes to in onStart.
      */
-    p<Object> observableActionJoinProject();
+    Observable<Object> observableActionJoinProject();
 
     void showEmptyState();
 

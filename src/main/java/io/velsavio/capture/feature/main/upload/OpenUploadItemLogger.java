@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Log message for opening an upload. It includes the whole item's string form, while the other
  * loggers log only the upload ID.
  */
-final class OpenUploadItemLogger extends Lambda implements Function0<Object> {
+final class OpenUploadItemLogger extends Lambda<String> implements Function0<String> {
 
     final MediaItem item;
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return ".onUserUploadListOpenUploadItem(): " + this.item;
     }
 

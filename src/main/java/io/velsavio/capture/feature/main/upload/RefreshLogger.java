@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * This logger holds no state, so one shared instance serves every refresh.
  */
-final class RefreshLogger extends Lambda implements Function0<String> {
+final class RefreshLogger extends Lambda<String> implements Function0<String> {
 
     public static final RefreshLogger INSTANCE = new RefreshLogger();
 

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Log message for the feed-visibility toggle. It carries only the item's upload ID, captured when
  * the option is clicked.
  */
-final class ToggleFeedVisibilityLogger extends Lambda implements Function0<Object> {
+final class ToggleFeedVisibilityLogger extends Lambda<String> implements Function0<String> {
 
     final UserUploadItem item;
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return ".onUploadItemOptionToggleFeedVisibilityClicked(): " + this.item.uploadId;
     }
 

@@ -39,15 +39,15 @@ class UploadsPresenter(view: UserUploadView,
 
       // This is a long-lived Observable, so its disposable goes into the secondary set. One-shot
       // requests go into the primary set.
-      val uploadItemsDisposable = userRepository.getUploadItems2()
+      val uploadItemsDisposable = userRepository.getUploadItems()
         .applySchedulers()
         .subscribeBy(onError = createErrorHandler(), onNext = { handleItems(this, it) })
 
       uploadItemsDisposable.addToSecondary(rxDisposables)
     }
 
-    // Calling onSignUpClicked here starts the first refresh. It returns at once when logged out.
-    onSignUpClicked()
+    // Calling onRefresh here starts the first refresh. It returns at once when logged out.
+    onRefresh()
   }
 
   override fun onShareClicked(item: UserUploadItem) {
@@ -78,22 +78,22 @@ class UploadsPresenter(view: UserUploadView,
     if (item.visibleInFeed) Analytics.track(ActionEvent("UPLOADS_LIST_CONTENT_HIDE_FROM_FEED"))
     else Analytics.track(ActionEvent("UPLOADS_LIST_CONTENT_SHOW_ON_FEED"))
 
-    val disposable = userRepository.setUploadItemFeedVisibility(item)
+    val disposable = userRepository.toggleUploadItemFeedVisibility(item)
       .applySchedulers()
       .subscribeBy(onError = createErrorHandler(), onComplete = { logVisibilityUpdated() })
 
     disposable.addToPrimary(rxDisposables)
   }
 
-  override fun onSignUpClicked() {
+  override fun onRefresh() {
     if (!userSession.isLoggedIn()) return
 
     Logger.info { "Refreshing user upload items" }
 
-    val uploadItemsDisposable = userRepository.fetchUploadItems2()
+    val uploadItemsDisposable = userRepository.fetchUploadItems()
       .applySchedulers()
-      .doFinally { view.stopRefreshing() }
-      .doOnError { view.stopRefreshing() }
+      .doFinally { view.hideRefreshing() }
+      .doOnError { view.hideRefreshing() }
       .subscribeBy(onError = createErrorHandler(), onSuccess = { logItemsRefreshed() })
 
     uploadItemsDisposable.addToPrimary(rxDisposables)
@@ -101,17 +101,17 @@ class UploadsPresenter(view: UserUploadView,
 
   override fun onFeedInfoClicked(item: UserUploadItem) {
     Analytics.track(ActionEvent("UPLOADS_LIST_CONTENT_SHARE"))
-    view.showFeedInfo(item)
+    view.showShareSheet(item)
   }
 
   /**
-   * A null or empty list never reaches showItems. Other lists are shown in MediaItem's natural
+   * A null or empty list never reaches showItems. Other lists are shown in UserUploadItem's natural
    * order.
    */
-  private fun handleItems(presenter: UploadsPresenter, list: List<MediaItem>) {
+  private fun handleItems(presenter: UploadsPresenter, list: List<UserUploadItem>) {
     when {
       StringUtils.isNullOrEmpty(list) -> {
-        presenter.view.showPasswordRequiredError2()
+        presenter.view.showEmptyState()
       }
       else-> presenter.view.showItems(list.sorted())
     }

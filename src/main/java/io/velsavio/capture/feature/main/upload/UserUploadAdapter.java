@@ -15,7 +15,7 @@ import io.velsavio.capture.mapping.DateTimeUtils;
 import io.velsavio.capture.model.UserUploadItem;
 import io.velsavio.capture.ui.ViewBinder;
 import io.velsavio.capture.view.util.ImageLoader;
-import io.velsavio.capture.view.util.ViewInflater;
+import io.velsavio.capture.view.extensions.ViewInflater;
 import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.List;
@@ -70,12 +70,12 @@ public final class UserUploadAdapter extends RecyclerView.Adapter<UploadItemView
       View.OnClickListener itemOptionsListener = view -> presenter.onToggleFeedVisibility(item);
 
       ImageLoader.load((ImageView) holder.image.getValue(), item.thumbnailUrl, true, null, 10);
-      String date = DateTimeUtils.formatDate(item.date);
-      ViewBinder.bindText((TextView) holder.title.getValue(), false, item.titleStart, item.titleEnd);
-      ViewBinder.bindText((TextView) holder.subHeader1.getValue(), false, item.caption);
-      ViewBinder.bindText((TextView) holder.subHeader2.getValue(), true, date);
+      String date = DateTimeUtils.formatTimestamp(item.uploadDate);
+      ViewBinder.setTextOrHide((TextView) holder.title.getValue(), false, item.title, item.shotListTitle);
+      ViewBinder.setTextOrHide((TextView) holder.subHeader1.getValue(), false, item.caption);
+      ViewBinder.setTextOrHide((TextView) holder.subHeader2.getValue(), true, date);
       // photos have nothing to play
-      ViewUtils2.setGone((ImageView) holder.actionPlay.getValue(), Intrinsics.areEqual((Object) item.type, (Object) "photo"));
+      ViewUtils2.setGone((ImageView) holder.actionPlay.getValue(), Intrinsics.areEqual((Object) item.mediaType, (Object) "photo"));
       ((ImageView) holder.actionMore.getValue()).setOnClickListener(itemOptionsListener);
       // Both listeners are set on every bind, so a recycled holder always acts on the item it
       // currently shows.
@@ -114,6 +114,6 @@ public final class UserUploadAdapter extends RecyclerView.Adapter<UploadItemView
     * Current list held by itemsDelegate. Positions index into it, and its size is the item count.
     */
    private List<UserUploadItem> getItems() {
-      return itemsDelegate.getValue($$delegatedProperties6[0]);
+      return itemsDelegate.getValue(this, $$delegatedProperties6[0]);
    }
 }

@@ -12,7 +12,7 @@ import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.MediaItem;
 import io.velsavio.capture.model.UserUploadItem;
-import io.velsavio.capture.feature.base.mvp.ToolbarFragment;
+import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.gallery.GalleryActivity;
 import io.velsavio.capture.feature.main.MainActivity;
 import io.velsavio.capture.feature.share.ShareSheetFragment;
@@ -23,7 +23,7 @@ import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.view.extensions.ContextHelper;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import kotlin.reflect.KProperty;
  */
 public final class UserUploadFragment
         extends ToolbarFragment<UserUploadPresenter>
-        implements MainActivity.ToolbarFragment, UserUploadItemOptionDialog.Listener,
+        implements MainActivity.ToolbarFragment, UserUploadItemOptionDialog.OptionsListener,
         UserUploadView {
 
     /**
@@ -101,8 +101,8 @@ public final class UserUploadFragment
         RecyclerView recyclerView = this.getRecyclerView();
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.b(new SimpleDividerDecoration(recyclerView.getContext()));
-        recyclerView.b(new SpacingItemDecoration(recyclerView.getContext(),
+        recyclerView.addItemDecoration(new SimpleDividerDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext(),
                 R.dimen.io_velsavio_size_zero, R.dimen.io_velsavio_size_zero,
                 R.dimen.io_velsavio_recyclerview_fab_clear));
     }
@@ -113,15 +113,15 @@ public final class UserUploadFragment
     }
 
     @Override
-    public final void onUploadItemOptionShareClicked(UserUploadItem item) {
+    public final void onShare(UserUploadItem item) {
         Logger.log(new ShareItemLogger(item));
-        this.getPresenter().onShareClicked(item);
+        this.getPresenter().onFeedInfoClicked(item);
     }
 
     @Override
-    public final void onUploadItemOptionToggleFeedVisibilityClicked(UserUploadItem item) {
+    public final void onToggleShareable(UserUploadItem item) {
         Logger.log(new ToggleFeedVisibilityLogger(item));
-        this.getPresenter().onToggleFeedVisibility(item);
+        this.getPresenter().onOptionsClicked(item);
     }
 
     @Override
@@ -133,27 +133,27 @@ public final class UserUploadFragment
 
     @Override
     public final void showEmptyState() {
-        ViewUtils2.setVisible(this.getRecyclerView(), true);
-        ViewUtils2.setVisible(this.getEmptyState(), false);
+        ViewUtils2.setVisible(this.getRecyclerView(), false);
+        ViewUtils2.setVisible(this.getEmptyState(), true);
     }
 
     @Override
     public final void showItems(List<UserUploadItem> items) {
-        ViewUtils2.setVisible(this.getRecyclerView(), false);
-        ViewUtils2.setVisible(this.getEmptyState(), true);
+        ViewUtils2.setVisible(this.getRecyclerView(), true);
+        ViewUtils2.setVisible(this.getEmptyState(), false);
         // The items reach the adapter through its first delegated property.
-        this.adapter.itemsDelegate.setValue(UserUploadAdapter.delegatedProperties[0], items);
+        this.adapter.itemsDelegate.setValue(this.adapter, UserUploadAdapter.$$delegatedProperties6[0], items);
     }
 
     @Override
     public final void showOptions(UserUploadItem item) {
         (new UserUploadItemOptionDialog(ContextHelper.requireContext(this), item,
-                (UserUploadItemOptionDialog.Listener) this)).show();
+                (UserUploadItemOptionDialog.OptionsListener) this)).show();
     }
 
     @Override
     public final void hideRefreshing() {
-        if (this.getSwipeRefreshLayout().b()) {
+        if (this.getSwipeRefreshLayout().isRefreshing()) {
             this.getSwipeRefreshLayout().setRefreshing(false);
         }
 
@@ -169,7 +169,7 @@ public final class UserUploadFragment
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_dashboard_upload_list;
     }
 
@@ -216,7 +216,6 @@ public final class UserUploadFragment
 
     private HashMap viewCache;
 
-    @Override
     public final void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

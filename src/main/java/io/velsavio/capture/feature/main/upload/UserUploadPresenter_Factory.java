@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import io.velsavio.capture.mapping.MediaMapper;
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.schedulers.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.session.UserSession;
 import io.velsavio.capture.repository.user.UserRepository;
 

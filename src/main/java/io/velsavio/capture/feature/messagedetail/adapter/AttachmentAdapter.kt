@@ -55,10 +55,10 @@ class AttachmentAdapter(
         // binding.
         val itemClickListener = { _: View, imageItem: MessageAttachment ->
             // Videos fall back to the plain url when no stream url is set
-            val mediaItem: MediaItem = when (imageItem.type) {
-                "video" -> VideoMediaItem(imageItem.thumbnailUrl, imageItem.url,
-                    if (imageItem.streamUrl.isEmpty()) imageItem.url else imageItem.streamUrl)
-                "photo" -> ImageMediaItem(imageItem.thumbnailUrl, imageItem.url)
+            val mediaItem: MediaItem = when (imageItem.mediaType) {
+                "video" -> VideoMediaItem(imageItem.thumbnailUrl, imageItem.downloadUrl,
+                    if (imageItem.streamUrl.isEmpty()) imageItem.downloadUrl else imageItem.streamUrl)
+                "photo" -> ImageMediaItem(imageItem.thumbnailUrl, imageItem.downloadUrl)
                 else -> throw IllegalStateException("Invalid Media Type")
             }
             Analytics.track(ActionEvent("MESSAGES_THREAD_ATTACHMENT_VIEW"))
@@ -66,14 +66,14 @@ class AttachmentAdapter(
         }
 
         val moreActionListener = { _: View, imageItem: MessageAttachment ->
-            val shareItem = ShareItemModel(imageItem.url, imageItem.name)
+            val shareItem = ShareItemModel(imageItem.downloadUrl, imageItem.shotListTitle)
             ShareSheetFragment.newInstance(shareItem).show(syntax.provideFragmentManager(), null)
         }
 
         with(holder) {
 
             // Only type "video" shows the play icon; photos and any other type hide it.
-            playIcon.visibility = when (item.type == "video") {
+            playIcon.visibility = when (item.mediaType == "video") {
                 true -> View.VISIBLE
                 else -> View.GONE
             }

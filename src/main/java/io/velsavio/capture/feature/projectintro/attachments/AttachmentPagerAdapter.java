@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import io.velsavio.capture.model.ImageMediaItem;
 import io.velsavio.capture.model.MediaItem;
@@ -18,7 +18,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Pages one fragment per media item. The list reference is stored as passed, not copied, so the
  * page count follows any later change to it.
  */
-public final class AttachmentPagerAdapter extends p {
+public final class AttachmentPagerAdapter extends FragmentStatePagerAdapter {
     private final List<MediaItem> items;
 
     public AttachmentPagerAdapter (FragmentManager fm, List<? extends MediaItem> items) {
@@ -28,7 +28,7 @@ public final class AttachmentPagerAdapter extends p {
     }
 
     @Override
-    public final Fragment a (int position) {
+    public final Fragment getItem (int position) {
         // Images and videos go under different argument keys, which must match the keys each
         // fragment reads back.
         MediaItem item = items.get(position);
@@ -53,7 +53,7 @@ public final class AttachmentPagerAdapter extends p {
     }
 
     @Override
-    public final int b () {
+    public final int getCount () {
         return items.size();
     }
 }

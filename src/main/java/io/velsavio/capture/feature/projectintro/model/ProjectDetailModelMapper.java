@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class ProjectDetailModelMapper {
         String tosUrl = item.termsUrl;
         String privacyUrl = item.privacyUrl;
         List attachments = mapAttachments(item.introAttachments);
-        List shots = ShotDetailMapper.mapShotsWithoutContributions(this.shotDetailModelMapper, item.shotItems);
+        List shots = ShotDetailMapper.mapShotsWithDefaults(this.shotDetailModelMapper, item.shotItems);
         String partnerName = item.partnerName;
         Resources resources = this.context.getResources();
         int plurals = R.plurals.project_detail_contributors;
@@ -66,7 +66,7 @@ public final class ProjectDetailModelMapper {
      */
     private static List mapAttachments(List receiver) {
         Iterable attachments = (Iterable) receiver;
-        Collection destination = (Collection) (new ArrayList(g.a(attachments)));
+        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10)));
         Iterator iterator = attachments.iterator();
 
         while (iterator.hasNext()) {

@@ -35,7 +35,7 @@ final class ItemTitleHolder {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.itemView = view;
 
-        final class TitleFinder extends Lambda implements Function0<TextView> {
+        final class TitleFinder extends Lambda<TextView> implements Function0<TextView> {
             TitleFinder() {
                 super(0);
             }

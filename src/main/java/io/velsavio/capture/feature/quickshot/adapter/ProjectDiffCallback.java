@@ -25,7 +25,7 @@ public final class ProjectDiffCallback extends ListDiffCallback<ProjectDetailMod
     }
 
     @Override
-    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Intrinsics.areEqual treats two nulls as equal and otherwise calls equals, so any field
         // difference re-binds the row.
         return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));

@@ -16,7 +16,7 @@ import io.velsavio.capture.feature.projectdetail.adapter.ShotDetailModel;
 import io.velsavio.capture.feature.projectintro.model.ProjectDetailModel;
 import io.velsavio.capture.feature.quickshot.ProjectListPresenter;
 import io.velsavio.capture.view.util.ImageLoader;
-import io.velsavio.capture.view.util.ViewInflater;
+import io.velsavio.capture.view.extensions.ViewInflater;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public final class ProjectListAdapter extends RecyclerView.Adapter {
     }
 
     private final List<ProjectDetailModel> getItems() {
-        return this.differ.getValue(PROPERTIES[0]);
+        return this.differ.getValue(this, PROPERTIES[0]);
     }
 
 
@@ -206,7 +206,7 @@ public final class ProjectListAdapter extends RecyclerView.Adapter {
      * Goes through the observable property, so afterChange above runs on every call.
      */
     public static final void setExpandedViewHolder(ProjectListAdapter adapter, ProjectItemViewHolder value) {
-        adapter.expandedViewHolder.a(PROPERTIES[1], value);
+        adapter.expandedViewHolder.setValue(adapter, PROPERTIES[1], value);
     }
 
     private static final class ShotClickListener implements View.OnClickListener {

@@ -32,7 +32,7 @@ class ShotAdapter(private val items: List<ShotDetailModel>) : BaseAdapter() {
         val shotModel = items[position]
 
         with(holder) {
-            titleView.text = shotModel.title
+            (titleView.value as android.widget.TextView).text = shotModel.title
         }
         return holder.itemView
     }

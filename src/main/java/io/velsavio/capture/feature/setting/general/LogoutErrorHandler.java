@@ -1,11 +1,11 @@
 package io.velsavio.capture.feature.setting.general;
 
-import io.velsavio.capture.framework.log.Logger;
+import io.velsavio.capture.framework.logging.Logger;
 
 /**
  * Logs a logout failure with LogoutErrorMessage as its message.
  */
-final class LogoutErrorHandler<T> implements io.reactivex.c.g {
+final class LogoutErrorHandler<T> implements io.reactivex.functions.Consumer {
   public static final LogoutErrorHandler INSTANCE = new LogoutErrorHandler<>();
 
   @Override public final void accept(Object o) {

@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.setting.general;
 /**
  * Supplies the text for LogoutErrorHandler's log entry. It is one shared, stateless instance.
  */
-final class LogoutErrorMessage extends kotlin.f.b.j implements kotlin.f.a.a_2 {
+final class LogoutErrorMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final LogoutErrorMessage INSTANCE = new LogoutErrorMessage();
 
   LogoutErrorMessage() {

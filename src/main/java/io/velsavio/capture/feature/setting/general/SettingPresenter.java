@@ -1,20 +1,22 @@
 package io.velsavio.capture.feature.setting.general;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
-import io.velsavio.capture.login.LogoutCleaner;
-import io.velsavio.capture.login.LogoutErrorLogger;
+import io.velsavio.capture.login.LogoutManager.LogoutCleaner;
+import io.velsavio.capture.login.LogoutManager.LogoutErrorLogger;
 import io.velsavio.capture.login.LogoutManager;
-import io.velsavio.capture.login.LogoutStepMapper;
-import io.velsavio.capture.login.TokenInvalidator;
+import io.velsavio.capture.login.LogoutManager.LogoutStepMapper;
+import io.velsavio.capture.login.LogoutManager.TokenInvalidator;
 import io.velsavio.capture.model.User;
 import io.velsavio.capture.feature.base.FeatureBasePresenter;
 import io.velsavio.capture.framework.rx.RxExtensionsKt;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
 import io.velsavio.capture.repository.session.UserSession;
 
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter for the general settings screen. Most user actions report an analytics event before
@@ -34,7 +36,7 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
     this.userSession = userSession;
   }
 
-  @Override public User onSignUpClicked() {
+  @Override public User getUser() {
     return userSession.getUser();
   }
 
@@ -43,25 +45,25 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
   }
 
   @Override public boolean isDataEnabled() {
-    return preferences.isDataEnabled();
+    return preferences.isMobileDataEnabled();
   }
 
-  @Override public boolean isSharingEnabled() {
-    return preferences.isSharingEnabled();
+  @Override public boolean isNotificationsEnabled() {
+    return preferences.isNotificationsEnabled();
   }
 
-  @Override public void setSharingEnabled(final boolean isChecked) {
-    preferences.setSharingEnabled(isChecked);
+  @Override public void setNotificationsEnabled(final boolean isChecked) {
+    preferences.setNotificationsEnabled(isChecked);
   }
 
   @Override public void setDataEnabled(boolean isChecked) {
-    Analytics.report(new ActionEvent("SETTINGS_DATA_TOGGLE"));
-    preferences.setDataEnabled(isChecked);
+    Analytics.track(new ActionEvent("SETTINGS_DATA_TOGGLE"));
+    preferences.setMobileDataEnabled(isChecked);
     getView();
   }
 
-  @Override public void onLogoutClicked() {
-    Analytics.report(new ActionEvent("SETTINGS_CLICK_LOGOUT"));
+  @Override public void signOut() {
+    Analytics.track(new ActionEvent("SETTINGS_CLICK_LOGOUT"));
     // When isLoggedIn() is true, the user is sent to authentication instead of being offered the
     // logout dialog.
     if (isLoggedIn()) {
@@ -71,8 +73,8 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
     }
   }
 
-  @Override public void onSupportClicked() {
-    Analytics.report(new ActionEvent("SETTINGS_CLICK_SUPPORT"));
+  @Override public void contactSupport() {
+    Analytics.track(new ActionEvent("SETTINGS_CLICK_SUPPORT"));
     final String userId = userSession.getUserId();
     // A missing user id throws NullPointerException here, after the event is reported and before
     // the view is asked to open support.
@@ -82,58 +84,62 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
     getView().openSupport(userId);
   }
 
-  @Override public void onTermsClicked() {
-    Analytics.report(new ActionEvent("SETTINGS_CLICK_TERMS_AND_CONDITIONS"));
+  @Override public void openTerms() {
+    Analytics.track(new ActionEvent("SETTINGS_CLICK_TERMS_AND_CONDITIONS"));
     getView().openTermsAndConditions();
+  }
+
+  @Override public void openPrivacyPolicy() {
+    getView().openPrivacyPolicy();
   }
 
   @Override public void onBackPressed() {
     getView().navigateBack();
   }
 
-  @Override public void onProfileClicked() {
+  @Override public void editAccount() {
     // When isLoggedIn() is true, this returns without reporting the profile event or showing any
     // error.
     if (isLoggedIn()) {
       return;
     }
-    Analytics.report(new ActionEvent("SETTINGS_VIEW_PROFILE"));
-    getView().showPasswordRequiredError();
+    Analytics.track(new ActionEvent("SETTINGS_VIEW_PROFILE"));
+    getView().showEditUserAccount();
   }
 
-  @Override public void onLogoutCancelled() {
-    Analytics.report(new ActionEvent("SETTINGS_LOGOUT_CANCEL"));
+  @Override public void cancelSignOut() {
+    Analytics.track(new ActionEvent("SETTINGS_LOGOUT_CANCEL"));
   }
 
-  @Override public void onLogoutConfirmed() {
-    Analytics.report(new ActionEvent("SETTINGS_LOGOUT_CONFIRM"));
+  @Override public void confirmSignOut() {
+    Analytics.track(new ActionEvent("SETTINGS_LOGOUT_CONFIRM"));
     final LogoutManager logoutManager = logoutUseCase;
     // The logout steps run in this order on the LogoutManager's authentication repository.
     // Reordering them changes which step receives the previous step's result.
-    final y logoutSteps = logoutManager.authenticationRepository.logout()
-      .a(io.reactivex.i.a_2.b())
-      .a(new TokenInvalidator(logoutManager))
-      .b(new LogoutCleaner(logoutManager))
-      .a(new LogoutStepMapper(logoutManager))
-      .c(LogoutErrorLogger.INSTANCE);
-    final y obs = RxExtensionsKt.applySchedulers(logoutSteps, null)
-      .a(new io.reactivex.c.g() {
+    final Single logoutSteps = logoutManager.authenticationRepository.logout()
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .flatMap(new TokenInvalidator(logoutManager))
+      .doOnSuccess(new LogoutCleaner(logoutManager))
+      .flatMap(new LogoutStepMapper(logoutManager))
+      .doOnError(LogoutErrorLogger.logoutErrorHandler);
+    final Single obs = RxExtensionsKt.applySchedulers(logoutSteps, null)
+      .doOnSubscribe(new io.reactivex.functions.Consumer() {
         @Override public final void accept(Object disposable) {
           getView().showLoading();
         }
       })
-      .a(new io.reactivex.c.a_2() {
-        @Override public final void a() {
+      .doFinally(new io.reactivex.functions.Action() {
+        @Override public final void run() {
           getView().hideLoading();
         }
       })
-      .c(LogoutErrorHandler.INSTANCE);
+      .doOnError(LogoutErrorHandler.INSTANCE);
     // Passed together with createErrorHandler() to the subscription below. It ignores its argument
     // and tells the view that the logout completed.
-    final class LogoutSuccessHandler extends kotlin.f.b.j implements kotlin.f.a.b_2 {
-      @Override public final Object a(Object step) {
+    final class LogoutSuccessHandler extends Lambda implements Function1 {
+      @Override public final Object invoke(Object step) {
         getView().onLogoutCompleted();
-        return p.a;
+        return Unit.INSTANCE;
       }
 
       LogoutSuccessHandler() {
@@ -142,16 +148,16 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
     }
     // The subscription goes into rxDisposables, so it is disposed along with the presenter's other
     // subscriptions.
-    RxExtensionsKt.addTo(io.reactivex.h.c.a(obs, createErrorHandler(), new LogoutSuccessHandler()), rxDisposables);
+    RxExtensionsKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(obs, createErrorHandler(), new LogoutSuccessHandler()), rxDisposables);
   }
 
-  @Override public void onDeleteAccountClicked() {
-    Analytics.report(new ActionEvent("SETTINGS_DELETE_ACCOUNT"));
+  @Override public void deleteAccount() {
+    Analytics.track(new ActionEvent("SETTINGS_DELETE_ACCOUNT"));
     getView().showDeleteAccountDialog();
   }
 
-  @Override public void onDeleteAccountConfirmed() {
-    Analytics.report(new ActionEvent("SETTINGS_DELETE_ACCOUNT_CONFIRM"));
+  @Override public void confirmDeleteAccount() {
+    Analytics.track(new ActionEvent("SETTINGS_DELETE_ACCOUNT_CONFIRM"));
     final String userId = userSession.getUserId();
     // A missing user id throws NullPointerException before the view is asked to delete the
     // account.
@@ -161,7 +167,7 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
     getView().deleteAccount(userId);
   }
 
-  @Override public void onDeleteAccountCancelled() {
-    Analytics.report(new ActionEvent("SETTINGS_DELETE_ACCOUNT_CANCEL"));
+  @Override public void cancelDeleteAccount() {
+    Analytics.track(new ActionEvent("SETTINGS_DELETE_ACCOUNT_CANCEL"));
   }
 }

@@ -10,7 +10,7 @@ public interface SettingView extends FeatureView<SettingsPresenter> {
 
   void onLogoutCompleted();
 
-  void showPasswordRequiredError();
+  void showEditUserAccount();
 
   void showLogoutDialog();
 
@@ -19,6 +19,8 @@ public interface SettingView extends FeatureView<SettingsPresenter> {
   void openSupport(String userId);
 
   void openTermsAndConditions();
+
+  void openPrivacyPolicy();
 
   void deleteAccount(String userId);
 

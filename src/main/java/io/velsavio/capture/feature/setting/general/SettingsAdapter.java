@@ -212,6 +212,6 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return Unit.INSTANCE;
             }
         });
-        return kotlin.a.g.a(settingItems);
+        return kotlin.collections.ArraysKt.asList(settingItems);
     }
 }

@@ -160,7 +160,7 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
     }
 
     @Override
-    public final void navigateToMain() {
+    public final void onLogoutCompleted() {
         MainActivity.Companion companion = MainActivity.Companion;
         Context requiredContext = ContextHelper.requireContext(this);
         Intrinsics.checkExpressionValueIsNotNull(requiredContext, "requiredContext");
@@ -216,11 +216,10 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_setting_general;
     }
 
-    @Override
     public final void clearViewCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();

@@ -9,26 +9,27 @@ import com.velsavio.yogcapture.R;
 import io.velsavio.capture.feature.setting.item.SettingItem;
 import io.velsavio.capture.view.util.ViewUtils;
 
-import kotlin.e_2;
-import kotlin.f.b.p;
-import kotlin.f.b.r;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Row for a header item. It shows only the item's title.
  */
-public final class TextItemViewHolder  extends RecyclerView.w implements ItemBinder<SettingItem.HeaderItem> {
+public final class TextItemViewHolder  extends RecyclerView.ViewHolder implements ItemBinder<SettingItem.HeaderItem> {
   /**
    * Describes the delegated text view property, with one entry for the single view field below.
    */
-  static final kotlin.i.g[] $$delegatedProperties = {(kotlin.i.g) r.a( new p(r.a(TextItemViewHolder.class), "text", "getText()Landroid/widget/TextView;"))};
+  static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TextItemViewHolder.class), "text", "getText()Landroid/widget/TextView;"))};
   /**
    * Resolved through ViewUtils from the row layout by the id velsavio_item_text_1.
    */
-  private final e_2 text = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_text_1);
+  private final Lazy text = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_text_1);
 
   @Override
   public final void bind(SettingItem.HeaderItem settingItem) {
-        ((TextView) text.a()).setText(settingItem.title);
+        ((TextView) text.getValue()).setText(settingItem.title);
     }
 
   public TextItemViewHolder(View view) {

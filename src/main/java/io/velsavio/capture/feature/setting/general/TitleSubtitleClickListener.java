@@ -12,7 +12,7 @@ final class TitleSubtitleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    clickItem.clickHandler.a(clickItem);
+    clickItem.clickHandler.invoke(clickItem);
   }
 
   TitleSubtitleClickListener(SettingItem.ClickItem clickItem) {

@@ -9,25 +9,26 @@ import com.velsavio.yogcapture.R;
 import io.velsavio.capture.feature.setting.item.SettingItem;
 import io.velsavio.capture.view.util.ViewUtils;
 
-import kotlin.e_2;
-import kotlin.f.b.p;
-import kotlin.f.b.r;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-public final class TitleSubtitleViewHolder extends RecyclerView.w implements ItemBinder<SettingItem.ClickItem>{
+public final class TitleSubtitleViewHolder extends RecyclerView.ViewHolder implements ItemBinder<SettingItem.ClickItem>{
   /**
    * One entry per delegated view field, in the same order as the fields below.
    */
-  static final kotlin.i.g[] $$delegatedProperties = {(kotlin.i.g) r.a( new p(r.a(TitleSubtitleViewHolder.class), "title", "getTitle()Landroid/widget/TextView;")), (kotlin.i.g) r.a( new p(r.a(TitleSubtitleViewHolder.class), "subtitle", "getSubtitle()Landroid/widget/TextView;"))};
-  private final e_2 title = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_title);
-  private final e_2 subtitle = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_subtitle);
+  static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitleSubtitleViewHolder.class), "title", "getTitle()Landroid/widget/TextView;")), (KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitleSubtitleViewHolder.class), "subtitle", "getSubtitle()Landroid/widget/TextView;"))};
+  private final Lazy title = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_title);
+  private final Lazy subtitle = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_subtitle);
 
   private final TextView findSubtitle() {
-    return (TextView) subtitle.a();
+    return (TextView) subtitle.getValue();
   }
 
   @Override
   public final void bind(SettingItem.ClickItem settingItem) {
-    ((TextView) title.a()).setText(settingItem.title);
+    ((TextView) title.getValue()).setText(settingItem.title);
     // An empty subtitle is hidden with GONE so it takes no space. Otherwise it is made visible
     // again, because a recycled row may still be GONE from an earlier item. The subtitle must not
     // be null.
@@ -39,7 +40,7 @@ public final class TitleSubtitleViewHolder extends RecyclerView.w implements Ite
     }
     // Each bind installs a new listener that carries this item, so a recycled row never reports
     // the previous item.
-    a.setOnClickListener(new TitleSubtitleClickListener(settingItem));
+    itemView.setOnClickListener(new TitleSubtitleClickListener(settingItem));
   }
 
   public TitleSubtitleViewHolder(View view) {

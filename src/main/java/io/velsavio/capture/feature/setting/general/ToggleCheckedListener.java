@@ -10,7 +10,7 @@ final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
     // The item's checked flag is updated before its clickHandler runs, so the handler reads the
     // new state.
     toggleItem.checked = isChecked;
-    toggleItem.clickHandler.a(toggleItem);
+    toggleItem.clickHandler.invoke(toggleItem);
   }
 
   final SettingItem.ToggleItem toggleItem;

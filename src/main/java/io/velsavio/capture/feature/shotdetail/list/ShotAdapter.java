@@ -12,7 +12,7 @@ import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.ImageMediaItem;
 import io.velsavio.capture.view.util.ImageLoader;
-import io.velsavio.capture.view.util.ViewInflater;
+import io.velsavio.capture.view.extensions.ViewInflater;
 import io.velsavio.capture.view.util.ViewUtils2;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import io.velsavio.capture.model.FeedItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps from feed items
@@ -33,14 +33,14 @@ public final class ShotItemMapper {
     @NonNull
     public static List<ShotItem> toShotItems(@NonNull final List<FeedItem> items) {
         final Iterable<FeedItem> iterable = items;
-        final List<ShotItem> shotItems = new ArrayList<>(g.a(iterable));
+        final List<ShotItem> shotItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (final FeedItem item : iterable) {
             final DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
             shotItems.add(new ShotItem(
                     item.feedItemId,
                     item.shotListTitle,
                     DateTimeUtils.formatTimestamp(item.createdDate),
-                    kotlin.k.f.a(item.duration),
+                    kotlin.text.StringsKt.trim((CharSequence) item.duration).toString(),
                     item.authorName,
                     MediaMapper.toMedia(item)));
         }

@@ -16,7 +16,6 @@ public final class SplashFragment extends ToolbarFragment<SplashFragmentComponen
         return 0;
     }
 
-    @Override
     public final void clearViewCache() {
         if (viewCache24 != null) {
             viewCache24.clear();

@@ -5,5 +5,5 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
 /**
  * The 'Presenter' component for {@link SplashFragmentView}.
  */
-public interface SplashFragmentComponent extends FeaturePresenter {
+public interface SplashFragmentComponent extends FeaturePresenter<SplashFragmentView> {
 }

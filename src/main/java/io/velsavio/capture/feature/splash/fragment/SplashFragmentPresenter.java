@@ -11,8 +11,7 @@ import io.velsavio.capture.feature.base.FeatureView;
 public final class SplashFragmentPresenter extends FeatureBasePresenter<SplashFragmentView> implements SplashFragmentComponent {
 
     public SplashFragmentPresenter(@NonNull final SplashFragmentView view) {
-        // The cast hands the view to the base as a raw FeatureView; SplashFragmentView already
-        // extends it.
-        super((FeatureView) view);
+        // SplashFragmentView already extends FeatureView, so the view goes to the base as it is.
+        super(view);
     }
 }

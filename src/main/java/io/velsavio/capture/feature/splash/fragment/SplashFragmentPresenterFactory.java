@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.splash.fragment;
 import dagger.internal.Factory;
 
 import io.velsavio.capture.framework.BasePresenter;
-import io.velsavio.capture.framework.rx.SchedulerProvider;
+import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
 import javax.inject.Provider;
 

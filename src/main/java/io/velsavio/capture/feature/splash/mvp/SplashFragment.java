@@ -17,7 +17,6 @@ public final class SplashFragment extends ToolbarFragment<SplashView> implements
         return 0;
     }
 
-    @Override
     public final void clearViewCache() {
         // The cache may never have been created, so it is checked for null before clearing.
         if (this.cache != null) {

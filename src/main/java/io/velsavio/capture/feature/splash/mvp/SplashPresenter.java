@@ -2,7 +2,7 @@ package io.velsavio.capture.feature.splash.mvp;
 
 import io.velsavio.capture.feature.base.FeatureBasePresenter;
 
-import kotlin.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps no state of its own; everything comes from FeatureBasePresenter.
@@ -10,6 +10,6 @@ import kotlin.f.b.i;
 public final class SplashPresenter extends FeatureBasePresenter<SplashContract> implements SplashView {
     public SplashPresenter(SplashContract splashContract) {
         super(splashContract);
-        i.b(splashContract, "view");
+        Intrinsics.checkParameterIsNotNull(splashContract, "view");
     }
 }

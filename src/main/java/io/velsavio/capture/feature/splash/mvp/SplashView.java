@@ -5,5 +5,5 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
 /**
  * Adds no members of its own; it only names the splash screen's presenter type.
  */
-public interface SplashView extends FeaturePresenter {
+public interface SplashView extends FeaturePresenter<SplashContract> {
 }

@@ -1,6 +1,6 @@
 package io.velsavio.capture.service.uploadmanager.metadata;
 
-public final class ResolverFactory implements dagger.a.b_2 {
+public final class ResolverFactory implements dagger.internal.Factory<Resolver> {
 
     private static final ResolverFactory INSTANCE = new ResolverFactory();
 
@@ -12,7 +12,7 @@ public final class ResolverFactory implements dagger.a.b_2 {
      * The factory is a single shared instance, but each call returns a new UploadInfoFactory.
      */
     @Override
-    public final Object a() {
+    public final Resolver get() {
         return new UploadInfoFactory();
     }
 }

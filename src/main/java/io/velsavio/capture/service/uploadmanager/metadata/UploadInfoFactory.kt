@@ -15,15 +15,15 @@ class UploadInfoFactory : Resolver {
     override fun resolve(uri: String): UploadFileInfo {
 
         val uri = Uri.parse(uri)
-        val file = File(uri.path)
+        val file = File(uri.path!!)
 
         return UploadFileInfo(
-            mediaUri = uri.toString(),
-            filename = file.name,
-            size = file.length(),
-            mimeType = MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(uri.path.substring(uri.path.lastIndexOf('.') + 1).toLowerCase())
-                ?: when (uri.path.substring(uri.path.lastIndexOf('.') + 1)) {
+            uri.toString(),
+            file.name,
+            file.length(),
+            MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(file.path.substring(file.path.lastIndexOf('.') + 1).toLowerCase())
+                ?: when (file.path.substring(file.path.lastIndexOf('.') + 1)) {
                     "m3u8" -> "application/x-mpegurl"
                     else -> null
                 }

@@ -36,10 +36,10 @@ class EnqueueUploadService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        val captureModels = intent.getParcelableArrayListExtra<CaptureModel>("io.velsavio.extra.capture_model")
+        val captureModels = intent.getParcelableArrayListExtra<CaptureModel>("io.velsavio.extra.capture_model")!!
         // The shot is looked up once from the first model and used for every model. first() throws
         // on an empty list.
-        projectRepository.getShot(captureModels.first().shotId)
+        projectRepository.getProjectShotItem(captureModels.first().shotId)
             .doOnError { Logger.error(throwable = it) { "Error enqueuing the upload" } }
             .subscribeBy {
                 enqueueItems(captureModels, it)
@@ -69,7 +69,7 @@ class EnqueueUploadService : JobIntentService() {
             }, {
                 Logger.debug { "Upload enqueued successfully" }
                 // Uploads run on any network only when mobile data is allowed, otherwise on unmetered ones
-                val networkType = if (syncDataManager.uploadPreferences.isMobileDataAllowed()) {
+                val networkType = if (syncDataManager.preferenceRepository.isMobileDataEnabled()) {
                     JobInfo.NETWORK_TYPE_ANY
                 } else {
                     JobInfo.NETWORK_TYPE_UNMETERED
@@ -104,7 +104,7 @@ class EnqueueUploadService : JobIntentService() {
         val file = CameraFileStorage.createOutputFile(applicationContext, filename)
 
         val contentResolver = applicationContext.contentResolver
-        val inputStream = contentResolver.openInputStream(uri)
+        val inputStream = contentResolver.openInputStream(uri)!!
         val outputStream = FileOutputStream(file)
         try {
             // use closes the input, and the output is flushed and closed even if the copy fails.

@@ -5,8 +5,8 @@ import android.app.job.JobService
 import com.velsavio.yogcapture.R
 import dagger.android.AndroidInjection
 import io.velsavio.capture.common.BackgroundDispatchers
-import io.velsavio.capture.common.notification.AppNotification.ProgressNotification
-import io.velsavio.capture.common.notification.AppNotification.UploadClipNotification
+import io.velsavio.capture.model.Notification2.ProgressNotification
+import io.velsavio.capture.model.Notification2.UploadClipNotification
 import io.velsavio.capture.framework.android.AndroidNotifier
 import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.service.uploadmanager.UploadController
@@ -18,7 +18,12 @@ import kotlinx.coroutines.experimental.withContext
 
 class UploadManagerService : JobService() {
 
-  companion object
+  companion object {
+    // Logged when the upload job is cancelled on logout
+    object LogCancelling : () -> String {
+      override fun invoke() = "Cancelling the upload manager job"
+    }
+  }
 
   private val contextProvider = BackgroundDispatchers()
 
@@ -39,7 +44,7 @@ class UploadManagerService : JobService() {
     Logger.log { "Upload manager job started" }
 
     // Forward every upload state to the notification handler until the channel closes.
-    launch(contextProvider.bgContext) {
+    launch(contextProvider.`getBgContext$mobile_iocRelease`()) {
       uploadManager.progress().consumeEach { state ->
         withContext(contextProvider.mainDispatcher) {
           // The channel is read in the background, but notifications and jobFinished run on the
@@ -58,7 +63,7 @@ class UploadManagerService : JobService() {
 
   override fun onStopJob(job: JobParameters): Boolean {
     Logger.log { "Stopping upload manager" }
-    uploadManager.stop()
+    uploadManager.isCancelled()
     // Returning true asks the system to reschedule the stopped job.
     return true
   }
@@ -92,7 +97,7 @@ class UploadManagerService : JobService() {
         jobFinished(parameters, false)
       }
       is UploadState.Completed -> {
-        notificationManager.getNotificationManagerCompat().clearAll()
+        notificationManager.clearAll()
         jobFinished(parameters, false)
       }
       is UploadState.Failed -> {

@@ -2,7 +2,7 @@ package io.velsavio.capture.support.camera.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.f.n;
+import android.support.v4.util.SparseArrayCompat;
 
 /**
  * Aspect ratio reduced to lowest terms; instances are cached
@@ -31,7 +31,7 @@ public final class AspectRatio implements Parcelable, Comparable<AspectRatio> {
      * A two-level table keyed by reduced width, then reduced height, holding one instance per
      * pair.
      */
-    private static final n<n<AspectRatio>> cache = new n<>(16);
+    private static final SparseArrayCompat<SparseArrayCompat<AspectRatio>> cache = new SparseArrayCompat<>(16);
     public final int width;
     public final int height;
 
@@ -99,20 +99,20 @@ public final class AspectRatio implements Parcelable, Comparable<AspectRatio> {
             int gcd = gcd(width, height);
             int ratioWidth = width / gcd;
             int ratioHeight = height / gcd;
-            n<AspectRatio> aspectRatios = cache.a(ratioWidth);
+            SparseArrayCompat<AspectRatio> aspectRatios = cache.get(ratioWidth);
             AspectRatio aspectRatio;
             // No table exists for this width yet: create one holding the new ratio under its
             // height.
             if (aspectRatios == null) {
                 aspectRatio = new AspectRatio(ratioWidth, ratioHeight);
-                n<AspectRatio> byHeight = new n<>();
-                byHeight.a(ratioHeight, aspectRatio);
-                cache.a(ratioWidth, byHeight);
+                SparseArrayCompat<AspectRatio> byHeight = new SparseArrayCompat<>();
+                byHeight.put(ratioHeight, aspectRatio);
+                cache.put(ratioWidth, byHeight);
             } else {
-                aspectRatio = aspectRatios.a(ratioHeight);
+                aspectRatio = aspectRatios.get(ratioHeight);
                 if (aspectRatio == null) {
                     aspectRatio = new AspectRatio(ratioWidth, ratioHeight);
-                    aspectRatios.a(ratioHeight, aspectRatio);
+                    aspectRatios.put(ratioHeight, aspectRatio);
                 }
             }
             return aspectRatio;

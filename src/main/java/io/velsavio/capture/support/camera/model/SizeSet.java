@@ -8,7 +8,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 public final class SizeSet {
-    public final android.support.v4.f.a_2<AspectRatio, SortedSet<Size2>> ratios = new android.support.v4.f.a_2<>();
+    public final android.support.v4.util.ArrayMap<AspectRatio, SortedSet<Size2>> ratios = new android.support.v4.util.ArrayMap<>();
 
     /**
      * Adds the size to the first set whose ratio matches it, or to a new set under its own ratio.
@@ -55,6 +55,6 @@ public final class SizeSet {
             // Returns the stored set itself; adding to it changes this SizeSet.
             return sizes;
         }
-        return (Set) kotlin.a.u.a;
+        return (Set) kotlin.collections.EmptySet.INSTANCE;
     }
 }

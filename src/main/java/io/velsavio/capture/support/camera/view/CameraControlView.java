@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraControlView extends FrameLayout {
 
@@ -211,7 +210,7 @@ public final class CameraControlView extends FrameLayout {
         // cancelled or ended.
         ObjectAnimator temphorizon2 = ObjectAnimator.ofPropertyValuesHolder(recordingIndicator, new PropertyValuesHolder[]{scaleX, scaleY});
         temphorizon2.setDuration(500);
-        TimeInterpolator t = (TimeInterpolator) new android.support.v4.view.b.b_2();
+        TimeInterpolator t = (TimeInterpolator) new android.support.v4.view.animation.FastOutSlowInInterpolator();
         temphorizon2.setInterpolator(t);
         temphorizon2.setRepeatCount(-1);
         temphorizon2.setRepeatMode(ValueAnimator.REVERSE);
@@ -583,7 +582,7 @@ public final class CameraControlView extends FrameLayout {
     private final float outerRadius;
 
     // Bits in defaultsMask select the default value for the attribute set (2) and the style (4)
-    public CameraControlView(Context context, AttributeSet attributeSet, int defStyle, int defaultsMask, DefaultConstructorMarker marker) {
+    public CameraControlView(Context context, AttributeSet attributeSet, int defStyle, int defaultsMask, Object marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyle);
     }
 

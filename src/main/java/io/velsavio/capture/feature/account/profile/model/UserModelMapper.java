@@ -31,6 +31,6 @@ public final class UserModelMapper {
     String initials = StringUtils.firstChar(user.name);
     // 24 dp becomes pixels for the screen density, for example 72 px at density 3.0. UserModel
     // throws if either handle or the avatar URL is null.
-    return new UserModel(user.name, user.twitterHandle, user.instagramHandle, (Drawable) new TextDrawable(initials, DensityUtils.dpToPx(24.0F, this.context), this.colorProvider.getInitialsColor(initials)), user.avatarUrl);
+    return new UserModel(user.name, user.twitterHandle, user.instagramHandle, (Drawable) new TextDrawable(initials, DensityUtils.dpToPx(24.0F, this.context), this.colorProvider.getColor(initials)), user.avatarUrl);
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.FeedItem;
-import io.velsavio.capture.view.binding.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;

@@ -31,10 +31,10 @@ internal class ProjectDropDownAdapter : BaseAdapter() {
     // Reuse the holder only when the recycled row carries one
     val tag = convertView?.tag
     val holder = if (tag != null) {
-      tag as FeedProjectDropDownHolder
+      tag as FeedRowView
     } else {
       parent.inflate(R.layout.simple_toolbar_spinner_item, attachToRoot = false).let { row ->
-        FeedProjectDropDownHolder(row).also { row.tag = it }
+        FeedRowView(row).also { row.tag = it }
       }
     }
 
@@ -47,10 +47,10 @@ internal class ProjectDropDownAdapter : BaseAdapter() {
   override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
     val tag = convertView?.tag
     val holder = if (tag != null) {
-      tag as FeedProjectDropDownHolder
+      tag as FeedRowView
     } else {
       parent.inflate(R.layout.support_simple_spinner_dropdown_item, attachToRoot = false).let { row ->
-        FeedProjectDropDownHolder(row).also { row.tag = it }
+        FeedRowView(row).also { row.tag = it }
       }
     }
 

@@ -11,7 +11,7 @@ import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.diff.DiffedListState;
 import io.velsavio.capture.model.ProjectMetadata;
-import io.velsavio.capture.view.extensions.ImageLoader;
+import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.extensions.ViewInflater;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class OpenProjectAdapter extends RecyclerView.Adapter {
      * binding read them from here.
      */
     private List<ProjectMetadata> getItems4() {
-        return (List<ProjectMetadata>)this.differ.getValue(delegatedProperties[0]);
+        return (List<ProjectMetadata>)this.differ.getValue(this, delegatedProperties[0]);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.ProjectMetadata;
-import io.velsavio.capture.view.extensions.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils2;
 
 import kotlin.Lazy;
 import kotlin.Unit;

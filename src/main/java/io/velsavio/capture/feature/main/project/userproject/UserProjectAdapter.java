@@ -16,7 +16,7 @@ import io.velsavio.capture.feature.main.project.ProjectListPresenter;
 import io.velsavio.capture.ui.ViewBinder;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.util.TextBinder;
-import io.velsavio.capture.view.util.ViewInflater;
+import io.velsavio.capture.view.extensions.ViewInflater;
 
 import java.util.HashSet;
 import java.util.List;
@@ -84,12 +84,12 @@ public final class UserProjectAdapter extends RecyclerView.Adapter<UserProjectVi
          notifyItemChanged(position);
       };
 
-      ImageLoader.load((ImageView) holder.image.getValue(), item.imageUrl, true, null, 10);
+      ImageLoader.load((ImageView) holder.image.getValue(), item.backgroundUrl, true, null, 10);
       ((TextView) holder.title.getValue()).setText(item.title);
       TextBinder.setText(holder.getBody2(), item.introText, TextBinder.defaultFormat());
       TextBinder.setText((TextView) holder.subHeader1.getValue(), item.subtitle, TextBinder.defaultFormat());
       TextBinder.setText((TextView) holder.subHeader2.getValue(), "", TextBinder.defaultFormat());
-      ViewBinder.bindToggle(holder.getActionToggleIntroText2(), expanded);
+      ViewBinder.setExpandCollapseIcon(holder.getActionToggleIntroText2(), expanded);
       // The whole card opens the project. The toggle gets its own listener below.
       holder.itemView.setOnClickListener(listenerOpenProject);
 
@@ -139,6 +139,6 @@ public final class UserProjectAdapter extends RecyclerView.Adapter<UserProjectVi
     * Current list held by itemsDelegate. Positions index into it, and its size is the item count.
     */
    private List<Project> getItems() {
-      return itemsDelegate.getValue($$delegatedProperties5[0]);
+      return itemsDelegate.getValue(this, $$delegatedProperties5[0]);
    }
 }

@@ -24,9 +24,9 @@ import io.velsavio.capture.framework.android.ContextUtils
 import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.support.camera.CameraFileStorage
 import io.velsavio.capture.support.camera.api.CameraApi
-import io.velsavio.capture.support.camera.getHardwareLevel
-import io.velsavio.capture.support.camera.getLensFacing
-import io.velsavio.capture.support.camera.getSensorOrientation
+import io.velsavio.capture.support.camera.CameraCharacteristicsKt.getHardwareLevel
+import io.velsavio.capture.support.camera.CameraCharacteristicsKt.getLensFacing
+import io.velsavio.capture.support.camera.CameraCharacteristicsKt.getSensorOrientation
 import io.velsavio.capture.support.camera.model.Size2
 import io.velsavio.capture.support.camera.model.SizeSet
 import io.velsavio.capture.support.camera.view.CameraPreviewSurfaceView
@@ -162,7 +162,7 @@ open class Camera2Api(context: Context,
                 val buffer = planes[0].buffer
                 val data = ByteArray(buffer.remaining())
                 buffer.get(data)
-                saveImageBytes(data)
+                savePicture(data)
             }
         }
     }
@@ -214,24 +214,24 @@ open class Camera2Api(context: Context,
 
     // Flash mode to the settings applied on capture requests
     private val captureModeSetters: Map<Int, CaptureRequest.Builder.() -> Unit> = mapOf(
-        0 to {
+        0 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON)
             set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF)
         },
-        1 to {
+        1 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH)
         },
-        2 to {
+        2 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON)
             set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH)
         },
-        3 to {
+        3 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH)
         },
-        4 to {
+        4 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH)
         },
-        -1 to {
+        -1 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON)
             set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF)
         }
@@ -324,7 +324,7 @@ open class Camera2Api(context: Context,
                 height = width
             }
         }
-        with(previewSizes.sizesFor(aspectRatio)) {
+        with(previewSizes.getSizes(aspectRatio)) {
             for (size in this) {
                 if (size.width >= width && size.height >= height) {
                     return size
@@ -531,13 +531,13 @@ open class Camera2Api(context: Context,
             reset()
         }
 
-        with(videoSizes.sizesFor(aspectRatio)) {
+        with(videoSizes.getSizes(aspectRatio)) {
             // Pick the first size, from the end of the set, that is at most 1080 pixels high
             val size = reversed().first {
                 it.height <= 1080
             }
 
-            videoFilePath = getCameraStorageVideoFile().absolutePath
+            videoFilePath = createOutputFile().absolutePath
 
             with(size) {
                 val display = ContextUtils.getDisplayRotation(context)
@@ -644,7 +644,7 @@ open class Camera2Api(context: Context,
 
         val uri = CameraFileStorage.toUri(videoFilePath)
         callback.onVideoRecorded(uri)
-        callback.onRecordingFinished()
+        callback.onVideoRecordingFinished()
 
     }
 
@@ -676,10 +676,10 @@ open class Camera2Api(context: Context,
         // preview, picture and video sets alike.
         removeUnsupportedSizes()
 
-        if (!previewSizes.formats.contains(aspectRatio)) {
+        if (!previewSizes.aspectRatios.contains(aspectRatio)) {
             // This assignment goes through the aspectRatio setter, which prepares the capture
             // surface. first() throws NoSuchElementException if no preview ratio is left.
-            aspectRatio = previewSizes.formats.first()
+            aspectRatio = previewSizes.aspectRatios.first()
         }
 
         try {
@@ -728,7 +728,7 @@ open class Camera2Api(context: Context,
     private fun prepareImageReader() {
         imageReader?.close()
         // The last picture size for the ratio is used. maxImages is 2.
-        with (pictureSizes.sizesFor(aspectRatio).last()) {
+        with (pictureSizes.getSizes(aspectRatio).last()) {
             imageReader = ImageReader.newInstance(width, height,
                     ImageFormat.JPEG,2).apply {
                 setOnImageAvailableListener(imageAvailableListener, null)
@@ -807,8 +807,8 @@ open class Camera2Api(context: Context,
     private fun removeUnsupportedSizes() {
         // Unsupported ratios are collected first and removed afterwards, so the set is not changed
         // while it is being iterated.
-        val ratios = previewSizes.ratios.filter {
-            !(pictureSizes.formats.contains(it) && videoSizes.formats.contains(it))
+        val ratios = previewSizes.aspectRatios.filter {
+            !(pictureSizes.aspectRatios.contains(it) && videoSizes.aspectRatios.contains(it))
         }
 
         ratios.forEach {

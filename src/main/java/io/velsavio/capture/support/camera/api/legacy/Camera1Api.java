@@ -5,9 +5,9 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.support.v4.f.n;
+import android.support.v4.util.SparseArrayCompat;
 
-import io.velsavio.capture.framework.log.Logger;
+import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.support.camera.CameraFileStorage;
 import io.velsavio.capture.support.camera.CaptureFlag;
 import io.velsavio.capture.support.camera.api.CameraApi;
@@ -34,7 +34,7 @@ public final class Camera1Api extends CameraApi {
     private Camera.Parameters cameraParams;
 
     // Flash mode index -> Camera.Parameters flash mode name
-    private final n<String> flashModeNames = new n<>();
+    private final SparseArrayCompat<String> flashModeNames = new SparseArrayCompat<>();
 
     private AspectRatio aspectRatio;
     // 0 = photo, 1 = video
@@ -51,15 +51,15 @@ public final class Camera1Api extends CameraApi {
 
     public Camera1Api(Context context, CameraPreviewSurfaceView preview, Callback callback) {
         super(context, preview, callback);
-        flashModeNames.a(0, "off");
-        flashModeNames.a(1, "on");
-        flashModeNames.a(2, "torch");
-        flashModeNames.a(3, "auto");
-        flashModeNames.a(4, "red-eye");
+        flashModeNames.put(0, "off");
+        flashModeNames.put(1, "on");
+        flashModeNames.put(2, "torch");
+        flashModeNames.put(3, "auto");
+        flashModeNames.put(4, "red-eye");
 
         preview.setCallback(new CameraPreviewSurfaceView.SurfaceCallback() {
             @Override
-            public void onSurfaceAvailable() {
+            public void onSurfaceReady() {
                 // The surface can arrive before the camera opens, and there is nothing to attach
                 // until then.
                 if (camera != null) {
@@ -110,12 +110,12 @@ public final class Camera1Api extends CameraApi {
     }
 
     @Override
-    public boolean isContinuousFocus() {
+    public boolean getAutoFocus() {
         return continuousFocus;
     }
 
     @Override
-    public void setContinuousFocus(boolean value) {
+    public void setAutoFocus(boolean value) {
         if (continuousFocus == value) {
             return;
         }
@@ -130,12 +130,12 @@ public final class Camera1Api extends CameraApi {
     }
 
     @Override
-    public int getMode() {
+    public int getCaptureMode() {
         return mode;
     }
 
     @Override
-    public void setMode(int value) {
+    public void setCaptureMode(int value) {
         if (mode == value) {
             return;
         }
@@ -143,8 +143,8 @@ public final class Camera1Api extends CameraApi {
         mode = value;
         if (isCameraOpen()) {
             // Release and reopen the camera so that focus is chosen for the new mode.
-            restartPreview();
-            openCamera();
+            stop();
+            start();
         }
     }
 
@@ -161,8 +161,8 @@ public final class Camera1Api extends CameraApi {
         facing = value;
         if (isCameraOpen()) {
             // Reopening selects the camera that matches the new facing.
-            restartPreview();
-            openCamera();
+            stop();
+            start();
         }
     }
 
@@ -197,7 +197,7 @@ public final class Camera1Api extends CameraApi {
     }
 
     @Override
-    public boolean openCamera() {
+    public boolean start() {
         Logger.log(() -> "start()");
 
         Logger.log(() -> "--> selectCamera()");
@@ -227,7 +227,7 @@ public final class Camera1Api extends CameraApi {
         camera = Camera.open(cameraId);
         cameraParams = camera.getParameters();
         // The size lists are rebuilt on each open because they belong to the selected camera.
-        previewSizes.sizes.clear();
+        previewSizes.ratios.clear();
         List<Camera.Size> supportedPreviewSizes = cameraParams.getSupportedPreviewSizes();
         for (Camera.Size size1 : supportedPreviewSizes) {
             Size2 otherSize = new Size2(size1.width, size1.height);
@@ -235,7 +235,7 @@ public final class Camera1Api extends CameraApi {
         }
         Logger.log(() -> "<-- acquireCamera() supportedPreviewSizes: " + previewSizes + " ");
 
-        pictureSizes.sizes.clear();
+        pictureSizes.ratios.clear();
         List<Camera.Size> supportedPictureSizes = cameraParams.getSupportedPictureSizes();
         for (Camera.Size size2 : supportedPictureSizes) {
             Size2 otherSize = new Size2(size2.width, size2.height);
@@ -243,7 +243,7 @@ public final class Camera1Api extends CameraApi {
         }
         Logger.log(() -> "<-- acquireCamera() supportedPictureSizes: " + pictureSizes + " ");
 
-        videoSizes.sizes.clear();
+        videoSizes.ratios.clear();
         List<Camera.Size> supportedVideoSizes = cameraParams.getSupportedVideoSizes();
         // getSupportedVideoSizes returns null when the device has no separate video sizes, so the
         // list stays empty.
@@ -269,13 +269,13 @@ public final class Camera1Api extends CameraApi {
     }
 
     @Override
-    public void restartPreview() {
-        super.restartPreview();
+    public void stop() {
+        super.stop();
         releaseCamera();
     }
 
     @Override
-    public void takePicture2() {
+    public void lockFocus() {
         // Capture only happens in photo mode (0); in other modes the call does nothing.
         if (mode != 0) {
             return;
@@ -300,7 +300,7 @@ public final class Camera1Api extends CameraApi {
     }
 
     @Override
-    public void startRecording() {
+    public void startVideoRecording() {
         // Only video mode (1) records, and a second start while recording is ignored.
         if ((mode != 1) || recording.get()) {
             return;
@@ -324,7 +324,7 @@ public final class Camera1Api extends CameraApi {
                 recorder.setProfile(profile);
                 recorder.setOutputFile(outputPath);
                 recorder.setPreviewDisplay(preview.getSurface());
-                recorder.setMaxDuration((int) TimeUnit.SECONDS.convert(maxDuration, TimeUnit.MILLISECONDS));
+                recorder.setMaxDuration((int) TimeUnit.MILLISECONDS.convert(maxDuration, TimeUnit.SECONDS));
                 recorder.setOrientationHint(computeDisplayOrientation(getDisplayOrientation()));
                 recorder.prepare();
                 recorder.start();
@@ -344,7 +344,7 @@ public final class Camera1Api extends CameraApi {
     }
 
     @Override
-    public void stopRecording() {
+    public void stopVideoRecording() {
         if ((mode != 1) || !recording.get()) {
             return;
         }
@@ -480,7 +480,7 @@ public final class Camera1Api extends CameraApi {
             return false;
         }
         List<String> modes = cameraParams.getSupportedFlashModes();
-        String mode = flashModeNames.a(flashMode);
+        String mode = flashModeNames.get(flashMode);
         if (modes != null && modes.contains(mode)) {
             cameraParams.setFlashMode(mode);
             // Both callers pass the field itself, so setFlashMode returns at once and does not
@@ -488,7 +488,7 @@ public final class Camera1Api extends CameraApi {
             setFlashMode(flashMode);
             return true;
         }
-        String currentMode = flashModeNames.a(this.flashMode);
+        String currentMode = flashModeNames.get(this.flashMode);
         if (modes != null && modes.contains(currentMode)) {
             // Returning false tells the caller to skip setParameters.
             return false;
@@ -537,7 +537,7 @@ public final class Camera1Api extends CameraApi {
 
     private final AspectRatio findDefaultAspectRatio() {
         AspectRatio ratio = null;
-        for (AspectRatio ratio1 : previewSizes.getRatios()) {
+        for (AspectRatio ratio1 : previewSizes.getAspectRatios()) {
             ratio = ratio1;
             if (ratio.equals(DEFAULT_ASPECT_RATIO)) {
                 return ratio;
@@ -548,7 +548,7 @@ public final class Camera1Api extends CameraApi {
 
     private final Size2 chooseOptimalPreviewSize(Set<Size2> choices) {
         if (!preview.isTextureView()) {
-            return (Size2) kotlin.a.g.b(choices);
+            return (Size2) kotlin.collections.CollectionsKt.first(choices);
         }
 
         Size2 result = null;
@@ -581,7 +581,7 @@ public final class Camera1Api extends CameraApi {
     private final Size2 chooseOptimalPictureSize2(AspectRatio ratio) {
         Logger.log(() -> "--> chooseOptimalPictureSize() supportedPictureSizes: " + pictureSizes + " ");
 
-        return (Size2) kotlin.a.g.c(pictureSizes.getSizes(ratio));
+        return (Size2) kotlin.collections.CollectionsKt.last(pictureSizes.getSizes(ratio));
     }
 
     private final boolean isShowingPreview() {

@@ -1,0 +1,12 @@
+package io.velsavio.capture.feature.main.join;
+
+import io.velsavio.capture.feature.base.FeaturePresenter;
+import io.velsavio.capture.model.ProjectMetadata;
+
+/**
+ * Presenter contract of the join screen: it verifies the codes the view emits and opens an open
+ * project the user picks.
+ */
+public interface ProjectListView extends FeaturePresenter<JoinProjectView2> {
+    void onProjectSelected(ProjectMetadata metadata);
+}

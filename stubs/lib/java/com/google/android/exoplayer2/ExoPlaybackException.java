@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.exoplayer2.ExoPlaybackException (ExoPlayer, not served on Maven
+// Central): the error handed to Player.EventListener.onPlayerError.
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+public final class ExoPlaybackException extends Exception {
+    private ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
+
+    public static ExoPlaybackException createForSource(IOException cause) {
+        return new ExoPlaybackException(cause);
+    }
+}
