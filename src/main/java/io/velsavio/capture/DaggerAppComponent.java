@@ -590,6 +590,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 service.notificationChannel = notificationRelay.get();
                 service.preferenceRepository = preferenceStore.get();
                 service.syncDataManager = syncScheduler.get();
+                service.userSession = userSession.get();
             };
         }
     }
@@ -940,9 +941,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         @Override
         public io.velsavio.capture.feature.camera.preview.CameraPreviewBindingModule.FragmentBindingBuilder build() {
-            return fragment -> fragment.setPresenter((io.velsavio.capture.feature.camera.preview.CameraPreviewListPresenter)
-                    new io.velsavio.capture.feature.camera.preview.CameraPreviewListPresenter_Factory(() -> fragment, projectRepository,
-                            syncScheduler, mediaMapper, schedulers).get());
+            return fragment -> {
+                fragment.mediaItemMapper = mediaMapper.get();
+                fragment.setPresenter((io.velsavio.capture.feature.camera.preview.CameraPreviewListPresenter)
+                        new io.velsavio.capture.feature.camera.preview.CameraPreviewListPresenter_Factory(() -> fragment, projectRepository,
+                                syncScheduler, mediaMapper, schedulers).get());
+            };
         }
     }
 

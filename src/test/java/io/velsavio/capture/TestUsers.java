@@ -40,6 +40,12 @@ public final class TestUsers {
         return component().messageRepository.get();
     }
 
+    /** Signs the app in as a new anonymous user, as "continue without an account" does. */
+    public static void signInAnonymously() {
+        component().loginUseCase.get().login(new io.velsavio.capture.login.FetchUserRequest())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+    }
+
     /** Registers the address with this name and signs the app in; returns the user id. */
     public static String signIn(String email, String name) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(TestBackend.backend().url() + "/user").openConnection();

@@ -1,6 +1,7 @@
 package io.velsavio.capture.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -10,11 +11,15 @@ import android.os.Bundle;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.AppTestRunner;
+import io.velsavio.capture.AuthScreens;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.authentication.AuthenticationActivity;
+import io.velsavio.capture.feature.authentication.AuthenticationFlow;
+import io.velsavio.capture.feature.authentication.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
@@ -35,5 +40,15 @@ public class VelsavioAuthenticatorTest {
         assertEquals("lea@example.com", token.getString(AccountManager.KEY_ACCOUNT_NAME));
         assertEquals(TestUsers.component().userSession.get().getAccessToken(), token.getString(AccountManager.KEY_AUTHTOKEN));
         assertEquals(userId, token.getString(VelsavioAuthenticator.ACCOUNT_ID));
+    }
+
+    @Test
+    public void theAccountScreenRunsTheSignInFlowAndClosesWhenItEnds() {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+
+        assertEquals(WelcomeActivity.class.getName(), AuthScreens.nextStarted());
+        AuthenticationFlow.cancel();
+
+        assertTrue(activity.isFinishing());
     }
 }

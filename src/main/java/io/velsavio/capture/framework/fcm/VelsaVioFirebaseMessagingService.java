@@ -13,6 +13,7 @@ import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.model.Notification2;
 import io.velsavio.capture.model.NotificationRelay;
 import io.velsavio.capture.repository.preferences.PreferenceStore;
+import io.velsavio.capture.repository.session.UserSession;
 import io.velsavio.capture.service.sync.SyncMessagesJobService;
 import io.velsavio.capture.service.sync.SyncScheduler;
 
@@ -45,6 +46,9 @@ public final class VelsaVioFirebaseMessagingService extends FirebaseMessagingSer
     @Inject
     public SyncScheduler syncDataManager;
 
+    @Inject
+    public UserSession userSession;
+
     @Override
     public void onCreate() {
         AndroidInjection.inject(this);
@@ -61,7 +65,8 @@ public final class VelsaVioFirebaseMessagingService extends FirebaseMessagingSer
         JobInfo info = new JobInfo.Builder(10, new ComponentName(syncDataManager.context, SyncMessagesJobService.class))
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPersisted(true).build();
         syncDataManager.jobScheduler.schedule(info);
-        if (title == null || text == null) {
+        // Only the signed-in user's messages are shown, as that user's settings allow.
+        if (title == null || text == null || !userSession.isLoggedIn()) {
             return;
         }
         // Push notifications can be turned off in the settings.

@@ -122,8 +122,7 @@ class UploadManager(
      * Starts a pass over pending uploads. getAndSet lets only one pass run at a time, and a call
      * during a pass returns -5 instead of 0. The flag is cleared once the pass finishes.
      */
-    override fun start(): Int
-        {
+    override fun start(): Int {
             // already running
             if (running.getAndSet(true)) {
                 return -5
@@ -151,8 +150,7 @@ class UploadManager(
             return 0
         }
 
-    override fun isCancelled(): Boolean
-        {
+    override fun isCancelled(): Boolean {
             // Only acts while a pass is running. It clears the flag and returns true with Failed
             // if the user is logged in, or false with Completed if not.
             if (running.getAndSet(false)) {

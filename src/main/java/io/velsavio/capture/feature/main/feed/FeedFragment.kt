@@ -251,6 +251,8 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
         ViewUtils2.hide(emptyStateDisabled, false)
         ViewUtils2.hide(recyclerView, true)
         ViewUtils2.hide(loadingState, true)
+        ViewUtils2.hide(emptyStateNoItems, true)
+        ViewUtils2.hide(emptyStateNoProjects, true)
     }
 
     /**

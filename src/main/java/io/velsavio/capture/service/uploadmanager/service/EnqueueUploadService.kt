@@ -93,7 +93,7 @@ class EnqueueUploadService : JobIntentService() {
             val nameIndex = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             cursor.moveToFirst()
             val fileName = cursor.getString(nameIndex)
-            val filename = fileName.substring(fileName.lastIndex + 1)
+            val filename = fileName.substring(fileName.lastIndexOf('/') + 1)
             return writeToFile(uri, filename)
         } finally {
             cursor?.close()
