@@ -5,23 +5,16 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
- * Runs a test against the real app on Robolectric: before the Application is created, the
- * sandbox's own backend stand-in is started (once per sandbox) and cleared, and the app's base
- * URL setting points at it. The app is {@link TestApplication}: the app with its install-time grants.
+ * Runs a test against the real app on Robolectric: before the Application is created, a fresh
+ * backend stand-in is started in the test's sandbox and the app's base URL setting points at it.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-    }
-
-    @Override
-    protected Config buildGlobalConfig() {
-        return new Config.Builder(super.buildGlobalConfig()).setApplication(TestApplication.class).build();
     }
 
     @Override
