@@ -890,7 +890,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         @Override
         public ShotDetailActivityModule.Subcomponent build() {
-            return activity -> activity.projectRepository = projectRepository.get();
+            return activity -> {
+                activity.projectRepository = projectRepository.get();
+                activity.feedRepository = feedRepository.get();
+            };
         }
     }
 

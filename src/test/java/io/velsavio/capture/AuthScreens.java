@@ -9,10 +9,14 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import io.velsavio.capture.repository.config.AccountType;
+import io.velsavio.capture.repository.config.AppConfig;
 import io.velsavio.capture.repository.session.UserSession;
 import io.velsavio.capture.repository.upload.UploadRepository;
 
@@ -65,6 +69,19 @@ public final class AuthScreens {
     public static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /**
+     * Makes the app's settings answer the two-step account type (e-mailed codes instead of
+     * passwords), as a build with velsavio_auth_use_two_steps_authentication would.
+     */
+    public static void useTwoStepAccounts() throws Exception {
+        AppConfig real = TestUsers.component().appConfig.get();
+        Object twoSteps = Proxy.newProxyInstance(AppConfig.class.getClassLoader(), new Class<?>[] {AppConfig.class},
+                (proxy, method, args) -> method.getName().equals("getAuthMode") ? AccountType.TWO_STEP : method.invoke(real, args));
+        Field instance = TestUsers.component().appConfig.getClass().getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(TestUsers.component().appConfig, twoSteps);
     }
 
     /** Registers an e-mail account on the backend stand-in, without signing the app in. */

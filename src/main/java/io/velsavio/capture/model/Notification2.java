@@ -288,7 +288,7 @@ public abstract class Notification2 {
     public static final class SignUpNotification extends Notification2 {
 
         /**
-         * The fields are non-final and are not set by any shown code. A fresh instance has id 0
+         * The fields are non-final; the push service sets title and message. A fresh instance has id 0
          * and null title and message.
          */
         private int id;
@@ -305,7 +305,7 @@ public abstract class Notification2 {
         /**
          * Passes 0 to super, which matches the default value of id.
          */
-        protected SignUpNotification() {
+        public SignUpNotification() {
             super(0, (byte) 0);
         }
 

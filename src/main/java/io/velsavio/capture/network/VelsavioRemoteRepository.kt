@@ -131,8 +131,12 @@ class VelsavioRemoteRepository(
     override fun registerUser(registrationRemote: RegistrationRemote): Single<UserRemote> =
             api.registerUser(registrationRemote.toBody())
 
+    /**
+     * Two-step sign-up: the server mails a code for this registration; the account is made when
+     * the code is used (loginWithTwoStepsCode).
+     */
     override fun register(registration: RegistrationRemote): Completable =
-            registerUser(registration).ignoreElement()
+            api.sendTwoStepsAuthCode(RequestTwoStepsCodeBody(registration.email, accountId, RequestTwoStepsCodeBodyKt.ACTION_REGISTER, registration))
 
     override fun createShotUpload(uploadMetadataRemote: UploadMetadataRemote): Single<UserUploadItemRemote> =
             api.confirmShotUploadSuccess(uploadMetadataRemote)

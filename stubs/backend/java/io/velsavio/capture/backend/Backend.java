@@ -41,6 +41,8 @@ public final class Backend {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> twoStepCodes = new HashMap<>();
+    /** Names that a two-step sign-up sent with its code request, used when the code is redeemed. */
+    private final Map<String, String> twoStepNames = new HashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
     private final Map<String, String> lastMailedCode = new HashMap<>();
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
@@ -252,6 +254,9 @@ public final class Backend {
         String code = newCode();
         twoStepCodes.put(email, code);
         lastMailedCode.put(email, code);
+        if (body.has("registration") && body.get("registration").isJsonObject()) {
+            twoStepNames.put(email, str(body.getAsJsonObject("registration"), "name"));
+        }
         return empty(204);
     }
 
@@ -263,7 +268,7 @@ public final class Backend {
         if (email == null || code == null || !code.equals(twoStepCodes.get(email))) return error(401, "wrong code");
         twoStepCodes.remove(email);
         JsonObject user = findUserByEmail(email);
-        if (user == null) user = newUser("email", email, "");
+        if (user == null) user = newUser("email", email, twoStepNames.remove(email));
         return json(200, withSession(user));
     }
 
@@ -422,7 +427,9 @@ public final class Backend {
     private Reply listMessages(Call c) {
         if (ownUser(c) == null) return error(403, "not your inbox");
         JsonArray result = new JsonArray();
-        for (JsonObject message : inbox(c)) result.add(message);
+        List<JsonObject> inbox = inbox(c);
+        // newest first: the app takes the first message's time as the next start point
+        for (int i = inbox.size() - 1; i >= 0; i--) result.add(inbox.get(i));
         return json(200, obj("messages", result));
     }
 

@@ -11,7 +11,7 @@ import io.velsavio.capture.events.EventTracker;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.repository.analytics.AnalyticsRepository;
 import io.velsavio.capture.service.sync.SyncAnalyticsJobService;
-import io.velsavio.capture.service.sync.SyncMessagesNewInstanceLog;
+import io.velsavio.capture.service.sync.NewInstanceLog;
 import io.velsavio.capture.service.sync.SyncScheduler;
 
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public final class SyncAnalyticsTracker implements EventTracker {
                     SyncAnalyticsJobService.Companion companion = SyncAnalyticsJobService.Companion;
                     Context context = syncScheduler.context;
                     Logger logger = Logger.INSTANCE;
-                    Logger.debug((Function0) SyncMessagesNewInstanceLog.INSTANCE);
+                    Logger.debug((Function0) NewInstanceLog.INSTANCE);
                     // Job 11 persists across reboots and needs any network connection (type 1);
                     // scheduling the same id again replaces the earlier job rather than adding a
                     // second one.

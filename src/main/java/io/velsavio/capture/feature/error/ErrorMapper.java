@@ -18,6 +18,7 @@ import io.velsavio.capture.network.exception.HttpErrorException;
 import io.velsavio.capture.network.exception.NetworkErrorException;
 import io.velsavio.capture.network.exception.NotFoundException;
 import io.velsavio.capture.network.exception.ServerErrorException;
+import io.velsavio.capture.repository.authentication.AuthenticationRequiredException;
 
 /**
  * Maps API exceptions to feature-level errors to be consumed by the UI layer.
@@ -63,6 +64,9 @@ public final class ErrorMapper {
                     return new UnknownError(throwable);
             }
         } else if (throwable instanceof AuthenticationException) {
+            return new AuthenticationError(throwable);
+        } else if (throwable instanceof AuthenticationRequiredException) {
+            // Raised by the repositories when no session is open: the user must sign in as well.
             return new AuthenticationError(throwable);
         } else if (throwable instanceof ForbiddenException) {
             return new AuthenticationError(throwable);

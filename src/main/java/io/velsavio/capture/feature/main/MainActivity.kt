@@ -75,6 +75,7 @@ class MainActivity : FeatureActivity<MainPresenter>(), MainView {
 
     private fun tabFor(screen: MainScreen?): Int = when (screen) {
         MainScreen.CLIPS -> R.id.velsavio_main_tab_uploads
+        MainScreen.INBOX -> R.id.velsavio_main_tab_inbox
         else -> R.id.velsavio_main_tab_projects
     }
 
@@ -128,8 +129,12 @@ class MainActivity : FeatureActivity<MainPresenter>(), MainView {
             return Intent(context, MainActivity::class.java).putExtra(EXTRA_SCREEN, screen)
         }
 
+        /**
+         * Goes back to the main screen: screens opened above a running MainActivity are closed
+         * and it shows the dashboard again.
+         */
         fun start(context: Context) {
-            context.startActivity(newIntent(context, MainScreen.DASHBOARD))
+            context.startActivity(newIntent(context, MainScreen.DASHBOARD).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -16,10 +18,17 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.velsavio.capture.feature.camera.capture.CameraCaptureActivity;
+import io.velsavio.capture.feature.gallery.GalleryActivity;
+import io.velsavio.capture.feature.shotdetail.list.ShotAdapter;
+import io.velsavio.capture.feature.shotdetail.list.ShotItemMapper;
+import io.velsavio.capture.model.FeedItem;
 import io.velsavio.capture.model.ProjectShotItem;
+import io.velsavio.capture.repository.feed.FeedRepository;
 import io.velsavio.capture.repository.project.ProjectRepository;
 
+import java.util.List;
 import javax.inject.Inject;
+import kotlin.Unit;
 
 /**
  * One shot of a project: its title, what to film and how long, and the button that opens the
@@ -32,6 +41,9 @@ public final class ShotDetailActivity extends AppCompatActivity {
 
     @Inject
     public ProjectRepository projectRepository;
+
+    @Inject
+    public FeedRepository feedRepository;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -77,6 +89,26 @@ public final class ShotDetailActivity extends AppCompatActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         findViewById(R.id.velsavio_empty_state).setVisibility(View.VISIBLE);
+                    }
+                }));
+        // The shot's samples: the project's feed items for this shot; one opens in the gallery.
+        final RecyclerView samples = findViewById(R.id.velsavio_recyclerview);
+        samples.setLayoutManager(new LinearLayoutManager(this));
+        disposables.add(feedRepository.getByShotId(shotId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<FeedItem>>() {
+                    @Override
+                    public void accept(List<FeedItem> items) {
+                        samples.setAdapter(new ShotAdapter(ShotItemMapper.toShotItems(items), item -> {
+                            GalleryActivity.start(ShotDetailActivity.this, item.mediaItem);
+                            return Unit.INSTANCE;
+                        }));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        samples.setVisibility(View.GONE);
                     }
                 }));
     }

@@ -92,9 +92,9 @@ class AndroidNotifier(private val context: Context) : NotificationManager2 {
 
         val notification = when (item) {
             is Notification2.MessageNotification -> {
-                val intent = MainActivity.newIntent(context, MainScreen.DASHBOARD)
+                val intent = MainActivity.newIntent(context, MainScreen.INBOX)
                 // NEW_TASK with CLEAR_TASK clears the existing task, so tapping opens the
-                // dashboard with nothing behind it.
+                // inbox with nothing behind it.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
                 val pendingIntent = PendingIntent.getActivity(

@@ -23,7 +23,8 @@ import javax.inject.Inject;
 
 /**
  * Turns a push message into a notification: a new message in a thread opens the inbox when
- * tapped. The data carries "title" and "message", and "thread_id" for the thread it belongs to.
+ * tapped; a "type" of "sign_up_required" opens the screen asking to sign up so the queued uploads
+ * can go. The data carries "title" and "message", and "thread_id" for the thread it belongs to.
  * Every push also starts a message sync, so the inbox and an open thread show the new message.
  */
 public final class VelsaVioFirebaseMessagingService extends FirebaseMessagingService {
@@ -71,6 +72,13 @@ public final class VelsaVioFirebaseMessagingService extends FirebaseMessagingSer
         }
         // Push notifications can be turned off in the settings.
         if (!preferenceRepository.isNotificationsEnabled()) {
+            return;
+        }
+        if ("sign_up_required".equals(data.get("type"))) {
+            Notification2.SignUpNotification signUp = new Notification2.SignUpNotification();
+            signUp.title = title;
+            signUp.message = text;
+            notificationManager.show(signUp);
             return;
         }
         synchronized (notificationChannel.lock) {

@@ -77,7 +77,7 @@ class SharedPreferencesRepository(
     }
 
     override fun setLastMessageTimestamp(timestamp: Long): PreferenceStore {
-        prefs.put(userScopedKey(PREF_LAST_MESSAGE_TIMESTAMP), timestamp / 1000)
+        prefs.put(userScopedKey(PREF_LAST_MESSAGE_TIMESTAMP), timestamp)
         return this
     }
 

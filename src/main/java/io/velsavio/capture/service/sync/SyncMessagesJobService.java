@@ -39,7 +39,7 @@ public final class SyncMessagesJobService extends JobService {
         }
 
         // The returned list is not used; only success or failure decides how the job ends.
-        Single<List<Message>> messages = messageRepository.getMessages();
+        Single<List<Message>> messages = messageRepository.getMessages().flatMap(sent -> messageRepository.fetchMessages());
         Single synced = RxExtensionsKt.applySchedulers(messages, schedulerProvider);
         final class OnMessagesSynced extends Lambda implements kotlin.jvm.functions.Function1 {
             OnMessagesSynced() {

@@ -46,6 +46,7 @@ fun TextInputLayout.clearError() {
 }
 
 /**
- * Emits the current text on subscribe, then every change.
+ * Emits every change of the text, not the text it holds on subscribe: a screen that checks its
+ * fields as they are typed shows no error before the user types.
  */
-fun TextInputLayout.textChanges(): Observable<CharSequence> = RxTextView.textChanges(editText!!)
+fun TextInputLayout.textChanges(): Observable<CharSequence> = RxTextView.textChanges(editText!!).skipInitialValue()

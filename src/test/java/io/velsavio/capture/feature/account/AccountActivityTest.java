@@ -39,7 +39,7 @@ public class AccountActivityTest {
     }
 
     @Test
-    public void profileShowsTheUserAndSavesTheEditedName() throws Exception {
+    public void profileShowsTheUserAndSavesTheEditedNameAndHandle() throws Exception {
         TestUsers.signIn("dora@example.com", "Dora");
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         TestBackend.await(() -> "Dora".equals(text(activity, R.id.velsavio_profile_user_name)));
@@ -48,6 +48,10 @@ public class AccountActivityTest {
 
         TestBackend.await(() -> "Dora Lee".equals(backendUser("dora@example.com").get("name").getAsString()));
         TestBackend.await(() -> "Dora Lee".equals(text(activity, R.id.velsavio_profile_name)));
+
+        ((EditText) activity.findViewById(R.id.velsavio_profile_twitter)).setText("@doralee");
+        TestBackend.await(() -> backendUser("dora@example.com").getAsJsonObject("social_handles").has("twitter")
+                && "@doralee".equals(backendUser("dora@example.com").getAsJsonObject("social_handles").get("twitter").getAsString()));
     }
 
     @Test

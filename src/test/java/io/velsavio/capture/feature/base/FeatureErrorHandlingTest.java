@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.DaggerAppComponent;
 import io.velsavio.capture.framework.rx.RxErrorCallAdapterFactory;
+import io.velsavio.capture.repository.authentication.AuthenticationRequiredException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class FeatureErrorHandlingTest {
         presenter.onStart();
         presenter.load(backend().messages());
         assertEquals(2, screen.authentications);
+
+        presenter.onStop();
+        presenter.onStart();
+        presenter.load(Single.error(new AuthenticationRequiredException("no session")));
+        assertEquals("a call made without a session asks for one too", 3, screen.authentications);
     }
 
     @Test

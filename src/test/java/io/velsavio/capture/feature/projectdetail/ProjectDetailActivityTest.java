@@ -15,6 +15,7 @@ import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.camera.capture.CameraCaptureActivity;
+import io.velsavio.capture.feature.projectintro.ProjectIntroActivty;
 import io.velsavio.capture.feature.shotdetail.ShotDetailActivity;
 
 import io.reactivex.schedulers.Schedulers;
@@ -39,6 +40,10 @@ public class ProjectDetailActivityTest {
         TestBackend.await(() -> shots.getAdapter().getItemCount() == 1);
         shots.measure(0, 0);
         shots.layout(0, 0, 1080, 2000);
+        activity.findViewById(R.id.velsavio_action_read_intro).performClick();
+        Intent intro = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProjectIntroActivty.class.getName(), intro.getComponent().getClassName());
+        assertEquals("staff-stories", intro.getStringExtra("io.velsavio.extra.projectId"));
 
         shots.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.velsavio.yogcapture.R;
 
@@ -46,5 +48,16 @@ public class QuickShotActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("staff-1", shadowOf(activity).getResultIntent().getStringExtra("io.velsavio.extra.shot_item_id"));
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("io.velsavio.extra.shot_item_position", -1));
+
+        // The back arrow cancels: the screen closes without a shot.
+        Activity cancelled = Robolectric.buildActivity(QuickShotActivity.class).setup().get();
+        Toolbar bar = cancelled.findViewById(R.id.velsavio_navigation_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
     }
 }

@@ -2,11 +2,15 @@ package io.velsavio.capture.feature.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.AppTestRunner;
@@ -25,6 +30,9 @@ import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.account.AccountActivity;
 import io.velsavio.capture.feature.authentication.welcome.WelcomeActivity;
 import io.velsavio.capture.feature.main.MainActivity;
+import io.velsavio.capture.service.sync.SyncMessagesJobService;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +62,25 @@ public class SettingActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Schedules the upload (9) and message sync (10) jobs; returns the scheduler. */
+    private static JobScheduler scheduleUploadAndSync() {
+        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        for (int id : new int[]{9, 10}) {
+            jobs.schedule(new JobInfo.Builder(id, new ComponentName(RuntimeEnvironment.getApplication(), SyncMessagesJobService.class))
+                    .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
+        }
+        return jobs;
+    }
+
+    private static boolean userStored(String userId) throws InterruptedException {
+        return TestUsers.component().datastore.get().findUser(userId).subscribeOn(Schedulers.io()).test().await().errorCount() == 0;
+    }
+
+    private static void confirmSignOut(RecyclerView list) {
+        clickRow(list, 12);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void listShowsTheUserAndTheDataToggleIsStored() throws Exception {
         TestUsers.signIn("anna@example.com", "Anna");
@@ -74,14 +101,15 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void confirmedSignOutEndsTheSessionAndRestartsTheApp() throws Exception {
+    public void confirmedSignOutEndsTheSessionClearsTheDeviceAndRestartsTheApp() throws Exception {
         String userId = TestUsers.signIn("ben@example.com", "Ben");
         int sessions = TestBackend.backend().sessionCount(userId);
+        JobScheduler jobs = scheduleUploadAndSync();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertTrue(userStored(userId));
         RecyclerView list = openSettings();
 
-        clickRow(list, 12);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmSignOut(list);
 
         TestBackend.await(() -> TestBackend.backend().sessionCount(userId) == sessions - 1
                 && TestUsers.session().getUserId() == null);
@@ -89,6 +117,30 @@ public class SettingActivityTest {
             Intent next = nextStarted();
             return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
         });
+        assertTrue("upload and sync jobs cancelled", jobs.getPendingJob(9) == null && jobs.getPendingJob(10) == null);
+        assertNotEquals("push token cleared", token, FirebaseInstanceId.getInstance().getToken());
+        assertFalse("store cleared", userStored(userId));
+        assertTrue("preferences cleared", TestUsers.component().sharedPreferences.get().getAll().isEmpty());
+    }
+
+    @Test
+    public void signOutThatTheServerDoesNotReachKeepsEverythingAndSaysSo() throws Exception {
+        String userId = TestUsers.signIn("lou@example.com", "Lou");
+        JobScheduler jobs = scheduleUploadAndSync();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        RecyclerView list = openSettings();
+        TestBackend.backend().stop();
+
+        confirmSignOut(list);
+
+        TestBackend.await(() -> list.getRootView().findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.velsavio_error_network),
+                ((TextView) list.getRootView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals(userId, TestUsers.session().getUserId());
+        assertTrue(jobs.getPendingJob(9) != null && jobs.getPendingJob(10) != null);
+        assertEquals(token, FirebaseInstanceId.getInstance().getToken());
+        assertTrue(userStored(userId));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -120,7 +172,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void supportAndAccountDeletionMailTheTeamWithTheUserId() throws Exception {
+    public void termsOpenTheirPageAndSupportAndAccountDeletionMailTheTeamWithTheUserId() throws Exception {
         String userId = TestUsers.signIn("kim@example.com", "Kim");
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();
@@ -130,6 +182,10 @@ public class SettingActivityTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
         RecyclerView list = openSettings();
 
+        clickRow(list, 8);
+        Intent terms = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.velsavio_terms_of_service_url), terms.getDataString());
         clickRow(list, 10);
         Intent support = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@capture.example", support.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);

@@ -39,7 +39,7 @@ public class AndroidNotifierTest {
         Notification message = posted.getNotification(1);
         assertEquals("Messages", message.getChannelId());
         assertEquals(MainActivity.class.getName(), tapTarget(message).getComponent().getClassName());
-        assertEquals(MainScreen.DASHBOARD, tapTarget(message).getSerializableExtra("io.velsavio.extra.mainScreen"));
+        assertEquals(MainScreen.INBOX, tapTarget(message).getSerializableExtra("io.velsavio.extra.mainScreen"));
 
         notifier.show(new Notification2.ProgressNotification("Capture", "Uploading 1 of 2", -1));
         Notification progress = posted.getNotification(9);
@@ -63,7 +63,7 @@ public class AndroidNotifierTest {
         notifier.show(new Notification2.UploadClipNotification("Capture", "Done"));
 
         assertNotEquals(posted.getNotification(1).contentIntent, posted.getNotification(9).contentIntent);
-        assertEquals(MainScreen.DASHBOARD, tapTarget(posted.getNotification(1)).getSerializableExtra("io.velsavio.extra.mainScreen"));
+        assertEquals(MainScreen.INBOX, tapTarget(posted.getNotification(1)).getSerializableExtra("io.velsavio.extra.mainScreen"));
         assertEquals(MainScreen.CLIPS, tapTarget(posted.getNotification(9)).getSerializableExtra("io.velsavio.extra.mainScreen"));
     }
 

@@ -2,6 +2,7 @@ package io.velsavio.capture.framework.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -10,10 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
+import io.velsavio.capture.feature.authentication.upload.SignUpUploadRequiredActivity;
+import io.velsavio.capture.feature.main.MainActivity;
+import io.velsavio.capture.feature.main.inbox2.InboxFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +35,17 @@ public class PushServicesTest {
 
     /** A push as Firebase delivers it to the service. */
     private static void push(String title, String message) {
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra("title", title).putExtra("message", message).putExtra("thread_id", "thread-7");
+        push(new Intent().putExtra("thread_id", "thread-7"), title, message);
+    }
+
+    private static void push(Intent data, String title, String message) {
+        Intent intent = data.setAction("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("title", title).putExtra("message", message);
         Robolectric.buildService(VelsaVioFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+    }
+
+    private Intent tapTarget(int id) {
+        return shadowOf(posted.getNotification(id).contentIntent).getSavedIntent();
     }
 
     @Test
@@ -44,6 +57,21 @@ public class PushServicesTest {
         assertEquals("A new shot list is out",
                 posted.getNotification(1).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
         assertNotNull("message sync scheduled", app.getSystemService(JobScheduler.class).getPendingJob(10));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapTarget(1)).setup().get();
+        assertTrue("a tap opens the inbox",
+                main.getSupportFragmentManager().findFragmentById(R.id.velsavio_main_content) instanceof InboxFragment);
+    }
+
+    @Test
+    public void signUpRequiredPushOpensTheSignUpScreen() throws Exception {
+        TestUsers.signInAnonymously();
+        push(new Intent().putExtra("type", "sign_up_required"), "Capture", "Sign up so your clips can be uploaded");
+
+        assertEquals(1, posted.size());
+        assertEquals("Sign up so your clips can be uploaded",
+                posted.getNotification(0).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertEquals(SignUpUploadRequiredActivity.class.getName(), tapTarget(0).getComponent().getClassName());
     }
 
     @Test

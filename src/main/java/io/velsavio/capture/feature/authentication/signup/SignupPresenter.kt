@@ -154,7 +154,7 @@ class SignupPresenter(
       Analytics.track(ActionEvent("SIGNUP_CONTINUE"))
       // `and` does not short-circuit, so all three validators run and each field shows its own
       // feedback even after an earlier one fails.
-      val validState = isEmailValid(email) and isPasswordValid(password) and isNameValid(name)
+      val validState = isEmailValid(email) and (metadataRepository.authMode == AccountType.TWO_STEP || isPasswordValid(password)) and isNameValid(name)
       val matchState = confirmedPassword == password
       if (!matchState) {
         view.showPasswordsDoNotMatchError()

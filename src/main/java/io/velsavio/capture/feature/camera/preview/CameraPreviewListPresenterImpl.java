@@ -65,11 +65,16 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
     @Override public final void onStart() {
         super.onStart();
         // Subscribed on every start with only a next handler. Accept opens the interstitial first,
-        // and the upload happens when it returns.
+        // and the upload happens when it returns; that is for the first upload, later ones go at once.
         SubscribersKt.subscribeBy(((CameraPreviewListView)this.getView()).observeAcceptClicks(), this.createErrorHandler(), () -> Unit.INSTANCE, (Function1)(new Function1<List<? extends CaptureModel>, Unit>() {
             @Override public final Unit invoke(List<? extends CaptureModel> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                CameraPreviewListPresenterImpl.this.getView().showPasswordRequiredError();
+                if (syncDataManager.preferenceRepository.isFirstShot()) {
+                    syncDataManager.preferenceRepository.markFirstShotSeen();
+                    CameraPreviewListPresenterImpl.this.getView().showPasswordRequiredError();
+                } else {
+                    uploadCapturedItems((List<CaptureModel>) it);
+                }
                 return Unit.INSTANCE;
             }
         }));

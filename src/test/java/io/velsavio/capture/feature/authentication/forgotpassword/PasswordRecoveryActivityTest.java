@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppTestRunner.class)
 public class PasswordRecoveryActivityTest {
@@ -29,21 +30,21 @@ public class PasswordRecoveryActivityTest {
     @Test
     public void theMailedLinkSetsANewPasswordAndSignsIn() throws Exception {
         AuthScreens.register("jon@example.com", "old-password");
-        PasswordRecoveryActivity step1 = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup().get();
-        type(step1, R.id.velsavio_input_email_wrapper, "jon@example.com");
-        click(step1, R.id.velsavio_action_send);
+        ActivityController<PasswordRecoveryActivity> screen = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup();
+        PasswordRecoveryActivity activity = screen.get();
+        type(activity, R.id.velsavio_input_email_wrapper, "jon@example.com");
+        click(activity, R.id.velsavio_action_send);
         TestBackend.await(() -> TestBackend.backend().lastMailedCode("jon@example.com") != null);
         String code = TestBackend.backend().lastMailedCode("jon@example.com");
 
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), PasswordRecoveryActivity.class)
-                .setData(Uri.parse("https://capture.example/password-reset/" + code));
-        PasswordRecoveryActivity step2 = Robolectric.buildActivity(PasswordRecoveryActivity.class, link).setup().get();
-        TestBackend.await(() -> step2.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ResetPasswordFragment);
-        TextInputLayout codeInput = step2.findViewById(R.id.velsavio_input_code_wrapper);
+        // the mailed link reaches the open screen as a new intent
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://capture.example/password-reset/" + code)));
+        TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ResetPasswordFragment);
+        TextInputLayout codeInput = activity.findViewById(R.id.velsavio_input_code_wrapper);
         assertEquals(code, codeInput.getEditText().getText().toString());
-        type(step2, R.id.velsavio_input_password_wrapper, "new-password");
-        type(step2, R.id.velsavio_input_confirm_password_wrapper, "new-password");
-        click(step2, R.id.velsavio_action_send);
+        type(activity, R.id.velsavio_input_password_wrapper, "new-password");
+        type(activity, R.id.velsavio_input_confirm_password_wrapper, "new-password");
+        click(activity, R.id.velsavio_action_send);
 
         TestBackend.await(() -> signedInUser() != null);
         assertEquals(TestBackend.backend().user("jon@example.com").get("uuid").getAsString(), signedInUser());
@@ -52,6 +53,7 @@ public class PasswordRecoveryActivityTest {
     @Test
     public void anUnknownAddressIsReportedOnTheField() throws Exception {
         PasswordRecoveryActivity activity = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup().get();
+        assertNull("nothing typed yet, no error", error(activity, R.id.velsavio_input_email_wrapper));
 
         type(activity, R.id.velsavio_input_email_wrapper, "nobody@example.com");
         click(activity, R.id.velsavio_action_send);
@@ -67,6 +69,7 @@ public class PasswordRecoveryActivityTest {
                 .setData(Uri.parse("https://capture.example/password-reset/123456"));
         PasswordRecoveryActivity activity = Robolectric.buildActivity(PasswordRecoveryActivity.class, link).setup().get();
         TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ResetPasswordFragment);
+        assertNull("nothing typed yet, no error", error(activity, R.id.velsavio_input_password_wrapper));
 
         type(activity, R.id.velsavio_input_password_wrapper, "new-password");
         type(activity, R.id.velsavio_input_confirm_password_wrapper, "new-passw0rd");

@@ -59,6 +59,7 @@ public class TwoStepsLoginActivityTest {
     @Test
     public void anInvalidAddressIsNotSent() {
         TwoStepsLoginActivity activity = Robolectric.buildActivity(TwoStepsLoginActivity.class).setup().get();
+        assertNull("nothing typed yet, no error", error(activity, R.id.velsavio_input_email_wrapper));
 
         type(activity, R.id.velsavio_input_email_wrapper, "ivo-at-example");
         click(activity, R.id.velsavio_action_send);

@@ -1,18 +1,27 @@
 package io.velsavio.capture.feature.camera.capture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.media.CamcorderProfile;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.TextureView;
+import android.widget.TextView;
 
 import com.velsavio.yogcapture.R;
 
@@ -22,15 +31,24 @@ import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
 import io.velsavio.capture.feature.camera.preview.CameraPreviewActivity;
+import io.velsavio.capture.support.camera.view.CameraView;
+
+import com.karumi.dexter.DexterActivity;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
 public class CameraCaptureActivityTest {
@@ -50,8 +68,8 @@ public class CameraCaptureActivityTest {
         ShadowCamera.addCameraInfo(0, info);
     }
 
-    @Test
-    public void mediaPickedFromTheLibraryIsPreviewedAsCapturesOfTheShot() throws Exception {
+    /** Opens the camera for the staff shot (60 s long) with the camera permissions granted. */
+    private static CameraCaptureActivity openCamera() throws Exception {
         TestUsers.signIn("ivan@example.com", "Ivan");
         TestUsers.component().userRepository.get().joinProject("staff-stories").subscribeOn(Schedulers.io()).blockingGet();
         TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
@@ -63,6 +81,12 @@ public class CameraCaptureActivityTest {
                 .putExtra("io.velsavio.extra.shot_item_position", 0);
         CameraCaptureActivity activity = Robolectric.buildActivity(CameraCaptureActivity.class, intent).setup().get();
         TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_fragment_content) != null);
+        return activity;
+    }
+
+    @Test
+    public void mediaPickedFromTheLibraryIsPreviewedAsCapturesOfTheShot() throws Exception {
+        CameraCaptureActivity activity = openCamera();
         CaptureFragment camera = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_fragment_content);
         assertEquals(60L, camera.getArguments().getLong("video_max_duration"));
 
@@ -79,5 +103,68 @@ public class CameraCaptureActivityTest {
         assertEquals(1, items.size());
         assertEquals("staff-1", items.get(0).shotId);
         assertEquals(picked, items.get(0).mediaUri);
+    }
+
+    @Test
+    public void flashAndFacingSwitchAndARecordingEndsAtTheShotLengthInThePreview() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        ShadowCamcorderProfile.addProfile(1, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                60, CamcorderProfile.QUALITY_HIGH, 2, 2, 1000000, 30, 640, 480, 3, 64000, 44100, 1));
+        CameraCaptureActivity activity = openCamera();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraView camera = activity.findViewById(R.id.velsavio_camera_view);
+        ((TextureView) camera.getChildAt(0)).setSurfaceTexture(new SurfaceTexture(0));
+        activity.findViewById(R.id.velsavio_camera_action_flash_mode).performClick();
+        assertEquals("off -> on", 1, camera.cameraApi.getFlashMode());
+        activity.findViewById(R.id.velsavio_camera_action_switch_camera).performClick();
+        assertEquals("the front camera", 1, camera.cameraApi.getFacing());
+
+        activity.findViewById(R.id.velsavio_camera_action_capture_video).performClick();
+        activity.findViewById(R.id.velsavio_camera_action_shutter_trigger).performClick();
+        TextView timer = activity.findViewById(R.id.velsavio_camera_recording_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue("counting down from 01:00: " + timer.getText(), timer.getText().toString().startsWith("00:"));
+        assertTrue(camera.cameraApi.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        assertFalse(camera.cameraApi.isRecording());
+
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<CaptureModel> items = preview.getParcelableArrayListExtra("io.velsavio.extra.capture_model");
+        assertTrue(items.get(0).mediaUri.getPath().endsWith(".mp4"));
+    }
+
+    /** Dexter asks through its own activity: the user denies every permission it asks for. */
+    private static void denyRequestedPermissions() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+    }
+
+    @Test
+    public void aDeniedCameraShowsTheRationaleAndLeavesWhileADeniedLocationAloneStillOpensTheCamera() throws Exception {
+        TestUsers.signIn("jan@example.com", "Jan");
+        TestUsers.component().userRepository.get().joinProject("staff-stories").subscribeOn(Schedulers.io()).blockingGet();
+        TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
+        installLegacyCamera();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraCaptureActivity.class)
+                .putExtra("io.velsavio.extra.shot_item_id", "staff-1");
+        CameraCaptureActivity denied = Robolectric.buildActivity(CameraCaptureActivity.class, intent).setup().get();
+        denyRequestedPermissions();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(denied.isFinishing());
+        assertEquals(null, denied.getSupportFragmentManager().findFragmentById(R.id.velsavio_fragment_content));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraCaptureActivity noLocation = Robolectric.buildActivity(CameraCaptureActivity.class, intent).setup().get();
+        denyRequestedPermissions();
+        TestBackend.await(() -> noLocation.getSupportFragmentManager().findFragmentById(R.id.velsavio_fragment_content) != null);
     }
 }

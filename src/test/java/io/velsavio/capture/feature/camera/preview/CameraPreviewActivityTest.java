@@ -57,7 +57,7 @@ public class CameraPreviewActivityTest {
     }
 
     @Test
-    public void acceptedCapturesGoToTheUploadQueueWithTheirCaption() throws Exception {
+    public void acceptedCapturesGoToTheUploadQueueWithTheirCaptionAfterTheFirstUploadInterstitial() throws Exception {
         TestUsers.signIn("gus@example.com", "Gus");
         TestUsers.component().userRepository.get().joinProject("staff-stories").subscribeOn(Schedulers.io()).blockingGet();
         TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
@@ -79,6 +79,15 @@ public class CameraPreviewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("My desk", ((CameraPreviewAdapter) list.getAdapter()).getItems().get(0).caption);
         JobScheduler jobs = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(EnqueueUploadService.class.getName(), shadowOf(jobs).getPendingJob(10002).getService().getClassName());
+
+        // Only the first upload shows the interstitial; the next one is queued at once.
+        jobs.cancelAll();
+        Activity second = openPreview(capture("IMG_3.jpg"));
+        second.findViewById(R.id.velsavio_action_accept_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(second).getNextStartedActivityForResult());
+        assertTrue(second.isFinishing());
         assertEquals(EnqueueUploadService.class.getName(), shadowOf(jobs).getPendingJob(10002).getService().getClassName());
     }
 

@@ -1,12 +1,24 @@
 package io.velsavio.capture.service.uploadmanager.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PersistableBundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.velsavio.yogcapture.R;
 
 import com.google.gson.JsonObject;
 
@@ -15,12 +27,17 @@ import io.velsavio.capture.DaggerAppComponent;
 import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
-import io.velsavio.capture.service.uploadmanager.UploadState;
+import io.velsavio.capture.feature.gallery.GalleryActivity;
+import io.velsavio.capture.feature.projectdetail.ProjectDetailActivity;
+import io.velsavio.capture.feature.shotdetail.ShotDetailActivity;
 import io.velsavio.capture.support.camera.CameraFileStorage;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,13 +67,19 @@ public class UploadFlowTest {
         return file;
     }
 
-    private static UploadState lastState(DaggerAppComponent c) {
-        UploadState last = null;
-        for (UploadState state = c.uploadController.get().progress().poll(); state != null;
-                state = c.uploadController.get().progress().poll()) {
-            last = state;
-        }
-        return last;
+    /** Runs the upload job as JobScheduler would, until it calls jobFinished. */
+    private static UploadManagerService runUploadJob() throws Exception {
+        UploadManagerService service = Robolectric.buildService(UploadManagerService.class).create().get();
+        service.onStartJob(new JobParameters(null, null, 9, new PersistableBundle(), null, null, 0, false, false, false,
+                null, null, null));
+        TestBackend.await(() -> shadowOf(service).getIsJobFinished());
+        return service;
+    }
+
+    private static String uploadNotice() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(9).extras.getString(Notification.EXTRA_TEXT);
     }
 
     @Test
@@ -64,27 +87,72 @@ public class UploadFlowTest {
         String userId = TestUsers.signIn("fay@example.com", "Fay");
         DaggerAppComponent c = TestUsers.component();
         File file = enqueueCapture(c, "VID_1.mp4");
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals("mobile data is allowed by default", JobInfo.NETWORK_TYPE_ANY, shadowOf(jobs).getPendingJob(9).getNetworkType());
 
-        assertEquals(0, c.uploadController.get().start());
-        TestBackend.await(() -> TestBackend.backend().uploads(userId).size() == 1 && !file.exists());
+        UploadManagerService job = runUploadJob();
+        assertFalse(shadowOf(job).getIsRescheduleNeeded());
+        assertEquals("Your uploads are done.", uploadNotice());
+        assertFalse(file.exists());
         JsonObject upload = TestBackend.backend().uploads(userId).get(0);
         assertEquals("harbour-1", upload.get("shot_id").getAsString());
-        TestBackend.await(() -> c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io())
-                .blockingFirst().isEmpty());
-        assertTrue(lastState(c) instanceof UploadState.Idle);
+        assertTrue(c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
+
+        // The shot list of the project now counts the upload, in total and as the user's own.
+        c.projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
+        Activity detail = Robolectric.buildActivity(ProjectDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProjectDetailActivity.class).putExtra("io.velsavio.extra.project_id", "harbour-festival")).setup().get();
+        RecyclerView shots = detail.findViewById(R.id.velsavio_recyclerview);
+        shots.measure(0, 0);
+        TestBackend.await(() -> {
+            shots.layout(0, 0, 1080, 2000);
+            TextView counts = shots.getChildCount() == 3 ? shots.getChildAt(0).findViewById(R.id.velsavio_item_subtitle) : null;
+            return counts != null && counts.getText().toString().equals("1 uploads, 1 by you");
+        });
+        assertEquals("0 uploads, 0 by you", ((TextView) shots.getChildAt(1).findViewById(R.id.velsavio_item_subtitle)).getText().toString());
+
+        // ... and the shot's detail lists it as a sample, which opens in the gallery.
+        shots.getChildAt(0).performClick();
+        Activity shot = Robolectric.buildActivity(ShotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView samples = shot.findViewById(R.id.velsavio_recyclerview);
+        TestBackend.await(() -> samples.getAdapter() != null && samples.getAdapter().getItemCount() == 1);
+        samples.measure(0, 0);
+        samples.layout(0, 0, 1080, 2000);
+        samples.getChildAt(0).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(shot).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInterruptedUploadResumesFromTheBytesTheStorageAlreadyHas() throws Exception {
+        String userId = TestUsers.signIn("hal@example.com", "Hal");
+        DaggerAppComponent c = TestUsers.component();
+        enqueueCapture(c, "VID_3.mp4");
+        String fileKey = c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().get(0).fileKey;
+        // The first three bytes arrived before the interruption (marked 9 so a resend would show).
+        String location = c.remoteApi.get().getShotUploadUrl(fileKey).subscribeOn(Schedulers.io()).blockingGet()
+                .response().headers().get("Location");
+        c.okHttpClient.get().newCall(new Request.Builder().url(location).header("Content-Range", "bytes 0-2/8")
+                .put(RequestBody.create(null, new byte[]{9, 9, 9})).build()).execute().close();
+
+        runUploadJob();
+        assertEquals(1, TestBackend.backend().uploads(userId).size());
+        assertArrayEquals(new byte[]{9, 9, 9, 4, 5, 6, 7, 8}, TestBackend.backend().file("uploads/" + fileKey));
     }
 
     @Test
     public void aQueuedCaptureWhoseFileIsGoneIsDroppedAndThePassFails() throws Exception {
         String userId = TestUsers.signIn("gil@example.com", "Gil");
         DaggerAppComponent c = TestUsers.component();
+        TestUsers.preferences().setMobileDataEnabled(false);
         File file = enqueueCapture(c, "VID_2.mp4");
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, shadowOf(jobs).getPendingJob(9).getNetworkType());
         assertTrue(file.delete());
 
-        c.uploadController.get().start();
-        TestBackend.await(() -> c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io())
-                .blockingFirst().isEmpty());
-        TestBackend.await(() -> lastState(c) instanceof UploadState.Failed);
+        UploadManagerService job = runUploadJob();
+        assertTrue("a failed pass is tried again later", shadowOf(job).getIsRescheduleNeeded());
+        assertEquals("An upload failed. It will be tried again later.", uploadNotice());
+        assertTrue(c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
         assertEquals(0, TestBackend.backend().uploads(userId).size());
     }
 }
