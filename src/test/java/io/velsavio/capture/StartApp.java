@@ -43,7 +43,13 @@ public class StartApp {
         Activity activity = null;
         for (int screen = 0; intent != null && screen < 5; screen++) {
             activity = start(intent);
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = null;
+            // past the splash delay and any answer from the backend
+            for (int i = 0; intent == null && i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
         File png = new File("target/start-app.png");
         int colours = Screenshots.write(activity, png);
@@ -54,10 +60,9 @@ public class StartApp {
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        // past the splash delay and any answer from the backend
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
         System.out.println("Screen: " + cls.getName() + " \"" + activity.getTitle() + "\"");
         dump(activity.getWindow().getDecorView(), "  ");
