@@ -269,7 +269,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         signUpUseCase = DoubleCheck.provider(new io.velsavio.capture.login.LoginManagerFactory(authenticationRepository,
                 accountRepository, appConfig, pushTokenManager, userRepository, userSession));
         fieldValidator = DoubleCheck.provider(FieldValidatorFactory.create(DefaultValidationRuleSetFactory.getInstance()));
-        uploadRepository = DoubleCheck.provider((Provider<UploadRepository>) (Provider<?>) new UploadRepositoryImpl_Factory(apiClient, datastore, userSession));
+        uploadRepository = DoubleCheck.provider((Provider<UploadRepository>) (Provider<?>) new UploadRepositoryImpl_Factory(apiClient, datastore, userSession, syncScheduler));
         // One upload manager for the app: the enqueue service and the upload job share its state channel.
         uploadController = DoubleCheck.provider(new io.velsavio.capture.service.uploadmanager.UploadManagerFactory(context,
                 () -> (io.velsavio.capture.repository.location.LocationRepository)

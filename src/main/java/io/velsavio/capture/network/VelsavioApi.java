@@ -168,7 +168,9 @@ public interface VelsavioApi {
     @POST("/user/email-validation")
     Completable sendTwoStepsAuthCode(@Body RequestTwoStepsCodeBody body);
 
-    @Headers({"x-skip-auth: true"})
+    /**
+     * Sent with the session when there is one, so signing up upgrades an anonymous user in place.
+     */
     @POST("/user")
     Single<UserRemote> registerUser(@Body RegistrationBody body);
 

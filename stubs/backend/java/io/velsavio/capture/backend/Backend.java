@@ -196,7 +196,7 @@ public final class Backend {
 
     // ---------------------------------------------------------------- users and sessions
 
-    private Reply register(Call c) {
+    private Reply register(Call c) throws Exception {
         JsonObject body = c.body();
         String email = str(body, "email");
         String facebookToken = str(body, "facebook_token");
@@ -204,12 +204,12 @@ public final class Backend {
         if (facebookToken != null) {
             user = null;
             for (JsonObject known : users.values()) if (facebookToken.equals(str(known, "facebook_token"))) user = known;
-            if (user == null) user = newUser("facebook", email, str(body, "name"));
+            if (user == null) user = newOrUpgradedUser(c, "facebook", email, str(body, "name"));
             user.addProperty("facebook_token", facebookToken);
         } else if (email != null) {
             if (findUserByEmail(email) != null) return error(409, "email already registered");
             if (str(body, "password") == null) return error(400, "password missing");
-            user = newUser("email", email, str(body, "name"));
+            user = newOrUpgradedUser(c, "email", email, str(body, "name"));
             passwords.put(str(user, "uuid"), str(body, "password"));
         } else {
             String anonymousId = UUID.randomUUID().toString();
@@ -311,6 +311,21 @@ public final class Backend {
             if (body.has(key) && !body.get(key).isJsonNull()) user.add(key, body.get(key));
         }
         return json(200, user);
+    }
+
+    /**
+     * Signing up from an anonymous user's live session upgrades that user: same id, so what it
+     * queued or uploaded stays its own. Without such a session a new user is made.
+     */
+    private JsonObject newOrUpgradedUser(Call c, String type, String email, String name) throws Exception {
+        String callerId = authenticate(c.exchange, c.exchange.getRequestURI().getRawPath());
+        JsonObject caller = callerId == null ? null : users.get(callerId);
+        if (caller == null || !"anonymous".equals(str(caller, "type"))) return newUser(type, email, name);
+        caller.addProperty("type", type);
+        caller.addProperty("email", email);
+        caller.addProperty("name", name == null ? "" : name);
+        caller.remove("anonymous_id");
+        return caller;
     }
 
     private JsonObject newUser(String type, String email, String name) {

@@ -27,6 +27,8 @@ interface UploadRepository {
     fun getUploadUrl(key: String): Single<String>
     fun queueMetadata(uploadMetadata: UploadMetadata): Single<UploadMetadata>
     fun clearUploadMetadataQueue(): Completable
+    /** Sends the pending uploads of the signed-in user: starts the upload job over the queue. */
+    fun uploadFile(): Completable
     fun createUserUpload(uploadMetadata: UploadMetadata): Single<UserUploadItem>
 
     /**

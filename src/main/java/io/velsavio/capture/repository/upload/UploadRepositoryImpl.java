@@ -19,6 +19,11 @@ import io.velsavio.capture.network.body.ProgressListener;
 import io.velsavio.capture.repository.NetworkException;
 import io.velsavio.capture.repository.StorageException;
 import io.velsavio.capture.repository.session.UserSession;
+import io.velsavio.capture.service.sync.SyncScheduler;
+import io.velsavio.capture.service.uploadmanager.service.UploadManagerService;
+
+import android.app.job.JobInfo;
+import android.content.ComponentName;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -33,6 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UploadRepositoryImpl extends ApiClientHolder implements UploadRepository {
     final LocalDataStore datastore;
     private final UserSession session;
+    private final SyncScheduler syncDataManager;
 
     @Override
     public final Object upload(UploadMetadata metadata, ProgressListener progressListener,
@@ -62,18 +68,40 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
 
     public UploadRepositoryImpl(VelsavioService velsavioApiClient,
                                 LocalDataStore datastore,
-                                UserSession session) {
+                                UserSession session,
+                                SyncScheduler syncDataManager) {
         super(velsavioApiClient);
         Intrinsics.checkParameterIsNotNull(velsavioApiClient, "velsavioApiClient");
         Intrinsics.checkParameterIsNotNull(datastore, "datastore");
         Intrinsics.checkParameterIsNotNull(session, "session");
         this.datastore = datastore;
         this.session = session;
+        this.syncDataManager = syncDataManager;
     }
 
     @Override
     public final Completable clearUploadMetadataQueue() {
         return datastore.deleteAllUploadMetadata();
+    }
+
+    /**
+     * Schedules the upload job as EnqueueUploadService does (same id, same network rule); it
+     * completes once the job is scheduled, the job then sends the queue.
+     */
+    @Override
+    public final Completable uploadFile() {
+        return Completable.fromAction(new io.reactivex.functions.Action() {
+            @Override
+            public final void run() {
+                int networkType = syncDataManager.preferenceRepository.isMobileDataEnabled()
+                        ? JobInfo.NETWORK_TYPE_ANY : JobInfo.NETWORK_TYPE_UNMETERED;
+                JobInfo jobInfo = new JobInfo.Builder(9, new ComponentName(syncDataManager.context, UploadManagerService.class))
+                        .setRequiredNetworkType(networkType)
+                        .setPersisted(true)
+                        .build();
+                syncDataManager.jobScheduler.schedule(jobInfo);
+            }
+        });
     }
 
     @Override

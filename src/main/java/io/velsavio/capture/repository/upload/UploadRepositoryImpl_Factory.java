@@ -3,16 +3,20 @@ package io.velsavio.capture.repository.upload;
 import io.velsavio.capture.datastore.LocalDataStore;
 import io.velsavio.capture.network.VelsavioService;
 import io.velsavio.capture.repository.session.UserSession;
+import io.velsavio.capture.service.sync.SyncScheduler;
 
 public final class UploadRepositoryImpl_Factory implements dagger.internal.Factory<UploadRepositoryImpl> {
     private final javax.inject.Provider<VelsavioService> velsavioApiClientProvider;
     private final javax.inject.Provider<LocalDataStore> datastoreProvider;
     private final javax.inject.Provider<UserSession> sessionProvider;
+    private final javax.inject.Provider<SyncScheduler> syncDataManagerProvider;
 
-    public UploadRepositoryImpl_Factory(javax.inject.Provider<VelsavioService> velsavioApiClientProvider, javax.inject.Provider<LocalDataStore> datastoreProvider, javax.inject.Provider<UserSession> sessionProvider) {
+    public UploadRepositoryImpl_Factory(javax.inject.Provider<VelsavioService> velsavioApiClientProvider, javax.inject.Provider<LocalDataStore> datastoreProvider, javax.inject.Provider<UserSession> sessionProvider,
+            javax.inject.Provider<SyncScheduler> syncDataManagerProvider) {
         this.velsavioApiClientProvider = velsavioApiClientProvider;
         this.datastoreProvider = datastoreProvider;
         this.sessionProvider = sessionProvider;
+        this.syncDataManagerProvider = syncDataManagerProvider;
     }
 
     /**
@@ -27,7 +31,8 @@ public final class UploadRepositoryImpl_Factory implements dagger.internal.Facto
         // datastore or session is shared depends on what the providers return.
         return new UploadRepositoryImpl(velsavioApiClientProvider.get(),
                                   datastoreProvider.get(),
-                                  sessionProvider.get()
+                                  sessionProvider.get(),
+                                  syncDataManagerProvider.get()
         );
     }
 }

@@ -58,9 +58,8 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 
 	@Override
 	public final void showUploadRequired() {
-		// Cancelling the authentication flow drops the queued uploads through the presenter.
-		// Success calls showPasswordRequiredError2 on the presenter's view; the queue stays for the
-		// signed-in user.
+		// Cancelling the authentication flow still starts the upload through the presenter, and so
+		// does success, then under the signed-up account.
 		AuthenticationFlow authenticationFlow = AuthenticationFlow.instance;
 		AuthenticationFlow.start((Activity) this.getAppCompatActivity(), (AuthenticationListener) (new AuthenticationListener() {
 			@Override
@@ -71,7 +70,7 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 			@Override
 			public final void onSuccess(AccountAuthData result) {
 				Intrinsics.checkParameterIsNotNull(result, "result");
-				SignUpUploadRequiredFragment.this.getPresenter().getView().showPasswordRequiredError2();
+				SignUpUploadRequiredFragment.this.getPresenter().upload();
 			}
 		}));
 	}

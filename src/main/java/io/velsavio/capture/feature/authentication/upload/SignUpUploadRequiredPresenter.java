@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Presenter for the upload-required screen. Cancel drops the queued uploads, while login opens
+ * Presenter for the upload-required screen. Cancel uploads straight away, while login opens
  * authentication first.
  */
 public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<UploadFragmentView> {
@@ -50,12 +50,12 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 
 	/**
 	 * Public because the fragment also calls it when authentication is cancelled. Notifications
-	 * are cleared and the screen closed only when the queue is cleared; errors go to
+	 * are cleared and the screen closed only once the upload is under way; errors go to
 	 * createErrorHandler.
 	 */
 	public final void upload() {
 		Completable completable = RxExtensionsKt
-				.applySchedulers(this.uploadRepository.clearUploadMetadataQueue(), null);
+				.applySchedulers(this.uploadRepository.uploadFile(), null);
 		Function0 onComplete = (Function0) (new Function0() {
 			@Override
 			public final Object invoke() {

@@ -68,18 +68,22 @@ public class CameraCaptureActivityTest {
         ShadowCamera.addCameraInfo(0, info);
     }
 
-    /** Opens the camera for the staff shot (60 s long) with the camera permissions granted. */
-    private static CameraCaptureActivity openCamera() throws Exception {
+    /** A signed-in member of the staff project, on a device with a camera: the camera for its shot (60 s). */
+    private static Intent staffShotCamera() throws Exception {
         TestUsers.signIn("ivan@example.com", "Ivan");
         TestUsers.component().userRepository.get().joinProject("staff-stories").subscribeOn(Schedulers.io()).blockingGet();
         TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
         installLegacyCamera();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraCaptureActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), CameraCaptureActivity.class)
                 .putExtra("io.velsavio.extra.shot_item_id", "staff-1")
                 .putExtra("io.velsavio.extra.shot_item_position", 0);
-        CameraCaptureActivity activity = Robolectric.buildActivity(CameraCaptureActivity.class, intent).setup().get();
+    }
+
+    /** Opens the camera for the staff shot with the camera permissions granted. */
+    private static CameraCaptureActivity openCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        CameraCaptureActivity activity = Robolectric.buildActivity(CameraCaptureActivity.class, staffShotCamera()).setup().get();
         TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_fragment_content) != null);
         return activity;
     }
@@ -148,12 +152,7 @@ public class CameraCaptureActivityTest {
 
     @Test
     public void aDeniedCameraShowsTheRationaleAndLeavesWhileADeniedLocationAloneStillOpensTheCamera() throws Exception {
-        TestUsers.signIn("jan@example.com", "Jan");
-        TestUsers.component().userRepository.get().joinProject("staff-stories").subscribeOn(Schedulers.io()).blockingGet();
-        TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
-        installLegacyCamera();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraCaptureActivity.class)
-                .putExtra("io.velsavio.extra.shot_item_id", "staff-1");
+        Intent intent = staffShotCamera();
         CameraCaptureActivity denied = Robolectric.buildActivity(CameraCaptureActivity.class, intent).setup().get();
         denyRequestedPermissions();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);

@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
+import io.velsavio.capture.feature.gallery.GalleryActivity;
 import io.velsavio.capture.feature.interstitial.UploadInterstitialActivity;
 import io.velsavio.capture.service.uploadmanager.service.EnqueueUploadService;
 import io.velsavio.capture.support.camera.service.DeleteCancelledCaptureFileService;
@@ -67,6 +68,8 @@ public class CameraPreviewActivityTest {
         list.layout(0, 0, 1080, 2000);
         TextInputLayout caption = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.velsavio_input_caption_wrapper);
         caption.getEditText().setText("My desk");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         activity.findViewById(R.id.velsavio_action_accept_capture).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.PersistableBundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import io.velsavio.capture.feature.projectdetail.ProjectDetailActivity;
 import io.velsavio.capture.feature.shotdetail.ShotDetailActivity;
 import io.velsavio.capture.support.camera.CameraFileStorage;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,26 +47,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(AppTestRunner.class)
 public class UploadFlowTest {
 
-    /** Enqueues one capture of the first harbour shot, as the preview's upload does. */
-    private static File enqueueCapture(DaggerAppComponent c, String name) throws Exception {
+    private static File captureFile(String name) throws Exception {
+        File file = CameraFileStorage.createOutputFile(RuntimeEnvironment.getApplication(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        return file;
+    }
+
+    /** Enqueues one capture of the first harbour shot, as the preview's upload does; the job's network. */
+    private static int enqueueCapture(DaggerAppComponent c, Uri media) throws Exception {
         c.userRepository.get().joinProject("harbour-festival").subscribeOn(Schedulers.io()).blockingGet();
         c.projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
         Context app = RuntimeEnvironment.getApplication();
-        File file = CameraFileStorage.createOutputFile(app, name);
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
         ArrayList<CaptureModel> captures = new ArrayList<>();
-        captures.add(new CaptureModel("harbour-1", 0, CameraFileStorage.toUri(file.getAbsolutePath()), "At the quay"));
+        captures.add(new CaptureModel("harbour-1", 0, media, "At the quay"));
 
         EnqueueUploadService enqueue = Robolectric.buildService(EnqueueUploadService.class).create().get();
         enqueue.onHandleWork(new Intent().putParcelableArrayListExtra("io.velsavio.extra.capture_model", captures));
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         TestBackend.await(() -> shadowOf(jobs).getPendingJob(9) != null);
         assertEquals(1, c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().size());
-        return file;
+        return shadowOf(jobs).getPendingJob(9).getNetworkType();
     }
 
     /** Runs the upload job as JobScheduler would, until it calls jobFinished. */
@@ -86,9 +94,9 @@ public class UploadFlowTest {
     public void anEnqueuedCaptureIsUploadedConfirmedAndThenRemovedLocally() throws Exception {
         String userId = TestUsers.signIn("fay@example.com", "Fay");
         DaggerAppComponent c = TestUsers.component();
-        File file = enqueueCapture(c, "VID_1.mp4");
-        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals("mobile data is allowed by default", JobInfo.NETWORK_TYPE_ANY, shadowOf(jobs).getPendingJob(9).getNetworkType());
+        File file = captureFile("VID_1.mp4");
+        assertEquals("mobile data is allowed by default", JobInfo.NETWORK_TYPE_ANY,
+                enqueueCapture(c, CameraFileStorage.toUri(file.getAbsolutePath())));
 
         UploadManagerService job = runUploadJob();
         assertFalse(shadowOf(job).getIsRescheduleNeeded());
@@ -123,10 +131,19 @@ public class UploadFlowTest {
     }
 
     @Test
-    public void anInterruptedUploadResumesFromTheBytesTheStorageAlreadyHas() throws Exception {
+    public void aPickedItemIsCopiedInAndAnInterruptedUploadResumesFromTheStoredBytes() throws Exception {
         String userId = TestUsers.signIn("hal@example.com", "Hal");
         DaggerAppComponent c = TestUsers.component();
-        enqueueCapture(c, "VID_3.mp4");
+        Uri picked = Uri.parse("content://com.example.files/video/3");
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
+        resolver.setCursor(picked, new BaseCursor() {
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "VID_3.mp4"; }
+            @Override public void close() { }
+        });
+        enqueueCapture(c, picked);
         String fileKey = c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().get(0).fileKey;
         // The first three bytes arrived before the interruption (marked 9 so a resend would show).
         String location = c.remoteApi.get().getShotUploadUrl(fileKey).subscribeOn(Schedulers.io()).blockingGet()
@@ -144,9 +161,8 @@ public class UploadFlowTest {
         String userId = TestUsers.signIn("gil@example.com", "Gil");
         DaggerAppComponent c = TestUsers.component();
         TestUsers.preferences().setMobileDataEnabled(false);
-        File file = enqueueCapture(c, "VID_2.mp4");
-        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, shadowOf(jobs).getPendingJob(9).getNetworkType());
+        File file = captureFile("VID_2.mp4");
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, enqueueCapture(c, CameraFileStorage.toUri(file.getAbsolutePath())));
         assertTrue(file.delete());
 
         UploadManagerService job = runUploadJob();
