@@ -1,10 +1,17 @@
 package io.velsavio.capture.feature.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Single;
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.DaggerAppComponent;
+import io.velsavio.capture.feature.error.ErrorMapper;
+import io.velsavio.capture.feature.error.FeatureError;
 import io.velsavio.capture.framework.rx.RxErrorCallAdapterFactory;
 import io.velsavio.capture.repository.authentication.AuthenticationRequiredException;
 
@@ -13,7 +20,9 @@ import org.junit.runner.RunWith;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * The error rules every feature screen rests on: what a failed API call, as the app's Retrofit
@@ -28,6 +37,9 @@ public class FeatureErrorHandlingTest {
 
         @GET("storage/no-such-file")
         Single<Object> file();
+
+        @POST("user")
+        Single<Object> register(@Body Map<String, String> user);
     }
 
     static final class Screen implements FeatureView<ScreenPresenter> {
@@ -100,5 +112,19 @@ public class FeatureErrorHandlingTest {
         presenter.load(api("http://127.0.0.1:1/").file());
         assertEquals(1, screen.networkErrors);
         assertEquals(0, screen.authentications);
+    }
+
+    @Test
+    public void aRefusedAndARepeatedRegistrationGiveTheirOwnErrors() {
+        Map<String, String> user = new HashMap<>();
+        user.put("email", "twice@example.com");
+        assertTrue("400", ErrorMapper.map(error(backend().register(user))) instanceof FeatureError.HttpError);
+        user.put("password", "secret-123");
+        backend().register(user).blockingGet();
+        assertTrue("409", ErrorMapper.map(error(backend().register(user))) instanceof FeatureError.ConflictError);
+    }
+
+    private static Throwable error(Single<Object> call) {
+        return call.test().awaitDone(5, TimeUnit.SECONDS).errors().get(0);
     }
 }
