@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velsavio.yogcapture.R;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Plays one video full screen with the player's controls. The video's stream url is played; the
- * spinner shows while the player buffers. Playback stops in onPause and resumes where it was in
+ * spinner shows while the player buffers; a playback error is told in a toast. Playback stops in onPause and resumes where it was in
  * onResume.
  */
 public final class VideoFragment extends Fragment {
@@ -48,6 +49,9 @@ public final class VideoFragment extends Fragment {
       @Override
       public Unit invoke(PlaybackState state) {
         progress.setVisibility(state == PlaybackState.BUFFERING ? View.VISIBLE : View.GONE);
+        if (state == PlaybackState.ERROR) {
+          Toast.makeText(progress.getContext(), R.string.gallery_video_error, Toast.LENGTH_LONG).show();
+        }
         return Unit.INSTANCE;
       }
     };

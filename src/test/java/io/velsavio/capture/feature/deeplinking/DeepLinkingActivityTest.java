@@ -1,6 +1,7 @@
 package io.velsavio.capture.feature.deeplinking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.Uri;
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.feature.projectintro.ProjectIntroActivty;
 import io.velsavio.capture.feature.splash.SplashActivity;
+import io.velsavio.capture.view.deeplink.DeepLinks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +43,14 @@ public class DeepLinkingActivityTest {
         Intent next = follow("https://capture.example");
 
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordResetCodeIsTheLinksLastSegmentAndNoLinkGivesNoData() {
+        Intent reset = new Intent(Intent.ACTION_VIEW, Uri.parse("https://capture.example/password-reset/123456/?utm_source=mail"));
+        assertEquals("123456", DeepLinks.parse(reset).code);
+
+        assertNull("launched without a link", DeepLinks.parse(new Intent(Intent.ACTION_MAIN)));
+        assertNull(DeepLinks.parse(null));
     }
 }

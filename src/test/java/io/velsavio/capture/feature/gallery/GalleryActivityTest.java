@@ -19,6 +19,7 @@ import io.velsavio.capture.model.ImageMediaItem;
 import io.velsavio.capture.model.MediaItem;
 import io.velsavio.capture.model.VideoMediaItem;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppTestRunner.class)
@@ -71,5 +73,16 @@ public class GalleryActivityTest {
         assertEquals(View.VISIBLE, spinner.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("ready: spinner hidden", View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void videoThatCannotBeLoadedIsReportedAndTheSpinnerHidden() {
+        String stream = "https://media.capture.example/missing.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(stream)), new IOException("404"));
+
+        GalleryActivity activity = open(new VideoMediaItem("content://media/thumb/3", "content://media/preview/3", stream));
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.gallery_video_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.velsavio_loading_state).getVisibility());
     }
 }
