@@ -203,7 +203,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     public final Provider<JobScheduler> jobScheduler;
     public final Provider<SyncScheduler> syncScheduler;
     public final Provider<AnalyticsRepository> analyticsRepository;
-    // main screen tabs, join, messages (h6)
+    // main screen tabs, join, messages
     public final Provider<ProjectRepository> projectRepository;
     public final Provider<FeedRepository> feedRepository;
     public final Provider<ShotRepository> messageRepository;
@@ -211,7 +211,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     public final Provider<NotificationRelay> notificationRelay;
     public final Provider<MediaMapper> mediaMapper;
     public final Provider<InitialsColorProvider> initialsColorProvider;
-    // welcome, login, sign-up, two-step login, password recovery (h5)
+    // welcome, login, sign-up, two-step login, password recovery
     public final Provider<PushTokenManager> pushTokenManager;
     public final Provider<LoginUseCase> loginUseCase;
     public final Provider<LoginUseCase2> loginUseCase2;
@@ -388,7 +388,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
     }
 
-    // ---------------------------------------------------------------- main screen, join, messages (h6)
+    // ---------------------------------------------------------------- main screen, join, messages
 
     private final class MainInjector extends MainActivityModule.Subcomponent.Builder {
         @Override
@@ -486,7 +486,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
     }
 
-    // ---------------------------------------------------------------- settings, profile, sync and push services (h8)
+    // ---------------------------------------------------------------- settings, profile, sync and push services
 
     private final class SettingInjector extends SettingActivityModule.Subcomponent.Builder {
         @Override
@@ -609,7 +609,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
     }
 
-    // ---------------------------------------------------------------- welcome, login, sign-up, two-step login, password recovery (h5)
+    // ---------------------------------------------------------------- welcome, login, sign-up, two-step login, password recovery
 
     private final class WelcomeInjector extends WelcomeActivityModule.Subcomponent.Builder {
         @Override
