@@ -34,8 +34,9 @@ public final class FeedLoader{
             // Input that is not a FeedItem fails with ClassCastException.
             FeedItem it = (FeedItem)o;
             Intrinsics.checkParameterIsNotNull(it, "it");
-            // The upload item is looked up by the feed item's uploadKey.
-            return this.feedLoader.userRepository.getUploadItem(it.uploadKey).firstOrError();
+            // The upload item is looked up by the feed item's uploadKey among the stored uploads,
+            // fetched first: the local store holds them only once the uploads tab has loaded them.
+            return this.feedLoader.userRepository.fetchUploadItems().flatMap(uploads -> this.feedLoader.userRepository.getUploadItem(it.uploadKey).firstOrError());
         }
     }
 

@@ -22,6 +22,7 @@ import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.main.feed.FeedFragment;
 import io.velsavio.capture.feature.main.join.JoinProjectActivity;
 import io.velsavio.capture.feature.main.upload.UserUploadFragment;
+import io.velsavio.capture.feature.projectdetail.ProjectDetailActivity;
 import io.velsavio.capture.feature.setting.SettingActivity;
 import io.velsavio.capture.model.Project;
 
@@ -68,6 +69,11 @@ public class MainActivityTest {
         projects.layout(0, 0, 1080, 2000);
         TextView headline = projects.getChildAt(0).findViewById(R.id.velsavio_card_headline);
         assertEquals("Harbour Festival", headline.getText().toString());
+
+        projects.getChildAt(0).performClick();
+        Intent detail = nextStarted();
+        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("harbour-festival", detail.getStringExtra("io.velsavio.extra.project_id"));
 
         activity.findViewById(R.id.velsavio_project_list_action_join_project).performClick();
         assertEquals(JoinProjectActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -6,20 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velsavio.yogcapture.R;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.DaggerAppComponent;
 import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
+import io.velsavio.capture.datastore.VelsavioDatabase;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
 import io.velsavio.capture.feature.main.feed.FeedFragment;
 import io.velsavio.capture.feature.share.ShareSheetFragment;
@@ -27,6 +31,7 @@ import io.velsavio.capture.service.uploadmanager.service.EnqueueUploadService;
 import io.velsavio.capture.support.camera.CameraFileStorage;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -105,10 +110,14 @@ public class UploadsAndFeedTest {
     @Test
     public void ownFeedPostCanBeHiddenFromTheFeed() throws Exception {
         String userId = userWithOneClip("hal@example.com");
-        // hiding looks the post's upload up among the user's stored uploads, which the uploads tab loads
-        MainActivity activity = open(MainScreen.CLIPS);
-        Fragment uploads = activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_main_content);
-        TestBackend.await(() -> uploads.getView() != null && list(uploads).getAdapter().getItemCount() == 1);
+        // as on a new device: no uploads stored, and the uploads tab never opens; hiding fetches them itself
+        TestBackend.await(() -> !TestUsers.component().userRepository.get().getUploadItems().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
+        Object store = TestUsers.component().datastore.get();
+        Field database = store.getClass().getDeclaredField("database");
+        database.setAccessible(true);
+        Completable.fromAction(() -> ((VelsavioDatabase) database.get(store)).userUploadDao().deleteAllUploads())
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity activity = open(MainScreen.DASHBOARD);
         ((BottomNavigationView) activity.findViewById(R.id.velsavio_main_navigation)).setSelectedItemId(R.id.velsavio_main_tab_feed);
         TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_main_content) instanceof FeedFragment);
         Fragment feed = activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_main_content);
@@ -121,5 +130,31 @@ public class UploadsAndFeedTest {
         View empty = feed.getView().findViewById(R.id.velsavio_empty_state_feed_no_items);
         TestBackend.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(feed).getVisibility());
+    }
+
+    @Test
+    public void anotherUsersPostCanBeLikedAndReported() throws Exception {
+        userWithOneClip("ivy@example.com");
+        TestUsers.signIn("jon@example.com", "Jon");
+        TestUsers.component().userRepository.get().joinProject("harbour-festival").subscribeOn(Schedulers.io()).blockingGet();
+        MainActivity activity = open(MainScreen.DASHBOARD);
+        ((BottomNavigationView) activity.findViewById(R.id.velsavio_main_navigation)).setSelectedItemId(R.id.velsavio_main_tab_feed);
+        TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_main_content) instanceof FeedFragment);
+        Fragment feed = activity.getSupportFragmentManager().findFragmentById(R.id.velsavio_main_content);
+        TestBackend.await(() -> feed.getView() != null && list(feed).getAdapter().getItemCount() == 1);
+
+        // the like goes to the server; the counter shows the server's count once the item is fetched again
+        list(feed).getChildAt(0).findViewById(R.id.velsavio_item_action_like).performClick();
+        String oneLike = activity.getResources().getQuantityString(R.plurals.feed_item_like_counter_template, 1, 1);
+        TestBackend.await(() -> oneLike.equals(((TextView) list(feed).getChildAt(0).findViewById(R.id.velsavio_item_like_counter)).getText().toString()));
+        assertEquals(true, list(feed).getChildAt(0).findViewById(R.id.velsavio_item_action_like).isSelected());
+
+        // not the author: more offers "report", confirmed in a second dialog
+        options(list(feed)).findViewById(R.id.velsavio_item_action_report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> TestBackend.backend().feed("harbour-festival").get(0).has("report_status"));
+        View empty = feed.getView().findViewById(R.id.velsavio_empty_state_feed_no_items);
+        TestBackend.await(() -> empty.getVisibility() == View.VISIBLE);
     }
 }

@@ -76,4 +76,30 @@ public class MessagesTest {
         assertEquals("io.velsavio.capture.service.sync.SyncMessagesJobService",
                 shadowOf(jobs).getPendingJob(10).getService().getClassName());
     }
+
+    @Test
+    public void inboxShowsAnEmptyStateThenThreadsNewestFirst() throws Exception {
+        String userId = TestUsers.signIn("finn@example.com", "Finn");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), MainScreen.INBOX)).setup().get();
+        TestBackend.await(() -> inbox(main) != null && inbox(main).isResumed());
+        View empty = inbox(main).getView().findViewById(R.id.velsavio_empty_state_inbox);
+        TestBackend.await(() -> empty.getVisibility() == View.VISIBLE);
+
+        TestBackend.backend().postMessage(userId, "harbour-festival", "Older", "First news");
+        Thread.sleep(20);
+        TestBackend.backend().postMessage(userId, "harbour-festival", "Newer", "Second news");
+        // coming back to the tab fetches the inbox again
+        BottomNavigationView tabs = main.findViewById(R.id.velsavio_main_navigation);
+        tabs.setSelectedItemId(R.id.velsavio_main_tab_projects);
+        TestBackend.await(() -> inbox(main) == null);
+        tabs.setSelectedItemId(R.id.velsavio_main_tab_inbox);
+        TestBackend.await(() -> inbox(main) != null && inbox(main).isResumed());
+        RecyclerView threads = inbox(main).getView().findViewById(R.id.velsavio_recyclerview);
+        TestBackend.await(() -> threads.getAdapter().getItemCount() == 2);
+        layout(threads);
+        assertEquals("Second news", ((TextView) threads.getChildAt(0).findViewById(R.id.velsavio_item_subheader_2)).getText().toString());
+        assertEquals("First news", ((TextView) threads.getChildAt(1).findViewById(R.id.velsavio_item_subheader_2)).getText().toString());
+        assertEquals(View.GONE, inbox(main).getView().findViewById(R.id.velsavio_empty_state_inbox).getVisibility());
+    }
 }
