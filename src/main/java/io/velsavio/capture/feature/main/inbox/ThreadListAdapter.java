@@ -1,5 +1,6 @@
 package io.velsavio.capture.feature.main.inbox;
 
+import io.velsavio.capture.diff.ListDiffCallback;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,25 +81,10 @@ public final class ThreadListAdapter extends RecyclerView.Adapter<ThreadViewHold
         public final Object invoke(Object oldList, Object newList) {
             final List<ThreadItemModel> oldItems = (List<ThreadItemModel>) oldList;
             final List<ThreadItemModel> newItems = (List<ThreadItemModel>) newList;
-            return DiffUtil.calculateDiff(new DiffUtil.Callback() {
-                @Override
-                public int getOldListSize() {
-                    return oldItems.size();
-                }
-
-                @Override
-                public int getNewListSize() {
-                    return newItems.size();
-                }
-
+            return DiffUtil.calculateDiff(new ListDiffCallback<ThreadItemModel>(oldItems, newItems) {
                 @Override
                 public boolean areItemsTheSame(int oldPosition, int newPosition) {
                     return oldItems.get(oldPosition).getId().equals(newItems.get(newPosition).getId());
-                }
-
-                @Override
-                public boolean areContentsTheSame(int oldPosition, int newPosition) {
-                    return oldItems.get(oldPosition).equals(newItems.get(newPosition));
                 }
             });
         }

@@ -1,5 +1,6 @@
 package io.velsavio.capture.feature.messagedetail.adapter;
 
+import io.velsavio.capture.diff.ListDiffCallback;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -125,25 +126,10 @@ public final class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.
         public final Object invoke(Object oldList, Object newList) {
             final List<Message> oldItems = (List<Message>) oldList;
             final List<Message> newItems = (List<Message>) newList;
-            return DiffUtil.calculateDiff(new DiffUtil.Callback() {
-                @Override
-                public int getOldListSize() {
-                    return oldItems.size();
-                }
-
-                @Override
-                public int getNewListSize() {
-                    return newItems.size();
-                }
-
+            return DiffUtil.calculateDiff(new ListDiffCallback<Message>(oldItems, newItems) {
                 @Override
                 public boolean areItemsTheSame(int oldPosition, int newPosition) {
                     return Intrinsics.areEqual(oldItems.get(oldPosition).messageId, newItems.get(newPosition).messageId);
-                }
-
-                @Override
-                public boolean areContentsTheSame(int oldPosition, int newPosition) {
-                    return Intrinsics.areEqual(oldItems.get(oldPosition), newItems.get(newPosition));
                 }
             });
         }
