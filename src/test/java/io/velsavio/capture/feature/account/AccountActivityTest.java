@@ -3,15 +3,20 @@ package io.velsavio.capture.feature.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velsavio.yogcapture.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.TestBackend;
@@ -24,8 +29,10 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
 public class AccountActivityTest {
@@ -65,17 +72,36 @@ public class AccountActivityTest {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ChooseImageActivity.class.getName(), chooser.intent.getComponent().getClassName());
 
-        // What ChooseImageActivity hands back: the cropped picture in files/images.
-        File picture = new File(activity.getFilesDir(), "images/avatar.jpg");
-        picture.getParentFile().mkdirs();
+        // The picker answers with a wide PNG from the gallery; the crop screen the app opens cuts the square.
+        File picture = new File(activity.getCacheDir(), "gallery.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class, chooser.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.velsavio_item_action_launch_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(choose).getNextStartedActivityForResult();
+        shadowOf(choose).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(choose).getNextStartedActivityForResult();
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        ViewGroup content = cropScreen.findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        shadowOf(choose).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        String key = "profilephotos/" + userId + "-" + shadowOf(choose).getResultIntent().getData().getLastPathSegment();
+
         controller.pause();
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         controller.resume();
 
-        TestBackend.await(() -> TestBackend.backend().file("profilephotos/" + userId + "-avatar.jpg") != null);
+        TestBackend.await(() -> TestBackend.backend().file(key) != null);
+        byte[] avatar = TestBackend.backend().file(key);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(avatar, 0, avatar.length);
+        assertEquals(20, uploaded.getWidth());
+        assertEquals(20, uploaded.getHeight());
         TestBackend.await(() -> backendUser("eli@example.com").has("profile_photo_url"));
     }
 }
