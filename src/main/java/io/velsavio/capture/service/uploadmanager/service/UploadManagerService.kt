@@ -12,7 +12,7 @@ import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.service.uploadmanager.UploadController
 import io.velsavio.capture.service.uploadmanager.UploadState
 import javax.inject.Inject
-import kotlinx.coroutines.experimental.channels.consumeEach
+import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.withContext
 
@@ -27,6 +27,8 @@ class UploadManagerService : JobService() {
 
   private val contextProvider = BackgroundDispatchers()
 
+
+  private var collector: Job? = null
 
   @Inject
   lateinit var uploadManager: UploadController
@@ -43,14 +45,17 @@ class UploadManagerService : JobService() {
   override fun onStartJob(job: JobParameters): Boolean {
     Logger.log { "Upload manager job started" }
 
-    // Forward every upload state to the notification handler until the channel closes.
-    launch(contextProvider.`getBgContext$mobile_iocRelease`()) {
-      uploadManager.progress().consumeEach { state ->
+    // Forward this job's upload states to the notification handler until the job ends. A plain
+    // loop, unlike consumeEach, leaves the shared channel open for the next job's collector.
+    collector = launch(contextProvider.`getBgContext$mobile_iocRelease`()) {
+      for (state in uploadManager.progress()) {
         withContext(contextProvider.mainDispatcher) {
           // The channel is read in the background, but notifications and jobFinished run on the
           // main dispatcher.
           handleEvent(state, job)
         }
+        // Idle, Completed and Failed finish the job, so its collector stops here.
+        if (state !is UploadState.Running) break
       }
     }
 
@@ -59,6 +64,11 @@ class UploadManagerService : JobService() {
     // Returning true keeps the job running after this method returns; only jobFinished in
     // handleEvent ends it.
     return true
+  }
+
+  override fun onDestroy() {
+    collector?.cancel()
+    super.onDestroy()
   }
 
   override fun onStopJob(job: JobParameters): Boolean {

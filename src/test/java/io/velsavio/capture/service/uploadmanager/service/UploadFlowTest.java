@@ -70,8 +70,8 @@ public class UploadFlowTest {
         EnqueueUploadService enqueue = Robolectric.buildService(EnqueueUploadService.class).create().get();
         enqueue.onHandleWork(new Intent().putParcelableArrayListExtra("io.velsavio.extra.capture_model", captures));
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        TestBackend.await(() -> shadowOf(jobs).getPendingJob(9) != null);
-        assertEquals(1, c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().size());
+        TestBackend.await(() -> shadowOf(jobs).getPendingJob(9) != null
+                && c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().size() == 1);
         return shadowOf(jobs).getPendingJob(9).getNetworkType();
     }
 
@@ -170,5 +170,13 @@ public class UploadFlowTest {
         assertEquals("An upload failed. It will be tried again later.", uploadNotice());
         assertTrue(c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
         assertEquals(0, TestBackend.backend().uploads(userId).size());
+
+        // Later runs in the same process each end their own job, with the file on the backend each time.
+        for (int run = 1; run <= 2; run++) {
+            enqueueCapture(c, CameraFileStorage.toUri(captureFile("VID_3" + run + ".mp4").getAbsolutePath()));
+            UploadManagerService next = runUploadJob();
+            assertFalse(shadowOf(next).getIsRescheduleNeeded());
+            assertEquals(run, TestBackend.backend().uploads(userId).size());
+        }
     }
 }
