@@ -1,5 +1,6 @@
 package io.velsavio.capture.feature.main
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,15 +11,17 @@ import android.support.v4.app.Fragment
 import android.support.v7.widget.Toolbar
 import com.velsavio.yogcapture.R
 import io.velsavio.capture.feature.base.FeatureActivity
+import io.velsavio.capture.feature.camera.capture.CameraCaptureActivity
 import io.velsavio.capture.feature.main.feed.FeedFragment
 import io.velsavio.capture.feature.main.inbox2.InboxFragment
 import io.velsavio.capture.feature.main.project.UserProjectListJoinProjectFragment
 import io.velsavio.capture.feature.main.upload.UserUploadFragment
+import io.velsavio.capture.feature.quickshot.QuickShotActivity
 import io.velsavio.capture.feature.setting.SettingActivity
 
 /**
  * Hosts the four tabs (feed, inbox, projects, uploads) under one toolbar, with a bottom
- * navigation to switch between them and a settings entry in the toolbar menu.
+ * navigation to switch between them, and quick shot and settings entries in the toolbar menu.
  */
 class MainActivity : FeatureActivity<MainPresenter>(), MainView {
 
@@ -40,6 +43,9 @@ class MainActivity : FeatureActivity<MainPresenter>(), MainView {
             if (item.itemId == R.id.velsavio_action_settings) {
                 SettingActivity.start(this)
                 true
+            } else if (item.itemId == R.id.velsavio_action_quick_shot) {
+                startActivityForResult(Intent(this, QuickShotActivity::class.java), QUICK_SHOT_REQUEST)
+                true
             } else {
                 false
             }
@@ -59,6 +65,15 @@ class MainActivity : FeatureActivity<MainPresenter>(), MainView {
             if (current is ToolbarFragment) {
                 setupAppBar(current)
             }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The picked shot opens the camera; a cancelled pick opens nothing.
+        if (requestCode == QUICK_SHOT_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
+            CameraCaptureActivity.start(this, data.getStringExtra("io.velsavio.extra.shot_item_id"),
+                    data.getIntExtra("io.velsavio.extra.shot_item_position", 0))
         }
     }
 
@@ -124,6 +139,7 @@ class MainActivity : FeatureActivity<MainPresenter>(), MainView {
 
     companion object {
         private const val EXTRA_SCREEN = "io.velsavio.extra.mainScreen"
+        private const val QUICK_SHOT_REQUEST = 1020
 
         fun newIntent(context: Context, screen: MainScreen): Intent {
             return Intent(context, MainActivity::class.java).putExtra(EXTRA_SCREEN, screen)

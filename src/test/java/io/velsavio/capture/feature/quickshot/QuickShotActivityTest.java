@@ -1,10 +1,13 @@
 package io.velsavio.capture.feature.quickshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,20 +21,31 @@ import io.reactivex.schedulers.Schedulers;
 import io.velsavio.capture.AppTestRunner;
 import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
+import io.velsavio.capture.feature.camera.capture.CameraCaptureActivity;
+import io.velsavio.capture.feature.main.MainActivity;
+import io.velsavio.capture.feature.main.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class QuickShotActivityTest {
 
     @Test
-    public void pickingAShotOfAJoinedProjectReturnsItsIdAndPosition() throws Exception {
+    public void theMainMenuPicksAShotOfAJoinedProjectAndOpensTheCameraForIt() throws Exception {
         TestUsers.signIn("jon@example.com", "Jon");
         TestUsers.component().userRepository.get().joinProject("staff-stories").subscribeOn(Schedulers.io()).blockingGet();
         TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
-        Activity activity = Robolectric.buildActivity(QuickShotActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), MainScreen.DASHBOARD)).setup().get();
+        Toolbar mainBar = main.findViewById(R.id.velsavio_main_toolbar);
+        mainBar.getMenu().performIdentifierAction(R.id.velsavio_action_quick_shot, 0);
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuickShotActivity.class.getName(), pick.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(QuickShotActivity.class, pick).setup().get();
         RecyclerView projects = activity.findViewById(R.id.velsavio_recyclerview);
         TestBackend.await(() -> projects.getAdapter().getItemCount() == 1);
         projects.measure(0, 0);
@@ -45,12 +59,16 @@ public class QuickShotActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("staff-1", shadowOf(activity).getResultIntent().getStringExtra("io.velsavio.extra.shot_item_id"));
-        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("io.velsavio.extra.shot_item_position", -1));
+        shadowOf(main).receiveResult(pick, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(CameraCaptureActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("staff-1", camera.getStringExtra("io.velsavio.extra.shot_item_id"));
+        assertEquals(0, camera.getIntExtra("io.velsavio.extra.shot_item_position", -1));
 
-        // The back arrow cancels: the screen closes without a shot.
-        Activity cancelled = Robolectric.buildActivity(QuickShotActivity.class).setup().get();
+        // The back arrow cancels: the picker closes without a shot and the main screen opens nothing.
+        mainBar.getMenu().performIdentifierAction(R.id.velsavio_action_quick_shot, 0);
+        pick = shadowOf(main).getNextStartedActivity();
+        Activity cancelled = Robolectric.buildActivity(QuickShotActivity.class, pick).setup().get();
         Toolbar bar = cancelled.findViewById(R.id.velsavio_navigation_toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {
@@ -58,6 +76,8 @@ public class QuickShotActivityTest {
             }
         }
         assertTrue(cancelled.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+        shadowOf(main).receiveResult(pick, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }
