@@ -42,6 +42,8 @@ public class MainActivityTest {
 
     private static void join(String projectId) {
         TestUsers.component().userRepository.get().joinProject(projectId).subscribeOn(Schedulers.io()).blockingGet();
+        // The feed filter takes the stored project list once, so it is stored before a tab opens.
+        TestUsers.component().projectRepository.get().fetchProjects().subscribeOn(Schedulers.io()).blockingGet();
     }
 
     private static Fragment current(MainActivity activity) {
