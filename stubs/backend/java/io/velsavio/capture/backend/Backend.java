@@ -163,8 +163,9 @@ public final class Backend {
         JsonObject result = new JsonObject();
         for (JsonObject project : projects.values()) {
             if (account != null && !account.equals(str(project, "account"))) continue;
-            // Without metadata this is the list of open projects, optionally of one subgroup.
-            if (!metadata && !project.get("open_project").getAsBoolean()) continue;
+            // The list of open projects, without metadata optionally of one subgroup; a project
+            // that is not open is reached by its code only.
+            if (!project.get("open_project").getAsBoolean()) continue;
             String subgroup = c.query.get("subgroup");
             if (!metadata && subgroup != null && !subgroup.equals(str(project, "subgroup"))) continue;
             result.add(str(project, "id"), obj("title", str(project, "project_title"),
