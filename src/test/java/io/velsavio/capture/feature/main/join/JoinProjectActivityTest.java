@@ -59,7 +59,8 @@ public class JoinProjectActivityTest {
         assertEquals("STAFF24", intro.getStringExtra("io.velsavio.extra.projectId"));
         Activity introScreen = Robolectric.buildActivity(ProjectIntroActivty.class, intro).setup().get();
         View join = introScreen.findViewById(R.id.project_intro_action_join);
-        TestBackend.await(() -> join.getVisibility() == View.VISIBLE);
+        TextView body = introScreen.findViewById(R.id.velsavio_body);
+        TestBackend.await(() -> join.getVisibility() == View.VISIBLE && body.getText().length() > 0);
         join.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> TestBackend.backend().user("cara@example.com").toString().contains("staff-stories"));
