@@ -1,7 +1,9 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase, not served on Maven
-// Central). Events and the user id go to the device log instead of Google's servers.
+// Central). Events, the user id, user properties and screens go to the device log instead of
+// Google's servers.
 package com.google.firebase.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,5 +25,13 @@ public final class FirebaseAnalytics {
 
     public final void logEvent(String name, Bundle params) {
         Log.i(TAG, name + " " + params);
+    }
+
+    public final void setUserProperty(String name, String value) {
+        Log.i(TAG, "user property " + name + "=" + value);
+    }
+
+    public final void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        Log.i(TAG, "screen " + screenName + " (" + activity.getClass().getName() + ")");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.location.FusedLocationProviderClient (Play services, needs
 // the Play services app). The last location is the newest last known fix of Android's own
-// LocationManager providers, or null when none has one.
+// LocationManager providers, or null when none has one, handed on through Play services' own Task.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FusedLocationProviderClient {
     private final LocationManager locationManager;
@@ -27,6 +28,6 @@ public class FusedLocationProviderClient {
                 last = location;
             }
         }
-        return new Task<>(last);
+        return Tasks.forResult(last);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.PersistableBundle;
 import android.support.v7.widget.RecyclerView;
@@ -95,6 +98,12 @@ public class UploadFlowTest {
         String userId = TestUsers.signIn("fay@example.com", "Fay");
         DaggerAppComponent c = TestUsers.component();
         File file = captureFile("VID_1.mp4");
+        // The device's last fix goes into the upload's metadata.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(53.55);
+        fix.setLongitude(9.99);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertEquals("mobile data is allowed by default", JobInfo.NETWORK_TYPE_ANY,
                 enqueueCapture(c, CameraFileStorage.toUri(file.getAbsolutePath())));
 
@@ -104,6 +113,7 @@ public class UploadFlowTest {
         assertFalse(file.exists());
         JsonObject upload = TestBackend.backend().uploads(userId).get(0);
         assertEquals("harbour-1", upload.get("shot_id").getAsString());
+        assertEquals(53.55, upload.get("latitude").getAsDouble(), 1e-9);
         assertTrue(c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
 
         // The shot list of the project now counts the upload, in total and as the user's own.
