@@ -142,7 +142,7 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
         if (VelsavioDatabase_Impl.this.mCallbacks != null) {
           int _size = VelsavioDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VelsavioDatabase_Impl.this.mCallbacks.get(_i);
+            VelsavioDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -162,7 +162,7 @@ public class VelsavioDatabase_Impl extends VelsavioDatabase {
         if (VelsavioDatabase_Impl.this.mCallbacks != null) {
           int _size = VelsavioDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VelsavioDatabase_Impl.this.mCallbacks.get(_i);
+            VelsavioDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
