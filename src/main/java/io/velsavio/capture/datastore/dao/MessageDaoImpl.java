@@ -767,8 +767,8 @@ public final class MessageDaoImpl extends MessageDao {
     } else {
       statement.bindString(_argIndex, parentId);
     }
-    // The pooled query is released in the finally block right after its read. The Flowable queries
-    // instead keep theirs until finalize, because they rerun on every table change.
+    // Like the Flowable queries, this one keeps its pooled query until finalize, because the
+    // Single may be subscribed more than once.
     return Single.fromCallable(new Callable<List<MessageEntity>>() {
       @Override
       public List<MessageEntity> call() throws Exception {
@@ -850,8 +850,12 @@ public final class MessageDaoImpl extends MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        statement.release();
       }
     });
   }
