@@ -339,14 +339,18 @@ public final class ProjectDaoImpl implements ProjectDao {
                         ProjectDaoImpl.this.database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        // Here query.b() sits in the finally of call() itself, unlike the flowable
-                        // methods, which leave it to finalize.
-                        query.release();
                     }
                     return projectDetails;
                 } finally {
                     ProjectDaoImpl.this.database.endTransaction();
                 }
+            }
+
+            // The query is reused on every subscription, so query.b() is deferred to finalize,
+            // as in the flowable methods.
+            @Override
+            protected final void finalize() {
+                query.release();
             }
         });
     }
