@@ -188,8 +188,8 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public final Single<UserDetails> observeUser(String id) {
-        // The statement is built once per observeUser call, outside the Callable, and the
-        // Callable's finally calls its b().
+        // The statement is built once per observeUser call, outside the Callable, and is
+        // released when the Callable is finalized, so every run of the Callable can query it.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE id = ?", 1);
         int _argIndex = 1;
         if (id == null) {
@@ -273,11 +273,15 @@ public final class UserDaoImpl implements UserDao {
                         }
                     } finally {
                         _cursor.close();
-                        _statement.release();
                     }
                 } finally {
                     database.endTransaction();
                 }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
             }
 
             // Loads the user_projects rows for the map's user ids and appends them to the matching lists.
