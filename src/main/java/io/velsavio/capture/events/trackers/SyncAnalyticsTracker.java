@@ -65,7 +65,7 @@ public final class SyncAnalyticsTracker implements EventTracker {
                     super(0);
                 }
             }
-            this.analyticRepository.saveEvent((ActionEvent) event).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ScheduleJobAction()::invoke);
+            this.analyticRepository.saveEvent((ActionEvent) event).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ScheduleJobAction()::invoke, throwable -> Log.e("EventTreeAcme", "", throwable));
 
         } catch (Exception exception) {
             // Exceptions thrown while starting the save are logged here, so they do not reach the
