@@ -54,12 +54,12 @@ public final class ForgotPasswordPresenter extends FeatureBasePresenter<EmailEnt
         super.onStart();
         // The email error is cleared only when validation passes. A failing validation reports its
         // own error through one of the two actions, so nothing is done here in that case.
-        getView().observeEmail().subscribe(((Function1<String, Unit>) email -> {
+        RxExtensionsKt.addToSecondary(getView().observeEmail().subscribe(((Function1<String, Unit>) email -> {
             if (validator.validateEmail(email, emptyEmailAction, invalidEmailAction)) {
                 getView().clearEmailError();
             }
             return Unit.INSTANCE;
-        })::invoke);
+        })::invoke), rxDisposables);
     }
 
     /**
