@@ -49,7 +49,7 @@ public final class PasswordRecoveryActivity extends FeatureActivity<PasswordReco
 
     // Runs after the e-mail step is committed, so a reset code in the launching intent puts the
     // reset step after it.
-    handleDeepLink(DeepLinks.parse(getIntent()));
+    if (savedInstanceState == null) handleDeepLink(DeepLinks.parse(getIntent()));
 
     getToolbar().setNavigationIcon(
         AppUtils.loadTintedDrawable(this, R.drawable.ic_navigation_back, R.attr.velsavioAppBarForegroundColor));
