@@ -45,8 +45,11 @@ public final class ResetPasswordPresenter extends FeatureBasePresenter<ResetPass
   @Override public void onStart() {
     super.onStart();
 
-    getView().observePassword().subscribe(new PasswordSubmitObserver()::invoke);
-    getView().observeRepeatPassword().subscribe(new RepeatPasswordSubmitObserver()::invoke);
+    RxExtensionsKt.addToSecondary(
+        getView().observePassword().subscribe(new PasswordSubmitObserver()::invoke), rxDisposables);
+    RxExtensionsKt.addToSecondary(
+        getView().observeRepeatPassword().subscribe(new RepeatPasswordSubmitObserver()::invoke),
+        rxDisposables);
   }
 
   /**
