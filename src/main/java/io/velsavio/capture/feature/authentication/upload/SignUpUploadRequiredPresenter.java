@@ -1,6 +1,7 @@
 package io.velsavio.capture.feature.authentication.upload;
 
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.velsavio.capture.feature.base.FeatureBasePresenter;
@@ -22,6 +23,8 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 
 	private final UploadRepository uploadRepository;
 	private final NotificationManager2 notificationManager;
+	private Disposable uploadDisposable;
+	private boolean uploadPending;
 
 	@Override
 	public final void onStart() {
@@ -46,6 +49,9 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 						return Unit.INSTANCE;
 					}
 				})::invoke), this.rxDisposables);
+		if (this.uploadPending && this.uploadDisposable != null && this.uploadDisposable.isDisposed()) {
+			this.upload();
+		}
 	}
 
 	/**
@@ -55,17 +61,21 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 	 */
 	public final void upload() {
 		Completable completable = RxExtensionsKt
-				.applySchedulers(this.uploadRepository.uploadFile(), null);
+				.applySchedulers(this.uploadRepository.uploadFile(), null)
+				.doOnError(e -> SignUpUploadRequiredPresenter.this.uploadPending = false);
 		Function0 onComplete = (Function0) (new Function0() {
 			@Override
 			public final Object invoke() {
+				SignUpUploadRequiredPresenter.this.uploadPending = false;
 				NotificationManager2 notificationManager = SignUpUploadRequiredPresenter.getNotificationManager(SignUpUploadRequiredPresenter.this);
 				notificationManager.clearAll();
 				SignUpUploadRequiredPresenter.this.getView().showPasswordRequiredError2();
 				return Unit.INSTANCE;
 			}
 		});
-		SubscribersKt.subscribeBy(completable, this.createErrorHandler(), onComplete);
+		this.uploadPending = true;
+		this.uploadDisposable = SubscribersKt.subscribeBy(completable, this.createErrorHandler(), onComplete);
+		RxExtensionsKt.addToSecondary(this.uploadDisposable, this.rxDisposables);
 	}
 
 	public static final /* synthetic */ NotificationManager2 getNotificationManager(SignUpUploadRequiredPresenter $this) {
