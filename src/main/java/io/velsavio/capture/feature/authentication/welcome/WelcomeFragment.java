@@ -102,7 +102,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
         super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = this.getToolbar();
         if (toolbar != null) {
-            toolbar.setTitle(0);
+            toolbar.setTitle("");
         }
 
         Context context = ContextHelper.requireContext(this);
@@ -174,6 +174,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
         // The prepare callback can arrive after the fragment is detached, and playback is skipped
         // then. Seeking follows start and uses the saved position, which is 0 on first play.
         if (this.isAdded() && mp != null) {
+            this.mediaPlayer = mp;
             mp.start();
             mp.seekTo(this.playbackPosition);
         }
