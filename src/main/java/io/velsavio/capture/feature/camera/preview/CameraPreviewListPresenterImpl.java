@@ -66,7 +66,7 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
         super.onStart();
         // Subscribed on every start with only a next handler. Accept opens the interstitial first,
         // and the upload happens when it returns; that is for the first upload, later ones go at once.
-        SubscribersKt.subscribeBy(((CameraPreviewListView)this.getView()).observeAcceptClicks(), this.createErrorHandler(), () -> Unit.INSTANCE, (Function1)(new Function1<List<? extends CaptureModel>, Unit>() {
+        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(((CameraPreviewListView)this.getView()).observeAcceptClicks(), this.createErrorHandler(), () -> Unit.INSTANCE, (Function1)(new Function1<List<? extends CaptureModel>, Unit>() {
             @Override public final Unit invoke(List<? extends CaptureModel> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 if (syncDataManager.preferenceRepository.isFirstShot()) {
@@ -77,7 +77,7 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
                 }
                 return Unit.INSTANCE;
             }
-        }));
+        })), this.rxDisposables);
     }
 
     @Override public final void uploadCapturedItems(List<CaptureModel> items) {
