@@ -326,7 +326,8 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
             // example, projects [A, B, C] with B stored give position 1.
             Object index = presenter.projectIdToPositionMap.get(selectedProjectId);
             if (index == null) {
-                Intrinsics.throwNpe();
+                // A stored project that is no longer listed falls back to the first project
+                index = 0;
             }
 
             feedView.showFeedItemsAt(projects, ((Number)index).intValue());
