@@ -81,7 +81,9 @@ public final class UserProjectAdapter extends RecyclerView.Adapter<UserProjectVi
          else
             expandedNames.add(id);
 
-         notifyItemChanged(position);
+         int current = holder.getAdapterPosition();
+         if (current != RecyclerView.NO_POSITION)
+            notifyItemChanged(current);
       };
 
       ImageLoader.load((ImageView) holder.image.getValue(), item.backgroundUrl, true, null, 10);
