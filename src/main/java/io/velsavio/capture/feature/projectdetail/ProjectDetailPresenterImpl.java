@@ -94,7 +94,8 @@ public final class ProjectDetailPresenterImpl extends FeatureBasePresenter<Proje
     // to the view, so the list can be redrawn more than once.
     Disposable disposable = RxExtensionsKt.composeVelsaVioFlowable(receiver.userRepository.getShotListSizes(project.id), null)
         .map(new ShotListMapper(receiver, project))
-        .subscribe(new ShotListConsumer(receiver));
+        .subscribe(new ShotListConsumer(receiver),
+            throwable -> receiver.createErrorHandler().invoke((Throwable) throwable));
     RxExtensionsKt.addToPrimary(disposable, receiver.rxDisposables);
   }
 }
