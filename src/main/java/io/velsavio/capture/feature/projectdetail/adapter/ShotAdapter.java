@@ -37,7 +37,10 @@ public final class ShotAdapter extends RecyclerView.Adapter<ShotViewHolder> {
     public final void onBindViewHolder(ShotViewHolder holder, int position) {
         ShotDetailModel item = shots.get(position);
         Function0<Unit> listener = () -> {
-            presenter.onShotClicked(shots.get(position).id, position);
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                presenter.onShotClicked(shots.get(current).id, current);
+            }
             return Unit.INSTANCE;
         };
         ((TextView) holder.title.getValue()).setText(item.title);
