@@ -68,6 +68,10 @@ public final class ProjectListAdapter extends RecyclerView.Adapter {
         ProjectDetailModel item = getItems().get(position);
         final Function2<? super ShotDetailModel, ? super Integer, Unit> itemClick = this.onItemClick;
         Intrinsics.checkParameterIsNotNull(item, "item");
+        // A recycled expanded holder that now shows another project is collapsed first.
+        if (this.expandedViewHolder.getValue(this, PROPERTIES[1]) == h && !Intrinsics.areEqual(h.item.id, item.id)) {
+            setExpandedViewHolder(this, null);
+        }
         // Stored on the holder so the expand observer can read this project's shots and id later.
         // The observer throws if a holder is expanded before its first bind.
         h.item = item;
