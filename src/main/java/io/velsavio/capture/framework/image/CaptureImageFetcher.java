@@ -23,8 +23,8 @@ public final class CaptureImageFetcher implements com.bumptech.glide.load.data.D
     }
 
     /**
-     * If resolving the path or opening the file fails, the error is rethrown unchecked and the
-     * callback is not reached.
+     * If resolving the path or opening the file fails, the error is reported to the callback
+     * through onLoadFailed.
      */
     @Override
     public final void loadData(@NotNull com.bumptech.glide.Priority priority, @NotNull final com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
@@ -33,8 +33,11 @@ public final class CaptureImageFetcher implements com.bumptech.glide.load.data.D
             // Stored before the callback runs, so the stream can still be closed if the callback
             // throws.
             stream = new FileInputStream(path);
-            callback.onDataReady(stream);
-        } catch (Throwable e) { throw rethrow(e); }
+        } catch (Exception e) {
+            callback.onLoadFailed(e);
+            return;
+        }
+        callback.onDataReady(stream);
     }
 
     @Override
