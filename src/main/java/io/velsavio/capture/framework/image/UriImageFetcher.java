@@ -66,6 +66,10 @@ public final class UriImageFetcher implements DataFetcher<InputStream> {
                     break;
             }
         }
+        if (bitmap == null) {
+            callback.onLoadFailed(new IllegalArgumentException("No bitmap could be loaded for the given uri"));
+            return;
+        }
         // PNG is lossless, so the quality value 100 has no effect on the output. The whole encoded
         // image is held in memory before the stream is handed over.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
