@@ -190,6 +190,7 @@ public final class VideoPlayer {
             TrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             RenderersFactory renderFactory = new DefaultRenderersFactory(context);
             player = ExoPlayerFactory.newSimpleInstance(renderFactory, trackSelector, new DefaultLoadControl());
+            this.onPlayerState.invoke(player);
         }
         PlayerView playerView1 = this.playerView;
         playerView1.setPlayer(player);
@@ -197,7 +198,6 @@ public final class VideoPlayer {
         playerView1.setUseController(false);
 
         this.onPlayerReady.invoke(player);
-        this.onPlayerState.invoke(player);
 
         player.setPlayWhenReady(true);
         // Passes the position saved by release(), or 0 on first use, before the media source is
@@ -248,16 +248,18 @@ public final class VideoPlayer {
                 ExtractorMediaSource source = new ExtractorMediaSource.Factory(factory).createMediaSource(uri);
                 return source;
             } else if(CaptureUris.isRawResourceUri(uri)) {
-                // The raw resource is opened first so its resolved uri can be handed to the source.
+                // The raw resource is opened first so its resolved uri can be handed to the source,
+                // then closed: the loader opens it again.
                 DataSpec dataSpec = new DataSpec(uri);
 
                 RawResourceDataSource raw = new RawResourceDataSource(context);
                 raw.open(dataSpec);
+                Uri rawUri = raw.getUri();
+                raw.close();
 
-                // The factory returns this same opened instance every time, rather than a fresh
-                // source.
+                // The factory returns this same instance every time, rather than a fresh source.
                 DataSource.Factory factory = new RawResourceSourceFactory(raw);
-                ExtractorMediaSource source = new ExtractorMediaSource.Factory(factory).createMediaSource(raw.getUri());
+                ExtractorMediaSource source = new ExtractorMediaSource.Factory(factory).createMediaSource(rawUri);
 
                 return source;
             } else if(CaptureUris.isHlsUri(uri)) {
