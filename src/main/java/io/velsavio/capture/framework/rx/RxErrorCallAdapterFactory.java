@@ -37,10 +37,14 @@ public final class RxErrorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public final CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
-        // The cast assumes the RxJava2 factory returns an adapter for this return type. The stored
-        // type later decides which reactive branch adapt takes.
-        return new ErrorMappingCallAdapter<>(retrofit, type,
-                (CallAdapter<Object, Object>) rxAdapterFactory.get(type, annotations, retrofit));
+        // When the RxJava2 factory has no adapter for this return type, this factory declines too.
+        // The stored type later decides which reactive branch adapt takes.
+        CallAdapter<Object, Object> delegate =
+                (CallAdapter<Object, Object>) rxAdapterFactory.get(type, annotations, retrofit);
+        if (delegate == null) {
+            return null;
+        }
+        return new ErrorMappingCallAdapter<>(retrofit, type, delegate);
     }
 
     private static final class ErrorMappingCallAdapter<R> implements CallAdapter<R, Object> {
