@@ -41,6 +41,6 @@ public final class LoginWithEmailRequest extends AuthRequest {
     }
 
     public String toString() {
-        return "LoginWithEmailRequest(email=" + this.email + ", password=" + this.password + ")";
+        return "LoginWithEmailRequest(email=" + this.email + ", password=***)";
     }
 }
