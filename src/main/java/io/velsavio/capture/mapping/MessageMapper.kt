@@ -7,7 +7,7 @@ import io.velsavio.capture.datastore.aggregate.MessageDetails
 import io.velsavio.capture.datastore.model.MessageEntity
 import io.velsavio.capture.network.model.MessageRemote
 import org.joda.time.DateTime
-import java.util.Random
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object MessageMapper {
@@ -144,7 +144,7 @@ object MessageMapper {
     fun createAnswer(messageResponse: MessageResponse, thread: MessageEntity, user: User):
             MessageEntity {
         return MessageEntity(
-                id = Random().nextFloat().toString(),
+                id = UUID.randomUUID().toString(),
                 parentId = messageResponse.parentId,
                 body = messageResponse.body,
                 type = "answer",
