@@ -73,10 +73,10 @@ public final class UserUploadItem implements Comparable {
         UserUploadItem userUploadItem = (UserUploadItem) obj;
         Intrinsics.checkParameterIsNotNull(userUploadItem, "other");
         // Ordering looks only at uploadDate, calling the other item's date with this item's date
-        // as the argument. When the other item has no date the result is 0 whatever this date is,
+        // as the argument. When either item has no date the result is 0 whatever the other date is,
         // so two items that compare as 0 need not be equal.
         org.joda.time.DateTime otherDate = userUploadItem.uploadDate;
-        return otherDate != null ? otherDate.compareTo((org.joda.time.ReadableInstant) this.uploadDate) : 0;
+        return (otherDate != null && this.uploadDate != null) ? otherDate.compareTo((org.joda.time.ReadableInstant) this.uploadDate) : 0;
     }
 
     @Override
