@@ -21,9 +21,14 @@ public final class AccountProjectListAdapter extends TypeAdapter<AccountProjectR
 
         while (reader.hasNext()) {
             String projectId = reader.nextName();
-            String id = reader.nextName();
-            String projectName = reader.nextName();
+            reader.beginObject();
+            reader.nextName();
+            String id = reader.nextString();
+            reader.nextName();
+            String projectName = reader.nextString();
+            reader.nextName();
             boolean isArchive = reader.nextBoolean();
+            reader.endObject();
             AccountProjectRemote remote = new AccountProjectRemote(projectName, projectId, id, isArchive);
             remoteList.add(remote);
         }
