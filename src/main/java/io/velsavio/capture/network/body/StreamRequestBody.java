@@ -71,8 +71,18 @@ public final class StreamRequestBody extends RequestBody {
             final Logger logger = Logger.INSTANCE;
             logger.trace(new SkipChunkLog(skip));
 
-            source.skip(skip);
-            bytesWritten = skip;
+            long skipped = 0;
+            while (skipped < skip) {
+                long n = source.skip(skip - skipped);
+                if (n <= 0) {
+                    if (source.read() == -1) {
+                        break;
+                    }
+                    n = 1;
+                }
+                skipped += n;
+            }
+            bytesWritten = skipped;
         }
 
         final Logger logger = Logger.INSTANCE;
@@ -90,7 +100,8 @@ public final class StreamRequestBody extends RequestBody {
         try {
             // Stops at the end of the range or of the stream
             while (bytesWritten < length
-                    && ((len = it.read(buffer)) > 0)) {
+                    && ((len = it.read(buffer, 0,
+                            (int) Math.min(buffer.length, length - bytesWritten))) > 0)) {
 
                 sink.write(buffer, 0, len);
                 bytesWritten += len;
