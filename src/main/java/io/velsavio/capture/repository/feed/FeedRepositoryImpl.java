@@ -124,9 +124,9 @@ public final class FeedRepositoryImpl extends ApiClientHolder implements FeedRep
     public final Completable toggleUploadItemFeedVisibility(String projectId, String itemId, boolean visible) {
         Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         Intrinsics.checkParameterIsNotNull(itemId, "itemId");
-        // Only an anonymous session is rejected here, while the other methods reject any session
-        // that is not logged in.
-        if (userSession.isAnonymous()) {
+        // An anonymous session is rejected here, as is any session that is not logged in, as in
+        // the other methods.
+        if (userSession.isAnonymous() || !userSession.isLoggedIn()) {
             Completable completable = Completable.error(new AuthenticationRequiredException("error on toggleUploadItemFeedVisibility()"));
             Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.error(Authen…adItemFeedVisibility()\"))");
             return completable;
