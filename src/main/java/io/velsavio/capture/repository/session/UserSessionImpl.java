@@ -64,7 +64,12 @@ public final class UserSessionImpl implements UserSession {
 
     @Override
     public final User getUser() {
-        return user;
+        lock.readLock().lock();
+        try {
+            return user;
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
     @Override
@@ -76,14 +81,24 @@ public final class UserSessionImpl implements UserSession {
     public final boolean isLoggedIn() {
         // Login state depends only on the user field; the account name and token play no part in
         // it.
-        return (user != null);
+        lock.readLock().lock();
+        try {
+            return (user != null);
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
     @Override
     public final boolean isAnonymous() {
         // Only a logged-in session with a non-null account name can count as anonymous.
-        return isLoggedIn() && accountName != null
-                && StringsKt.endsWith(accountName, "@anonymous-user.example", false);
+        lock.readLock().lock();
+        try {
+            return isLoggedIn() && accountName != null
+                    && StringsKt.endsWith(accountName, "@anonymous-user.example", false);
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
 
