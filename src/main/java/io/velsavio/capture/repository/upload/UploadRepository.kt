@@ -53,6 +53,8 @@ interface UploadRepository {
                     .right()
         } catch (exception: Exception) {
             left(exception)
+        } finally {
+            inputStream.close()
         }
     }
 
