@@ -23,7 +23,7 @@ class UploadInfoFactory : Resolver {
             file.length(),
             MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(file.path.substring(file.path.lastIndexOf('.') + 1).toLowerCase())
-                ?: when (file.path.substring(file.path.lastIndexOf('.') + 1)) {
+                ?: when (file.path.substring(file.path.lastIndexOf('.') + 1).toLowerCase()) {
                     "m3u8" -> "application/x-mpegurl"
                     else -> null
                 }
