@@ -41,7 +41,7 @@ class EnqueueUploadService : JobIntentService() {
         // on an empty list.
         projectRepository.getProjectShotItem(captureModels.first().shotId)
             .doOnError { Logger.error(throwable = it) { "Error enqueuing the upload" } }
-            .subscribeBy {
+            .subscribeBy(onError = {}) {
                 enqueueItems(captureModels, it)
             }
     }
