@@ -229,7 +229,7 @@ open class Camera2Api(context: Context,
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH)
         },
         4 to fun CaptureRequest.Builder.() {
-            set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH)
+            set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH_REDEYE)
         },
         -1 to fun CaptureRequest.Builder.() {
             set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON)
@@ -270,11 +270,13 @@ open class Camera2Api(context: Context,
 
         override fun onDisconnected(camera: CameraDevice) {
             Logger.debug { "onDisconnected" }
+            camera.close()
             cameraDevice = null
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
             Logger.error { "onError: ${camera.id} ($error)" }
+            camera.close()
             cameraDevice = null
         }
     }
@@ -527,8 +529,14 @@ open class Camera2Api(context: Context,
         Logger.debug { "Initialising Media Recorder" }
 
         mediaRecorder?.apply {
-            stop()
+            try {
+                stop()
+            } catch (e: IllegalStateException) {
+                Logger.debug { "Media recorder was not started" }
+            }
             reset()
+            release()
+            mediaRecorder = null
         }
 
         with(videoSizes.getSizes(aspectRatio)) {
@@ -565,7 +573,7 @@ open class Camera2Api(context: Context,
                     setVideoEncoder(MediaRecorder.VideoEncoder.H264)
                     setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                     // Facing 1 is the front camera
-                    var hint = orientation + (if (facing == 1) -180 else 0)
+                    var hint = (orientation + (if (facing == 1) -180 else 0) + 360) % 360
                     setOrientationHint(hint)
 
                     prepare()
@@ -611,6 +619,7 @@ open class Camera2Api(context: Context,
             mediaRecorder!!.start()
             callback.onVideoRecordingStarted()
         } catch (e: Exception) {
+            recordingActive.set(false)
             Logger.error(throwable = e) {
                 "Failed to start recording the video"
             }
@@ -643,6 +652,11 @@ open class Camera2Api(context: Context,
         mediaRecorder = null
 
         val uri = CameraFileStorage.toUri(videoFilePath)
+        // A new capture surface is prepared and the session rebuilt so that the preview resumes.
+        prepareCaptureSurface()
+        captureSession?.close()
+        captureSession = null
+        startCaptureSession()
         callback.onVideoRecorded(uri)
         callback.onVideoRecordingFinished()
 
