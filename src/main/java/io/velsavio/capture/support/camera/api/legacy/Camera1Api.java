@@ -214,6 +214,10 @@ public final class Camera1Api extends CameraApi {
             }
         }
         cameraId = selectedId;
+        if (cameraId == INVALID_CAMERA_ID) {
+            releaseCamera();
+            return false;
+        }
 
         Logger.log(() -> "<-- selectCamera(): " + cameraId);
 
@@ -309,6 +313,7 @@ public final class Camera1Api extends CameraApi {
         // builds a recorder.
         if (!recording.getAndSet(true)) {
             prepareRecording();
+            MediaRecorder recorder = null;
             try {
                 CamcorderProfile profile = CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH);
                 outputPath = createOutputFile().getAbsolutePath();
@@ -317,7 +322,7 @@ public final class Camera1Api extends CameraApi {
                 // it again.
                 camera.unlock();
 
-                final MediaRecorder recorder = new MediaRecorder();
+                recorder = new MediaRecorder();
                 recorder.setCamera(camera);
                 recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
                 recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
@@ -335,6 +340,12 @@ public final class Camera1Api extends CameraApi {
 
                 callback.onVideoRecordingStarted();
             } catch (Throwable e) {
+                if (recorder != null) {
+                    recorder.release();
+                }
+                if (camera != null) {
+                    camera.lock();
+                }
                 // outputPath is still null here if the failure came before createOutputFile
                 // returned.
                 Uri uri = CameraFileStorage.toUri(outputPath);
@@ -413,9 +424,9 @@ public final class Camera1Api extends CameraApi {
 
         Size2 pictureSize = chooseOptimalPictureSize2(aspectRatio);
         cameraParams.setPictureSize(pictureSize.width, pictureSize.height);
-        // JPEG rotation is reset here. applyOrientation sets it again when the display orientation
-        // changes.
-        cameraParams.setRotation(0);
+        // JPEG rotation is set here for the current display orientation. applyOrientation sets it
+        // again when the display orientation changes.
+        applyOrientation(getDisplayOrientation());
         applyFocusMode(continuousFocus);
         applyFlashMode(flashMode);
         camera.setParameters(cameraParams);
@@ -446,6 +457,7 @@ public final class Camera1Api extends CameraApi {
                 recording.set(false);
                 // Resets the focus pass started before the capture.
                 camera1.cancelAutoFocus();
+                camera1.startPreview();
                 savePicture(data);
             }
         });
