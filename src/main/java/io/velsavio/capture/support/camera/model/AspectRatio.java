@@ -42,10 +42,10 @@ public final class AspectRatio implements Parcelable, Comparable<AspectRatio> {
 
     @Override
     public final int compareTo(AspectRatio other) {
-        if (equals(other)) {
+        if ((long) width * other.height == (long) height * other.width) {
             return 0;
         }
-        // Non-identical ratios order by width divided by height, e.g. 4:3 (1.33) before 16:9
+        // Unequal ratios order by width divided by height, e.g. 4:3 (1.33) before 16:9
         // (1.78).
         if (getRatio() - other.getRatio() > 0.0F) {
             return 1;
