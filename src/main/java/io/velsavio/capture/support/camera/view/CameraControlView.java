@@ -495,9 +495,9 @@ public final class CameraControlView extends FrameLayout {
             recordingAnimator.start();
         } else {
             recordingAnimator.end();
-            recordingAnimator.setCurrentPlayTime(maxVideoLengthSeconds);
+            recordingAnimator.setCurrentPlayTime(0);
             switchCameraButton.setVisibility(View.VISIBLE);
-            flashButton.setVisibility(View.VISIBLE);
+            ViewUtils2.setHidden((View) flashButton, flashMode == -1);
             capturePictureButton.setVisibility(View.VISIBLE);
             uploadButton.setVisibility(View.VISIBLE);
         }
