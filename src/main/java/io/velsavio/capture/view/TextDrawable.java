@@ -37,7 +37,7 @@ public final class TextDrawable extends Drawable {
       float x = (float)this.getBounds().centerX();
       // Centers the text vertically, since ascent is negative. With height 100, ascent -30 and
       // descent 8, y = 50 + 11 = 61.
-      float y = this.getBounds().height() / 2 - (this.paint.descent() + this.paint.ascent()) / 2.0F;
+      float y = this.getBounds().centerY() - (this.paint.descent() + this.paint.ascent()) / 2.0F;
       canvas.drawText(this.text, 0, this.text.length(), x, y, this.paint);
     }
 
