@@ -164,7 +164,7 @@ public class VelsavioProgressSpinner extends View {
         // setOpacity sets -1 when the fade-out has finished, so this frame restarts from a clean
         // state instead of updating.
         if (phase == -1) {
-            startAnimation();
+            if (running) startAnimation();
             return;
         }
 
@@ -327,6 +327,8 @@ public class VelsavioProgressSpinner extends View {
     @Override
     protected void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
 
         // Same fall-through as advanceFrame: segments phase-1 down to 0 are drawn. A phase of -1
         // or 0 draws nothing.
@@ -356,6 +358,7 @@ public class VelsavioProgressSpinner extends View {
             case 1:
                 drawSegment(canvas, 0);
         }
+        canvas.restore();
     }
 
     /**
