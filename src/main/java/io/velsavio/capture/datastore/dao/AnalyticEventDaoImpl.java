@@ -127,7 +127,7 @@ public final class AnalyticEventDaoImpl implements AnalyticEventDao {
   public Single<List<AnalyticEventEntity>> getAll() {
     final String _sql = "SELECT * FROM analytic_events";
     // The query is acquired when getAll is called but runs only when the callable executes. It is
-    // released at the end of that run.
+    // released when the callable is finalized, so the Single may be subscribed more than once.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Single.fromCallable(new Callable<List<AnalyticEventEntity>>() {
       @Override
@@ -173,11 +173,13 @@ public final class AnalyticEventDaoImpl implements AnalyticEventDao {
           }
           return _result;
         } finally {
-          // Closing and releasing in finally returns the statement to the pool even if mapping a
-          // row throws.
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
