@@ -123,4 +123,18 @@ public class MainActivityTest {
         assertTrue("no pull-to-refresh on a disabled feed", !activity.findViewById(R.id.velsavio_swipe_refresh).isEnabled());
         assertEquals("staff-stories", TestUsers.component().preferenceStore.get().getSelectedProjectId());
     }
+
+    @Test
+    public void feedFallsBackToTheFirstProjectWhenTheStoredOneIsNoLongerJoined() throws Exception {
+        TestUsers.signIn("gil@example.com", "Gil");
+        join("harbour-festival");
+        TestUsers.component().preferenceStore.get().setSelectedProjectId("staff-stories");
+        MainActivity activity = open(MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), MainScreen.DASHBOARD));
+        ((BottomNavigationView) activity.findViewById(R.id.velsavio_main_navigation)).setSelectedItemId(R.id.velsavio_main_tab_feed);
+
+        Spinner filter = activity.findViewById(R.id.velsavio_navigation_toolbar_spinner);
+        TestBackend.await(() -> filter.getSelectedItem() != null
+                && "harbour-festival".equals(TestUsers.component().preferenceStore.get().getSelectedProjectId()));
+        assertEquals("harbour-festival", ((Project) filter.getSelectedItem()).id);
+    }
 }
