@@ -9,7 +9,7 @@ import io.velsavio.capture.auth.AccountAuthData;
  */
 public interface AccountRepository {
 
-    Single<Boolean> isLoggedIn();
+    Single<Boolean> removeSystemAccount();
 
     Single<AccountInfo> getAccountInfo();
 

@@ -98,7 +98,7 @@ public final class SystemAccountRepository implements io.velsavio.capture.auth.a
         return single;
     }
 
-    public final Single<Boolean> isLoggedIn() {
+    public final Single<Boolean> removeSystemAccount() {
         return this.removeAccount(this.findSystemAccount());
     }
 

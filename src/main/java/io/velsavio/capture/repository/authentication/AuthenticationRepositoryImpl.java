@@ -159,11 +159,11 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
         if (accessToken == null) {
             throw new NullPointerException();
         }
-        // andThen subscribes to isLoggedIn only after logout completes; if logout errors,
-        // isLoggedIn is never queried.
+        // andThen removes the system account only after logout completes; if logout errors,
+        // the account stays.
         Single<Boolean> result = apiClient
                 .logout(userId, accessToken)
-                .andThen(accountManager.isLoggedIn())
+                .andThen(accountManager.removeSystemAccount())
                 .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean t) {
