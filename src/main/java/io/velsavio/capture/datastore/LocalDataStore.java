@@ -53,7 +53,7 @@ public interface LocalDataStore {
      * This returns a plain int rather than a deferred type, so the caller's thread blocks until
      * the update has run.
      */
-    int countByIds(List<String> ids);
+    int markMessagesRead(List<String> ids);
 
     Completable clearAll();
 

@@ -347,9 +347,9 @@ public final class RoomCaptureStore extends BaseObject implements LocalDataStore
      * insertUserUploadItems applies.
      */
     @Override
-    public final int countByIds(List<String> messageIds) {
+    public final int markMessagesRead(List<String> messageIds) {
         Intrinsics.checkParameterIsNotNull(messageIds, "messageIds");
-        return database.messageDao().deleteMessages(messageIds);
+        return database.messageDao().markMessagesRead(messageIds);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class RoomCaptureStoreTest {
         assertEquals(Arrays.asList("t1", "r1"), Arrays.asList(page.get(0).getId(), page.get(1).getId()));
         assertEquals(2, io(store.observeMessages("u1", "t1")).size());
 
-        assertEquals(Integer.valueOf(2), io(Single.fromCallable(() -> store.countByIds(Arrays.asList("t1", "r1")))));
+        assertEquals(Integer.valueOf(2), io(Single.fromCallable(() -> store.markMessagesRead(Arrays.asList("t1", "r1")))));
 
         assertTrue(io(store.observeMessages("u1", "t1")).isEmpty());
         assertFalse(io(store.observeMessages("u1", "other")).isEmpty());

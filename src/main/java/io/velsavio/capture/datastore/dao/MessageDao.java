@@ -54,6 +54,6 @@ public abstract class MessageDao {
 
     public abstract void clearMessages();
 
-    public abstract int deleteMessages(List<String> ids);
+    public abstract int markMessagesRead(List<String> ids);
 
 }

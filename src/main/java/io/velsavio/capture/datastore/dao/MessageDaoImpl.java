@@ -744,7 +744,7 @@ public final class MessageDaoImpl extends MessageDao {
     _stringBuilder.append(" OR id = ");
     _stringBuilder.append("?");
     // Unlike loadSummaries, only unread rows (is_read = 0) are returned. Messages passed to
-    // deleteMessages therefore drop out of this result the next time it runs.
+    // markMessagesRead therefore drop out of this result the next time it runs.
     _stringBuilder.append(") AND is_read = 0 ORDER BY sent_date ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 3;
@@ -1376,7 +1376,7 @@ public final class MessageDaoImpl extends MessageDao {
    * 0.
    */
   @Override
-  public int deleteMessages(List<String> ids) {
+  public int markMessagesRead(List<String> ids) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE messages SET is_read= ");
     _stringBuilder.append("?");

@@ -109,7 +109,7 @@ class MessageRepositoryImpl(
 
                     apiClient.markMessagesRead(userId, unreadMessageIds)
                         .andThen(CompletableSource { emitter ->
-                            datastore.countByIds(
+                            datastore.markMessagesRead(
                                 unreadMessageIds
                             )
                             emitter.onComplete()
