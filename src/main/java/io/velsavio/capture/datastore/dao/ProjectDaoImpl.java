@@ -227,8 +227,9 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     @Override
     public final void insertProject(ProjectEntity projectEntity, List<ProjectAttachmentEntity> list, List<ProjectShotItemEntity> list2) {
-        // All three inserts sit between database.d() and database.e(). database.f() is reached
-        // only when none of them threw, and database.e() runs either way.
+        // All three inserts sit between beginTransaction() and endTransaction().
+        // setTransactionSuccessful() is reached only when none of them threw, and endTransaction()
+        // runs either way.
         this.database.beginTransaction();
         try {
             // The project row is written before its attachments and shot items. Nothing is deleted
@@ -245,12 +246,12 @@ public final class ProjectDaoImpl implements ProjectDao {
     @Override
     public final void clearProjects() {
         // The shared statement taken here is handed back to release in the finally block after
-        // database.e(), so it is returned even when execution throws.
+        // endTransaction(), so it is returned even when execution throws.
         SupportSQLiteStatement acquire = this.deleteAllProjectsStatement.acquire();
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            // database.f() is reached only when execution returned without throwing.
+            // setTransactionSuccessful() is reached only when execution returned without throwing.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -346,8 +347,8 @@ public final class ProjectDaoImpl implements ProjectDao {
                 }
             }
 
-            // The query is reused on every subscription, so query.b() is deferred to finalize,
-            // as in the flowable methods.
+            // The query is reused on every subscription, so its release is deferred to finalize, as
+            // in the flowable methods.
             @Override
             protected final void finalize() {
                 query.release();
@@ -385,7 +386,7 @@ public final class ProjectDaoImpl implements ProjectDao {
                 }
             }
 
-            // The query is reused on every re-run of call(), so query.b() is deferred to finalize.
+            // The query is reused on every re-run of call(), so its release is deferred to finalize.
             @Override
             protected final void finalize() {
                 query.release();
@@ -492,7 +493,7 @@ public final class ProjectDaoImpl implements ProjectDao {
                 }
             }
 
-            // The same query object is reused by every re-run of call(), so query.b() is left to
+            // The same query object is reused by every re-run of call(), so its release is left to
             // finalize. The runtime calls finalize only once this callable is unreachable, not
             // after each emission.
             @Override
@@ -542,7 +543,7 @@ public final class ProjectDaoImpl implements ProjectDao {
                 }
             }
 
-            // The query is reused on every re-run of call(), so query.b() is deferred to finalize.
+            // The query is reused on every re-run of call(), so its release is deferred to finalize.
             @Override
             protected final void finalize() {
                 query.release();

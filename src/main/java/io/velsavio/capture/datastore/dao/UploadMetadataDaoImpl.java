@@ -298,7 +298,7 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
 
    @Override
    public void insertUpload(UploadMetadataEntity uploadMetadataEntity) {
-      // Exceptions from the adapter reach the caller after e() has run.
+      // Exceptions from the adapter reach the caller after endTransaction() has run.
       database.beginTransaction();
       try {
          insertionAdapter.insert(uploadMetadataEntity);
@@ -324,7 +324,8 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
 
    @Override
    public void deleteUpload(String id) {
-      // The statement is taken before d() and handed back to deleteUploadStatement in the finally
+      // The statement is taken before beginTransaction() and handed back to deleteUploadStatement
+      // in the finally
       // block, on success or failure alike.
       android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteUploadStatement.acquire();
       this.database.beginTransaction();
@@ -465,7 +466,7 @@ public final class UploadMetadataDaoImpl implements UploadMetadataDao {
          }
 
          // Runs only when the collector reclaims this callable, so the garbage collector decides
-         // when query.b() happens.
+         // when query.release() happens.
          @Override
          protected void finalize() {
             query.release();

@@ -155,8 +155,9 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public final void insertUser(UserEntity user, List<UserProjectEntity> projects) {
-        // The user row and all project rows share one d()/e() pair. f() runs only after both
-        // inserts return, and e() runs on every path, including when an insert throws.
+        // The user row and all project rows share one transaction. setTransactionSuccessful()
+        // runs only after both inserts return, and endTransaction() runs on every path, including
+        // when an insert throws.
         this.database.beginTransaction();
 
         try {
@@ -171,7 +172,8 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public final void clearUsers() {
-        // The statement is taken before d() and handed back in the finally after e(), so it is
+        // The statement is taken before beginTransaction() and handed back in the finally after
+        // endTransaction(), so it is
         // returned even when the delete throws.
         android.arch.persistence.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllUsers.acquire();
         this.database.beginTransaction();
@@ -264,7 +266,8 @@ public final class UserDaoImpl implements UserDao {
                         attachUserProjects(_collectionUserProjects);
 
                         // An empty result is reported as an EmptyResultSetException through the
-                        // returned y. In that case f() is skipped, but e() still runs.
+                        // returned Single. In that case setTransactionSuccessful() is skipped, but
+                        // endTransaction() still runs.
                         if (_result == null) {
                             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                         } else {

@@ -281,8 +281,8 @@ public final class UserUploadDaoImpl implements UserUploadDao {
 
     @Override
     public final void insertUploads(List<UserUploadItemEntity> uploads) {
-        // f() is reached only when the batch completes without throwing, while e() runs in every
-        // case.
+        // setTransactionSuccessful() is reached only when the batch completes without throwing,
+        // while endTransaction() runs in every case.
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(uploads);
@@ -306,7 +306,8 @@ public final class UserUploadDaoImpl implements UserUploadDao {
     @Override
     public final void deleteAllUploads() {
         // stmt is taken before the try so that the finally block can reach it. There it is passed
-        // back to deleteAllStatement after e() has run, whether or not stmt.a() throws. The
+        // back to deleteAllStatement after endTransaction() has run, whether or not
+        // executeUpdateDelete() throws. The
         // statement has no WHERE clause, so it covers every row in user_uploads.
         android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
