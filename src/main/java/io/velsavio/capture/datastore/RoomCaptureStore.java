@@ -175,7 +175,7 @@ public final class RoomCaptureStore extends BaseObject implements LocalDataStore
         Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                database.userUploadDao().insertUpload(upload);
+                database.userUploadDao().updateUpload(upload);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026.update(upload)\n        }");

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface UserUploadDao {
 
-    void insertUpload(UserUploadItemEntity upload);
+    void updateUpload(UserUploadItemEntity upload);
 
     void insertUploads(List<UserUploadItemEntity> uploads);
 

@@ -293,7 +293,7 @@ public final class UserUploadDaoImpl implements UserUploadDao {
     }
 
     @Override
-    public final void insertUpload(UserUploadItemEntity upload) {
+    public final void updateUpload(UserUploadItemEntity upload) {
         this.database.beginTransaction();
         try {
             this.updateAdapter.handle(upload);
