@@ -94,7 +94,7 @@ public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extend
     }
 
     @Override
-    public final void navigateBack() {
+    public final void hideKeyboard() {
         AppUtils.hideKeyboardFromActivity((Activity) this);
     }
 }

@@ -108,7 +108,7 @@ abstract class MvpBaseFragment<P : Presenter<out MvpView<out P>>> : Fragment(), 
         super.onDestroyView()
     }
 
-    final override fun navigateBack() {
+    final override fun hideKeyboard() {
         AppUtils.hideKeyboardFromActivity(activity as MvpActivity<*>)
     }
 

@@ -6,7 +6,7 @@ package io.velsavio.capture.framework;
 public interface MvpView<P extends Presenter<? extends MvpView<? extends P>>> {
     void hideLoading();
 
-    void navigateBack();
+    void hideKeyboard();
 
     void showLoading();
 }

@@ -50,7 +50,7 @@ public class FeatureErrorHandlingTest {
         @Override public void startAuthentication() { authentications++; }
         @Override public void showNetworkError() { networkErrors++; }
         @Override public void hideLoading() { }
-        @Override public void navigateBack() { }
+        @Override public void hideKeyboard() { }
         @Override public void showLoading() { }
     }
 

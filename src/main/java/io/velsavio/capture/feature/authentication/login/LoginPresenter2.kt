@@ -51,12 +51,12 @@ class LoginPresenter2(
     private fun handleActionShowForgotPassword() {
         Logger.d { ".handleActionShowForgotPassword()" }
         Analytics.track(ActionEvent("FORGOT_PASSWORD"))
-        view.navigateBack()
+        view.hideKeyboard()
         view.showDialog()
     }
 
     override fun onLoginRequested() {
-        view.navigateBack()
+        view.hideKeyboard()
         // Set before validating so that the first submit shows required-field errors on the empty
         // inputs.
         submitted = true

@@ -142,7 +142,7 @@ class SignupPresenter(
   }
 
   private fun submitSignup() {
-    view.navigateBack()
+    view.hideKeyboard()
     (
       RegistrationWithEmailRequest(
         view.getEmail().trim(),
@@ -188,7 +188,7 @@ class SignupPresenter(
   }
 
   private fun onAlreadyHaveAccount() {
-    view.navigateBack()
+    view.hideKeyboard()
     Analytics.track(ActionEvent("ALREADY_HAVE_ACCOUNT"))
     when (metadataRepository.authMode) {
       AccountType.PRIMARY -> view.navigateToLogin()

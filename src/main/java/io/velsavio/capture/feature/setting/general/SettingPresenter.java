@@ -94,7 +94,7 @@ public final class SettingPresenter extends FeatureBasePresenter<SettingView> im
   }
 
   @Override public void onBackPressed() {
-    getView().navigateBack();
+    getView().hideKeyboard();
   }
 
   @Override public void editAccount() {

@@ -24,5 +24,5 @@ public interface SettingView extends FeatureView<SettingsPresenter> {
 
   void deleteAccount(String userId);
 
-  void navigateBack();
+  void hideKeyboard();
 }
