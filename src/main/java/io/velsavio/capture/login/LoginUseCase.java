@@ -74,7 +74,7 @@ public final class LoginUseCase {
                 public final Object apply(Object o) {
                     User it = (User)o;
                     Intrinsics.checkParameterIsNotNull(it, "it");
-                    String email = authenticationRepository.getAccessToken();
+                    String email = authenticationRepository.getAnonymousAccountName();
                     String id = it.userId;
                     String name = it.name;
                     String accessToken = it.accessToken;

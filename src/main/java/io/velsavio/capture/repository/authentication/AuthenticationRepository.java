@@ -19,7 +19,7 @@ public interface AuthenticationRepository {
   /**
    * Unlike the other calls, this and initialize return directly instead of a reactive type.
    */
-  String getAccessToken();
+  String getAnonymousAccountName();
 
   void initialize();
 

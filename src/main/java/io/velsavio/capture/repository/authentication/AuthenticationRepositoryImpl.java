@@ -98,7 +98,7 @@ public final class AuthenticationRepositoryImpl extends ApiClientHolder implemen
      * overflow, for example "42@anonymous-user.example". A fresh value is produced on every call.
      */
     @Override
-    public final String getAccessToken() {
+    public final String getAnonymousAccountName() {
         return String.valueOf(new SecureRandom().nextInt(Integer.MAX_VALUE)+1) + "@anonymous-user.example";
     }
 
