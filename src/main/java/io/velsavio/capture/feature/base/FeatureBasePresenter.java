@@ -22,12 +22,12 @@ public abstract class FeatureBasePresenter<V extends FeatureView<? extends Featu
         implements FeaturePresenter<V> {
 
     /**
-     * Created on first use. It binds the presenter's rxDisposables, and onItemClick becomes the
+     * Created on first use. It binds the presenter's rxDisposables, and onError becomes the
      * client error handler.
      */
     private final Lazy<ErrorHandlerDelegate> errorHandlerDelegate =
             LazyKt.lazy((Function0<ErrorHandlerDelegate>) () -> new ErrorHandlerDelegate(rxDisposables,
-                    ErrorMapper.INSTANCE, this::onItemClick));
+                    ErrorMapper.INSTANCE, this::onError));
 
     public FeatureBasePresenter(@NonNull V view) {
         super(view);
@@ -53,7 +53,7 @@ public abstract class FeatureBasePresenter<V extends FeatureView<? extends Featu
     /**
      * Override me if you want to know about all the errors
      */
-    public boolean onItemClick(@NonNull FeatureError error) {
+    public boolean onError(@NonNull FeatureError error) {
         // Returning true consumes the error so the view shows nothing. The default lets every
         // error through.
         return false;

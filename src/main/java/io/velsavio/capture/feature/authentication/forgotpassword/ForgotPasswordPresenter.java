@@ -96,7 +96,7 @@ public final class ForgotPasswordPresenter extends FeatureBasePresenter<EmailEnt
      * by this presenter.
      */
     @Override
-    public final boolean onItemClick(FeatureError error) {
+    public final boolean onError(FeatureError error) {
         if (error instanceof FeatureError.NotFoundError) {
             getView().showAccountNotFoundError();
             return true;

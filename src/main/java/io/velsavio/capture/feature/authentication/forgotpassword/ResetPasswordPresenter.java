@@ -95,7 +95,7 @@ public final class ResetPasswordPresenter extends FeatureBasePresenter<ResetPass
    * An authentication error is shown on the code field. Returning false leaves any other error
    * unhandled here.
    */
-  @Override public boolean onItemClick(FeatureError error) {
+  @Override public boolean onError(FeatureError error) {
     if (error instanceof FeatureError.AuthenticationError){
       getView().showInvalidCodeError();
       return true;

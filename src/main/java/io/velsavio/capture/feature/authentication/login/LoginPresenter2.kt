@@ -111,13 +111,13 @@ class LoginPresenter2(
     }
 
     @Suppress("ReturnCount")
-    override fun onItemClick(error: FeatureError): Boolean {
+    override fun onError(error: FeatureError): Boolean {
         // Authentication errors get their own message. Any other error goes to the base
         // presenter's handling.
         if (error is FeatureError.AuthenticationError) {
             view.showAuthenticationError()
             return true
         }
-        return super.onItemClick(error)
+        return super.onError(error)
     }
 }

@@ -76,7 +76,7 @@ class SignupPresenter(
     Analytics.track(ActionEvent("TERMS_OF_USE"))
   }
 
-  override fun onItemClick(error: FeatureError): Boolean {
+  override fun onError(error: FeatureError): Boolean {
     // Every error is logged before it is dispatched, including those handled by the base class.
     Logger.e(throwable = error.cause) { "Registration error" }
     return when (error) {
@@ -85,7 +85,7 @@ class SignupPresenter(
         // A conflict is consumed here and does not reach the base handler.
         return true
       }
-      else -> super.onItemClick(error)
+      else -> super.onError(error)
     }
   }
 

@@ -96,7 +96,7 @@ public final class EmailPresenter extends FeatureBasePresenter<TwoStepsPasswordV
      * NotFoundError and AuthenticationError both send the user to sign-up and return true. Any
      * other error returns false and is not handled here.
      */
-    @Override public final boolean onItemClick(FeatureError error) {
+    @Override public final boolean onError(FeatureError error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         if (error instanceof FeatureError.NotFoundError) {
             getView().navigateToSignUp();

@@ -63,7 +63,7 @@ public final class TwoStepsCodePresenter extends FeatureBasePresenter<TwoStepsCo
     }
 
     @Override
-    public final boolean onItemClick(FeatureError featureError) {
+    public final boolean onError(FeatureError featureError) {
         // Only authentication errors are handled here. Returning false leaves every other error to
         // be handled elsewhere.
         if (!(featureError instanceof FeatureError.AuthenticationError)) {

@@ -86,7 +86,7 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
     }
 
     @Override
-    public boolean onItemClick(@NotNull FeatureError error) {
+    public boolean onError(@NotNull FeatureError error) {
         // Only NotFoundError is handled, and it is shown as a connection error; false leaves every
         // other error unhandled here.
         if (error instanceof FeatureError.NotFoundError) {
