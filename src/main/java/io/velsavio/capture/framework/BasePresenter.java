@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePresenter<V extends MvpView<? extends Presenter<? extends V>>> implements LifecycleAware, Presenter<V> {
     /**
-     * Used until onItemClick supplies another provider.
+     * Used until setSchedulerProvider supplies another provider.
      */
-    protected SchedulerProvider subscriptions = new CompositeDisposableBag();
+    protected SchedulerProvider schedulerProvider = new CompositeDisposableBag();
     public final DisposableManager rxDisposables = DisposableManager.create();
     /**
      * Weak reference, so the presenter does not keep its view alive.
@@ -32,13 +32,9 @@ public abstract class BasePresenter<V extends MvpView<? extends Presenter<? exte
         this.viewRef = new WeakReference<>(v);
     }
 
-    public final void onItemClick(SchedulerProvider subscriptions) {
-        Intrinsics.checkParameterIsNotNull(subscriptions, "<set-?>");
-        this.subscriptions = subscriptions;
-    }
-
-    public final void setSchedulerProvider(SchedulerProvider subscriptions) {
-        onItemClick(subscriptions);
+    public final void setSchedulerProvider(SchedulerProvider schedulerProvider) {
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "<set-?>");
+        this.schedulerProvider = schedulerProvider;
     }
 
     /**

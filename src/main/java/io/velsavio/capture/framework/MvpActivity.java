@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extends P>>> extends AppCompatActivity implements MvpView<P> {
     public P presenter;
     private final String screenName;
-    private SchedulerProvider subscriptions = new CompositeDisposableBag();
+    private SchedulerProvider schedulerProvider = new CompositeDisposableBag();
 
     protected abstract int getLayoutId();
 
@@ -47,9 +47,9 @@ public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extend
         return p;
     }
 
-    public final void setSubscriptions(SchedulerProvider subscriptions) {
-        Intrinsics.checkParameterIsNotNull(subscriptions, "<set-?>");
-        this.subscriptions = subscriptions;
+    public final void setSchedulerProvider(SchedulerProvider schedulerProvider) {
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "<set-?>");
+        this.schedulerProvider = schedulerProvider;
     }
 
     public View getRootView() {

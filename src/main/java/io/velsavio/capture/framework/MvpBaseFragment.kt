@@ -26,7 +26,7 @@ abstract class MvpBaseFragment<P : Presenter<out MvpView<out P>>> : Fragment(), 
     private var unbinder: Unbinder? = null // we need this to unbind ButterKnife Views
     private val className = this.javaClass.simpleName
 
-    var delegate: SchedulerProvider = CompositeDisposableBag()
+    var schedulerProvider: SchedulerProvider = CompositeDisposableBag()
 
     /**
      * The `Presenter` object that will carry out the `Fragment` business logic and presentation mapping

@@ -78,13 +78,13 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
         RxExtensionsKt.addToSecondary(this.getView().getSendActions().subscribe(new SendActionHandler(this)::invoke), rxDisposables);
         Logger.log(ObserveThreadMessagesLog.INSTANCE);
         // If loadThread was never called, threadId is still null when passed here.
-        Flowable messages = RxExtensionsKt.applySchedulers(messageRepository.observeThreadMessages(threadId), subscriptions);
+        Flowable messages = RxExtensionsKt.applySchedulers(messageRepository.observeThreadMessages(threadId), schedulerProvider);
         kotlin.jvm.functions.Function1 onMessages = (kotlin.jvm.functions.Function1) new ObserveThreadMessagesHandler(this);
         RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(messages, this.createErrorHandler(), () -> Unit.INSTANCE, onMessages), rxDisposables);
         Logger.log(MarkThreadReadLog.INSTANCE);
         // This runs on every start, so the thread is marked read again each time the screen
         // returns.
-        Completable markRead = RxExtensionsKt.applySchedulers(messageRepository.markThreadAsRead(threadId), subscriptions);
+        Completable markRead = RxExtensionsKt.applySchedulers(messageRepository.markThreadAsRead(threadId), schedulerProvider);
         Function0 onComplete = (Function0) MarkThreadReadAction.INSTANCE;
         RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(markRead, this.createErrorHandler(), onComplete), rxDisposables);
     }
@@ -106,7 +106,7 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
         presenter.getView().showProgress();
         Completable send = RxExtensionsKt.applySchedulers(
                 presenter.messageRepository.sendMessage(new MessageResponse(presenter.threadId, message)),
-                presenter.subscriptions);
+                presenter.schedulerProvider);
         // The sync job is scheduled only after the send completes without error.
         Function0 onSent = (Function0) new ScheduleSyncJob(presenter);
         RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(send, presenter.createErrorHandler(), onSent), presenter.rxDisposables);

@@ -19,10 +19,10 @@ public final class MessageDetailPresenterImpl_Factory implements Factory {
 
   @Override
   public final Object get() {
-    // Each call builds a new presenter and hands it the scheduler provider through onItemClick
-    // before returning it.
+    // Each call builds a new presenter and hands it the scheduler provider through
+    // setSchedulerProvider before returning it.
     BasePresenter<MessageDetailView> presenter = new MessageDetailPresenterImpl(viewProvider.get());
-    presenter.onItemClick(schedulersProvider.get());
+    presenter.setSchedulerProvider(schedulersProvider.get());
     return presenter;
   }
 }

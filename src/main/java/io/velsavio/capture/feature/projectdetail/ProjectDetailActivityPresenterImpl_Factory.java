@@ -21,9 +21,9 @@ public final class ProjectDetailActivityPresenterImpl_Factory implements Factory
   @Override
   public Object get() {
     ProjectDetailActivityPresenterImpl instance = new ProjectDetailActivityPresenterImpl(viewProvider.get());
-    // The scheduler provider is set through onItemClick right after construction, so no instance
-    // is returned without it.
-    instance.onItemClick(managerProvider.get());
+    // The scheduler provider is set through setSchedulerProvider right after construction, so no
+    // instance is returned without it.
+    instance.setSchedulerProvider(managerProvider.get());
     return instance;
   }
 }

@@ -52,9 +52,9 @@ public final class ProjectDetailPresenterImpl_Factory implements Factory {
         userRepositoryProvider.get(),
         shotDetailModelMapperProvider.get(),
         projectDetailModelMapperProvider.get());
-    // The scheduler provider is set through onItemClick after construction and before the instance
-    // is handed out, so callers never receive it without one.
-    instance.onItemClick(schedulerProvider.get());
+    // The scheduler provider is set through setSchedulerProvider after construction and before the
+    // instance is handed out, so callers never receive it without one.
+    instance.setSchedulerProvider(schedulerProvider.get());
     return instance;
   }
 }

@@ -62,7 +62,7 @@ public final class ProjectListPresenterImpl extends FeatureBasePresenter<Project
         // The chain gets the schedulers and subscriptions here. showLoading and
         // hideProgressIndicator are hooked in before subscribing, so the indicator follows the
         // load.
-        final Single<List<ProjectDetailModel>> subscribe = RxExtensionsKt.applySchedulers(signUpWithFacebook, subscriptions)
+        final Single<List<ProjectDetailModel>> subscribe = RxExtensionsKt.applySchedulers(signUpWithFacebook, schedulerProvider)
                 .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object disposable) {

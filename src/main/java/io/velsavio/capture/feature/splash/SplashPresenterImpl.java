@@ -33,8 +33,8 @@ public class SplashPresenterImpl extends BasePresenter<SplashView> implements Sp
     public final void scheduleMainNavigation() {
         // Waits for the configured splash duration before navigating on
         Disposable schedule = Single.timer(metadataRepository.getSplashDurationSeconds(), TimeUnit.SECONDS)
-            .subscribeOn(subscriptions.io())
-            .observeOn(subscriptions.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe(SplashPresenterImpl.this::onDelayElapsed, Functions.ON_ERROR_MISSING);
 
         // Keeping the Disposable lets the pending navigation be cancelled before the delay ends.

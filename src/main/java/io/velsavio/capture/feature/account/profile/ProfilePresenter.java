@@ -53,7 +53,7 @@ public final class ProfilePresenter extends FeatureBasePresenter<ProfileView> im
     super.onStart();
     // The edits are observed only once the stored values are on screen, so filling the fields
     // does not count as an edit.
-    Single<User> user = RxExtensionsKt.applySchedulers(repository.getSessionUser(), subscriptions);
+    Single<User> user = RxExtensionsKt.applySchedulers(repository.getSessionUser(), schedulerProvider);
     addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(user, createErrorHandler(), it -> {
       getView().showUser(mapper.toUserModel(it));
       observeEdits();
@@ -82,7 +82,7 @@ public final class ProfilePresenter extends FeatureBasePresenter<ProfileView> im
         .debounce(1L, TimeUnit.SECONDS)
         .distinctUntilChanged();
     Observable<User> updated = RxExtensionsKt.applySchedulers(
-        edits.switchMapSingle(update -> repository.updateUser(update)), subscriptions);
+        edits.switchMapSingle(update -> repository.updateUser(update)), schedulerProvider);
     addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(updated, createErrorHandler(),
         () -> Unit.INSTANCE, it -> {
           getView().showUserName(it.name);
@@ -93,7 +93,7 @@ public final class ProfilePresenter extends FeatureBasePresenter<ProfileView> im
   private void uploadAvatar(Uri image) {
     Single<User> upload = Single.fromCallable(() -> uploadManager.resolve(image.toString()))
         .flatMap(file -> repository.uploadAvatar(file));
-    addDisposable(RxExtensionsKt.applySchedulers(upload, subscriptions)
+    addDisposable(RxExtensionsKt.applySchedulers(upload, schedulerProvider)
         .doOnSubscribe(disposable -> getView().showLoading2())
         .doFinally(() -> getView().hideLoading2())
         .subscribe(user -> getView().showUser(mapper.toUserModel(user)), error -> {

@@ -34,17 +34,17 @@ class SignupPresenter(
     super.onStart()
     view.emailChanges()
       .map(CharSequence::toString)
-      .applySchedulers(subscriptions)
+      .applySchedulers(schedulerProvider)
       .subscribeBy(onNext = ::onEmailInput)
       .addToSecondary(rxDisposables)
     view.passwordChanges()
       .map(CharSequence::toString)
-      .applySchedulers(subscriptions)
+      .applySchedulers(schedulerProvider)
       .subscribeBy(onNext = ::onPasswordInput)
       .addToSecondary(rxDisposables)
     view.confirmPasswordChanges()
       .map(CharSequence::toString)
-      .applySchedulers(subscriptions)
+      .applySchedulers(schedulerProvider)
       .subscribeBy(onNext = {
         if (view.getPassword() == view.getConfirmPassword()) {
           view.clearConfirmPasswordError()
@@ -55,7 +55,7 @@ class SignupPresenter(
       .addToSecondary(rxDisposables)
     view.nameChanges()
       .map(CharSequence::toString)
-      .applySchedulers(subscriptions)
+      .applySchedulers(schedulerProvider)
       .subscribeBy(onNext = ::onNameInput)
       .addToSecondary(rxDisposables)
     // Click streams skip applySchedulers and are handled on the thread that emits them.
@@ -172,14 +172,14 @@ class SignupPresenter(
           requestTwoStepAuthCodeUseCase.preferenceRepository.setLastTwoStepsEmail(email)
           requestTwoStepAuthCodeUseCase.authenticationRepository
             .loginWithSocial(this)
-            .applySchedulers(subscriptions)
+            .applySchedulers(schedulerProvider)
             .doOnSubscribe { view.showLoading() }
             .doFinally { view.hideLoading() }
             .subscribeBy(onError = createErrorHandler(), onComplete = { view.navigateToCodeInput() })
         }
         else -> registrationUseCase
           .signup(this as RegistrationRequest)
-          .applySchedulers(subscriptions)
+          .applySchedulers(schedulerProvider)
           .doOnSubscribe { view.showLoading() }
           .doFinally { view.hideLoading() }
           .subscribeBy(onError = createErrorHandler(), onSuccess = { view.showResult(it) })

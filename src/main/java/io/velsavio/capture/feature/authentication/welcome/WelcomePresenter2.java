@@ -164,7 +164,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         // Otherwise a FetchUserRequest login runs first.
         if (!presenter.userSession.isAnonymous()) {
             Single single = RxExtensionsKt
-                    .applySchedulers(presenter.loginUseCase.login((AuthRequest)(new FetchUserRequest())), presenter.subscriptions)
+                    .applySchedulers(presenter.loginUseCase.login((AuthRequest)(new FetchUserRequest())), presenter.schedulerProvider)
                     .doOnSubscribe((Consumer) (new Consumer() {
                         @Override
                         public final void accept(Object it) {
@@ -194,7 +194,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         LoginUseCase loginUseCase = presenter.loginUseCase;
         String token = it.token;
         String email = it.email;
-        Single single = RxExtensionsKt.applySchedulers(loginUseCase.login((AuthRequest)(new LoginWithFacebookRequest(email, token))), presenter.subscriptions).doOnSubscribe((Consumer) (new Consumer() {
+        Single single = RxExtensionsKt.applySchedulers(loginUseCase.login((AuthRequest)(new LoginWithFacebookRequest(email, token))), presenter.schedulerProvider).doOnSubscribe((Consumer) (new Consumer() {
             @Override
             public final void accept(Object it) {
                 presenter.getView().showLoading();

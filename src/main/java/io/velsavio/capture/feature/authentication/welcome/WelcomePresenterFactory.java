@@ -41,7 +41,7 @@ public final class WelcomePresenterFactory implements dagger.internal.Factory {
                 metadataRepositoryProvider.get(), loginUseCaseProvider.get(), userSessionProvider.get());
         // SchedulerProvider is not a constructor argument, so it reaches the presenter only
         // through this call. The presenter is returned only after this call has been made.
-        presenter.onItemClick(trackerProvider.get());
+        presenter.setSchedulerProvider(trackerProvider.get());
         return presenter;
     }
 }

@@ -52,7 +52,7 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
         ProjectRepository repository = this.projectRepository;
         // The title arrives asynchronously. Errors go to the shared handler, and the subscription
         // is kept in rxDisposables.
-        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(RxExtensionsKt.applySchedulers(repository.getProjectShotItem(((CaptureModel)kotlin.collections.CollectionsKt.first((List)items)).shotId), this.subscriptions), this.createErrorHandler(), (Function1)(new Function1<ProjectShotItem, Unit>() {
+        RxExtensionsKt.addToPrimary(SubscribersKt.subscribeBy(RxExtensionsKt.applySchedulers(repository.getProjectShotItem(((CaptureModel)kotlin.collections.CollectionsKt.first((List)items)).shotId), this.schedulerProvider), this.createErrorHandler(), (Function1)(new Function1<ProjectShotItem, Unit>() {
             @Override public final Unit invoke(ProjectShotItem shotItem) {
                 Intrinsics.checkParameterIsNotNull(shotItem, "shotItem");
                 CameraPreviewListPresenterImpl.showShotItem(CameraPreviewListPresenterImpl.this, shotItem);

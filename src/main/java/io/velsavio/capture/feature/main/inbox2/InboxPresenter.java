@@ -65,7 +65,7 @@ public final class InboxPresenter extends FeatureBasePresenter<InboxView> implem
         notificationChannel.subject.onNext(notificationChannel.lock);
         // This result is only logged. The list on screen comes from the getThreads stream below.
         Single<List<Message>> fetchedMessages = this.messageRepository.fetchMessages().doOnError(FetchErrorLogger.INSTANCE);
-        Single fetchOnSchedulers = RxExtensions.applySchedulers(fetchedMessages, this.subscriptions);
+        Single fetchOnSchedulers = RxExtensions.applySchedulers(fetchedMessages, this.schedulerProvider);
         Function1 onFetched = FetchResultLogger.INSTANCE;
         // Added to rxDisposables, as the threads subscription below is.
         RxExtensions.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(fetchOnSchedulers, createErrorHandler(), onFetched), this.rxDisposables);
@@ -114,7 +114,7 @@ public final class InboxPresenter extends FeatureBasePresenter<InboxView> implem
         // The same empty action serves as both onComplete and onAfterTerminate.
         ObjectHelper.requireNonNull(onComplete, "onAfterTerminate is null");
         Flowable loggedThreads = RxJavaPlugins.onAssembly(new FlowableDoOnEach(threads, onNext, onError, onComplete, onComplete));
-        Flowable threadsOnSchedulers = RxExtensions.applySchedulers(loggedThreads, this.subscriptions);
+        Flowable threadsOnSchedulers = RxExtensions.applySchedulers(loggedThreads, this.schedulerProvider);
         Function1 onThreads = new ThreadsResultHandler();
         RxExtensions.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(threadsOnSchedulers, createErrorHandler(), () -> Unit.INSTANCE, onThreads), this.rxDisposables);
     }

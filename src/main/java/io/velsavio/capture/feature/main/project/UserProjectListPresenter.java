@@ -47,7 +47,7 @@ public final class UserProjectListPresenter extends FeatureBasePresenter<UserPro
         } else {
             Function0 lazyMessage = (Function0) ObservingMessage.INSTANCE;
             Logger.debug(lazyMessage);
-            Flowable projects = RxExtensionsKt.applySchedulers(this.projectRepository.getProjects(), subscriptions);
+            Flowable projects = RxExtensionsKt.applySchedulers(this.projectRepository.getProjects(), schedulerProvider);
             // Every list from getProjects replaces what the view shows.
             final ProjectsLoadedHandler observer = new ProjectsLoadedHandler(this);
             Disposable projectsDisposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy((Flowable)projects, this.createErrorHandler(), (Function0) () -> Unit.INSTANCE, (Function1)observer);
@@ -74,7 +74,7 @@ public final class UserProjectListPresenter extends FeatureBasePresenter<UserPro
             Logger.warn(null, lazyMessage, 3);
         } else {
             // hideRefreshLoading is attached to the request here, not in the success handler.
-            Single refreshRequest = RxExtensionsKt.applySchedulers(this.projectRepository.fetchProjects(), subscriptions).doFinally((Action)(new Action() {
+            Single refreshRequest = RxExtensionsKt.applySchedulers(this.projectRepository.fetchProjects(), schedulerProvider).doFinally((Action)(new Action() {
                 @Override
                 public final void run() {
                     UserProjectListPresenter.this.getView().hideRefreshLoading();

@@ -34,9 +34,9 @@ public final class UserUploadPresenter_Factory implements Factory {
                 this.uploadRepositoryProvider.get(),
                 this.mediaRepositoryProvider.get(),
                 this.mediaItemMapperProvider.get());
-        // The scheduler provider is passed through onItemClick after construction. The presenter
-        // is returned only after it has received it.
-        presenter.onItemClick(this.schedulersProvider.get());
+        // The scheduler provider is passed through setSchedulerProvider after construction. The
+        // presenter is returned only after it has received it.
+        presenter.setSchedulerProvider(this.schedulersProvider.get());
         return presenter;
     }
 

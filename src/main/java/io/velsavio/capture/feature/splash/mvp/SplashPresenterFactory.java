@@ -22,7 +22,7 @@ public final class SplashPresenterFactory implements dagger.internal.Factory {
         BasePresenter<SplashContract> splashPresenter = new SplashPresenter(viewProvider.get());
         // Replaces the default CompositeDisposableBag that the presenter was built with, so this
         // must follow construction.
-        splashPresenter.onItemClick(managerProvider.get());
+        splashPresenter.setSchedulerProvider(managerProvider.get());
         return splashPresenter;
     }
 }
