@@ -16,7 +16,7 @@ import io.velsavio.capture.datastore.RoomCaptureStore;
 import io.velsavio.capture.framework.BaseApplication;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.logging.LoggingTree;
-import io.velsavio.capture.framework.scheduler.RequestHeaderInterceptor;
+import io.velsavio.capture.framework.scheduler.AppSchedulerProvider;
 import io.velsavio.capture.repository.authentication.AuthenticationRepository;
 import io.velsavio.capture.repository.session.UserSession;
 import io.velsavio.capture.support.marker.MarkerImpl;
@@ -37,8 +37,8 @@ public class Application extends BaseApplication<ApplicationComponent> {
     UserSession sessionRepository;
 
     /**
-     * Each call builds a new component with its own store, marker and interceptor; the base URL
-     * given here is the root every request is resolved against.
+     * Each call builds a new component with its own store, marker and scheduler provider; the base
+     * URL given here is the root every request is resolved against.
      */
     @Override public final ApplicationComponent createComponent() {
         return DaggerAppComponent.builder()
@@ -46,7 +46,7 @@ public class Application extends BaseApplication<ApplicationComponent> {
                 .marker(new MarkerImpl())
                 .baseUrl("https://api.capture.example")
                 .datastore(new RoomCaptureStore(this))
-                .networkConfig(new RequestHeaderInterceptor())
+                .schedulerProvider(new AppSchedulerProvider())
                 .build();
     }
 

@@ -20,7 +20,7 @@ public interface ApplicationComponent {
     interface Builder {
         Builder application(android.app.Application application);
         Builder datastore(LocalDataStore localStore);
-        Builder networkConfig(SchedulerProvider schedulerProvider);
+        Builder schedulerProvider(SchedulerProvider schedulerProvider);
         Builder marker(Marker marker);
         Builder baseUrl(String bu);
         ApplicationComponent build();

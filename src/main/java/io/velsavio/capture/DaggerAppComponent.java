@@ -1040,7 +1040,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         @Override
-        public Builder networkConfig(SchedulerProvider schedulerProvider) {
+        public Builder schedulerProvider(SchedulerProvider schedulerProvider) {
             this.schedulerProvider = schedulerProvider;
             return this;
         }

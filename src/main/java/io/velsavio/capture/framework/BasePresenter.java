@@ -4,7 +4,7 @@ import io.velsavio.capture.framework.logging.LifecycleAware;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.logging.TagProvider;
 import io.velsavio.capture.framework.rx.DisposableManager;
-import io.velsavio.capture.framework.subscription.CompositeDisposableBag;
+import io.velsavio.capture.framework.scheduler.DefaultSchedulerProvider;
 import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
 import java.lang.ref.WeakReference;
@@ -15,7 +15,7 @@ public abstract class BasePresenter<V extends MvpView<? extends Presenter<? exte
     /**
      * Used until setSchedulerProvider supplies another provider.
      */
-    protected SchedulerProvider schedulerProvider = new CompositeDisposableBag();
+    protected SchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
     public final DisposableManager rxDisposables = DisposableManager.create();
     /**
      * Weak reference, so the presenter does not keep its view alive.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import io.velsavio.capture.framework.android.AppUtils;
 import io.velsavio.capture.framework.logging.Logger;
-import io.velsavio.capture.framework.subscription.CompositeDisposableBag;
+import io.velsavio.capture.framework.scheduler.DefaultSchedulerProvider;
 import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extends P>>> extends AppCompatActivity implements MvpView<P> {
     public P presenter;
     private final String screenName;
-    private SchedulerProvider schedulerProvider = new CompositeDisposableBag();
+    private SchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
 
     protected abstract int getLayoutId();
 

@@ -15,7 +15,7 @@ import io.velsavio.capture.framework.android.AppUtils
 import io.velsavio.capture.framework.logging.LifecycleAware
 import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.framework.logging.tagFor
-import io.velsavio.capture.framework.subscription.CompositeDisposableBag
+import io.velsavio.capture.framework.scheduler.DefaultSchedulerProvider
 import io.velsavio.capture.framework.scheduler.SchedulerProvider
 
 /**
@@ -26,7 +26,7 @@ abstract class MvpBaseFragment<P : Presenter<out MvpView<out P>>> : Fragment(), 
     private var unbinder: Unbinder? = null // we need this to unbind ButterKnife Views
     private val className = this.javaClass.simpleName
 
-    var schedulerProvider: SchedulerProvider = CompositeDisposableBag()
+    var schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
 
     /**
      * The `Presenter` object that will carry out the `Fragment` business logic and presentation mapping

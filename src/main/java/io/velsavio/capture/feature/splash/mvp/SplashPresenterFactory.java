@@ -20,7 +20,7 @@ public final class SplashPresenterFactory implements dagger.internal.Factory {
         javax.inject.Provider<SplashContract> viewProvider = this.viewProvider;
         javax.inject.Provider<SchedulerProvider> managerProvider = this.managerProvider;
         BasePresenter<SplashContract> splashPresenter = new SplashPresenter(viewProvider.get());
-        // Replaces the default CompositeDisposableBag that the presenter was built with, so this
+        // Replaces the default DefaultSchedulerProvider that the presenter was built with, so this
         // must follow construction.
         splashPresenter.setSchedulerProvider(managerProvider.get());
         return splashPresenter;

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
  * The application's {@link SchedulerProvider}: IO and background work on RxJava's IO pool,
  * results on the Android main thread.
  */
-public class RequestHeaderInterceptor implements SchedulerProvider {
+public class AppSchedulerProvider implements SchedulerProvider {
 
     @Override
     public Scheduler io() {
