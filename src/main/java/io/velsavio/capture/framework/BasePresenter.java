@@ -50,13 +50,11 @@ public abstract class BasePresenter<V extends MvpView<? extends Presenter<? exte
 
     @Override
     public void onStart() {
-        Logger instance = Logger.instance;
         Logger.logCall(TagProvider.tagOf(this), () -> ".subscribe()");
     }
 
     @Override
     public void onStop() {
-        Logger instance = Logger.instance;
         Logger.logCall(TagProvider.tagOf(this), () -> ".unsubscribe()");
         // Disposables added through addDisposable are cleared on every stop, so subscriptions must
         // be set up again in onStart.

@@ -62,17 +62,14 @@ public abstract class MvpActivity<P extends Presenter<? extends MvpView<? extend
     protected void onCreate(Bundle bundle) {
         MvpActivity mvpActivity = this;
         dagger.android.AndroidInjection.inject(mvpActivity);
-        Logger instance = Logger.instance;
         Logger.logCall(() -> ".onCreate() - activity injected");
         super.onCreate(bundle);
         int layoutId = getLayoutId();
         // A layout id of 0 or less skips inflation and view binding, and the subclass supplies its
         // own content.
         if (layoutId > 0) {
-            Logger instance2 = Logger.instance;
             Logger.logCall(() -> ".onCreate() - setContentView");
             setContentView(layoutId);
-            Logger instance3 = Logger.instance;
             Logger.logCall(() -> ".onCreate() - bind activity views");
             // Binding follows setContentView so that the views exist.
             ButterKnife.bind((Activity) mvpActivity);

@@ -144,7 +144,6 @@ public final class LogoutManager {
 
 
             Logger.INSTANCE.log(ClearStorageLog.INSTANCE);
-            CameraFileStorage cameraFileStorage = CameraFileStorage.INSTANCE;
             Context context = manager.context;
             Intrinsics.checkParameterIsNotNull(context, "context");
             Logger.INSTANCE.log(StorageInitAction.INSTANCE);

@@ -49,7 +49,6 @@ public final class SyncAnalyticsTracker implements EventTracker {
                     SyncScheduler syncScheduler = SyncAnalyticsTracker.this.syncDataManager;
                     SyncAnalyticsJobService.Companion companion = SyncAnalyticsJobService.Companion;
                     Context context = syncScheduler.context;
-                    Logger logger = Logger.INSTANCE;
                     Logger.debug((Function0) NewInstanceLog.INSTANCE);
                     // Job 11 persists across reboots and needs any network connection (type 1);
                     // scheduling the same id again replaces the earlier job rather than adding a

@@ -19,7 +19,6 @@ public final class AuthenticationActivity extends AccountAuthenticatorActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthenticationFlow authenticationFlow = AuthenticationFlow.instance;
         AuthenticationFlow.start(this, new AuthenticationListener() {
             @Override
             public final void onSuccess(AccountAuthData result) {

@@ -39,15 +39,12 @@ public final class AuthenticationFlow {
         Intrinsics.checkParameterIsNotNull(resultReceiver, "resultReceiver");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
 
-        Logger xiLogger = Logger.instance;
         Logger.log((Function0)LogStartCalled.instance);
 
         if (pendingListener != null) {
-            Logger xiLogger2 = Logger.instance;
             Logger.log((Function0)LogAlreadyInProgress.instance);
         }
 
-        Logger xiLogger3 = Logger.instance;
         class LogStartingAuth extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -75,7 +72,6 @@ public final class AuthenticationFlow {
     public static void deliverResult(AccountAuthData result) {
         Intrinsics.checkParameterIsNotNull(result, "result");
 
-        Logger xiLogger = Logger.instance;
         Logger.log((Function0)LogSuccess.instance);
 
         if (pendingListener == null)
@@ -96,7 +92,6 @@ public final class AuthenticationFlow {
      * Does nothing beyond logging when no flow is pending.
      */
     public static void cancel() {
-        Logger xiLogger = Logger.instance;
         Logger.log((Function0)LogCancelled.instance);
 
         if (pendingListener == null)

@@ -15,7 +15,6 @@ final class LogAlreadyInProgress extends Lambda implements Function0 {
      * Reads the pending listener when invoke runs, not when this object was created.
      */
     public final Object invoke() {
-        AuthenticationFlow flow = AuthenticationFlow.instance;
         return "Authentication  was already in progress: " + AuthenticationFlow.getPendingListener();
     }
 

@@ -12,7 +12,6 @@ import io.velsavio.capture.view.navigation.NavigationHost;
 import io.velsavio.capture.view.navigation.NavigationPresenter;
 import io.velsavio.capture.view.navigation.NavigationPresenterImpl;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +40,6 @@ public final class DeepLinkingActivity extends AppCompatActivity {
     String segment = uri.getLastPathSegment();
     NavigationHelper.navigate((NavigationHost) presenter, (NavigationDestination) new DeepLinkDestination(segment));
 
-    Unit unit = Unit.INSTANCE;
     // Finishes right after handing off, so the activity does not stay open behind the destination.
     finish();
   }

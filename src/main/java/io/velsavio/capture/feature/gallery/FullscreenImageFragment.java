@@ -128,7 +128,6 @@ public final class FullscreenImageFragment extends Fragment {
         if ((552585030 == hashCode)) {
           if (string.equals("capture")) {
 
-            CameraFileStorage storage = CameraFileStorage.INSTANCE;
 
             {
               String str = "file://"; StringBuilder sb = new StringBuilder(str.length() + 0);
@@ -151,7 +150,6 @@ public final class FullscreenImageFragment extends Fragment {
       {
         // Any other scheme, or none, loads a bitmap asynchronously. Success fills the view.
         // Failure is only logged.
-        ImageLoader imageLoader = ImageLoader.INSTANCE;
 
         Context requiredContext = ContextHelper.requireContext(this);
         Intrinsics.checkExpressionValueIsNotNull(requiredContext, "requiredContext");

@@ -17,7 +17,6 @@ final class UploadEntityToDomainMapper<T, R> implements Function<T, R> {
     public final Object apply(Object value) {
         UserUploadItemEntity entity = (UserUploadItemEntity) value;
         Intrinsics.checkParameterIsNotNull(entity, "it");
-        UserUploadMapper mapper = UserUploadMapper.INSTANCE;
         return UserUploadMapper.entityToModel(entity);
     }
 }

@@ -17,7 +17,6 @@ final class UploadListToDomainMapper<T, R> implements Function<T, R> {
     public final Object apply(Object value) {
         List list = (List) value;
         Intrinsics.checkParameterIsNotNull(list, "it");
-        UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         return UploadMetadataMapper.toUploadMetadataModels(list);
     }
 

@@ -18,7 +18,6 @@ final class UploadRemoteToDomainMapper<T, R> implements Function<T, R> {
         // stateless INSTANCE is shared by all callers.
         UserUploadItemRemote remote = (UserUploadItemRemote) value;
         Intrinsics.checkParameterIsNotNull(remote, "it");
-        UserUploadMapper mapper = UserUploadMapper.INSTANCE;
         return UserUploadMapper.remoteToEntity(remote);
     }
 }

@@ -108,7 +108,6 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
     public final Completable insert(UploadMetadata metadata) {
         Intrinsics.checkParameterIsNotNull(metadata, "metadata");
         LocalDataStore dao = this.datastore;
-        UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         return dao.insertUploadMetadata(UploadMetadataMapper.toUploadMetadataEntity(metadata));
     }
 
@@ -116,7 +115,6 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
     public final Single<UploadMetadata> queueMetadata(UploadMetadata metadata) {
         Intrinsics.checkParameterIsNotNull(metadata, "metadata");
         LocalDataStore dao = this.datastore;
-        UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         Single single = dao.updateUploadMetadata(UploadMetadataMapper.toUploadMetadataEntity(metadata)).toSingleDefault(metadata);
         Intrinsics.checkExpressionValueIsNotNull(single, "datastore.updateUploadMe\u2026toSingleDefault(metadata)");
         return single;
@@ -208,7 +206,6 @@ public final class UploadRepositoryImpl extends ApiClientHolder implements Uploa
     @Override
     public final Single<UserUploadItem> createUserUpload(UploadMetadata metadata) {
         Intrinsics.checkParameterIsNotNull(metadata, "metadata");
-        UploadMetadataMapper mapper = UploadMetadataMapper.instance;
         UploadMetadataRemote metadataRemote = UploadMetadataMapper.toUploadMetadataRemote(metadata);
         VelsavioService apiClient = this.getApiClient();
         // The server's reply is converted to an entity, written to the datastore, and then

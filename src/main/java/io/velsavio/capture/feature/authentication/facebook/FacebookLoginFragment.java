@@ -78,7 +78,6 @@ public final class FacebookLoginFragment extends Fragment {
         // The whole root view is the login button.
         view.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                Analytics xiLogger = Analytics.INSTANCE;
                 Analytics.track((Event) (new ActionEvent("FACEBOOK_CONNECT_START")));
 
                 Fragment thisFragment = (Fragment) FacebookLoginFragment.this;

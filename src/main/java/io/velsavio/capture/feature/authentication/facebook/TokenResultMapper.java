@@ -32,7 +32,6 @@ final class TokenResultMapper<T, R> implements Function {
         // from that fetch becomes UnexpectedResponse.
         if (fbResult instanceof Either.Right) {
             AccessToken accessToken = (AccessToken) ((Either.Right) fbResult).value;
-            Analytics xiLogger = Analytics.INSTANCE;
             Analytics.track((Event) (new ActionEvent("FACEBOOK_CONNECT_CONTINUE")));
 
             Intrinsics.checkParameterIsNotNull(accessToken, "currentAccessToken");

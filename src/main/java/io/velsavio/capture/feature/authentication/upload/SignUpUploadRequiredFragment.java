@@ -60,7 +60,6 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 	public final void showUploadRequired() {
 		// Cancelling the authentication flow still starts the upload through the presenter, and so
 		// does success, then under the signed-up account.
-		AuthenticationFlow authenticationFlow = AuthenticationFlow.instance;
 		AuthenticationFlow.start((Activity) this.getAppCompatActivity(), (AuthenticationListener) (new AuthenticationListener() {
 			@Override
 			public final void onCancelled() {

@@ -325,7 +325,6 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     @Override
     public final void showTermsScreen() {
         Logger.info(ShowTermsMessage.INSTANCE);
-        BrowserLauncher launcher = BrowserLauncher.INSTANCE;
         String url = this.getString(R.string.velsavio_terms_of_service_url);
         Context context = ContextHelper.requireContext(this);
         // The terms URL comes from a string resource and opens through BrowserLauncher.

@@ -46,7 +46,6 @@ final class PreviewClickListener implements View.OnClickListener {
 
     Logger.debug((Function0) new InvalidMediaMessage(uriString));
 
-    CameraFileStorage storage = CameraFileStorage.INSTANCE;
 
     Context context = mediaItemMapper.context;
     Uri mediaUri = model.mediaUri;

@@ -150,7 +150,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     @Override
     public final void onItemClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_CLICK_CONTENT", MapsKt.mapOf(tracker.projectContext())));
         getView().showPostDetails(MediaMapper.toMedia(item));
     }
@@ -158,7 +157,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     @Override
     public final void onMoreClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_CLICK_SUB_MENU", MapsKt.mapOf(tracker.projectContext())));
         // Only the item's author gets openItem; any other user gets removeItem.
         if (Intrinsics.areEqual((Object) item.authorUserId, (Object) userSession.getUserId())) {
@@ -177,7 +175,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     @Override
     public final void onShareClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_CLICK_SHARE", MapsKt.mapOf(tracker.projectContext())));
         getView().showOptions(new ShareItemModel(item.shareableUrl, item.shotListTitle));
     }
@@ -194,11 +191,9 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         boolean activeState = item.starred;
         ProjectContextProvider tracker = this.eventTracker;
         if (activeState) {
-            Analytics analytics = Analytics.INSTANCE;
             Analytics.track((Event) new ActionEvent("FEED_CLICK_UNLIKE", MapsKt.mapOf(tracker.projectContext())));
         }
         else {
-            Analytics analytics = Analytics.INSTANCE;
             Analytics.track((Event) new ActionEvent("FEED_CLICK_LIKE", MapsKt.mapOf(tracker.projectContext())));
         }
         io.reactivex.Completable toggled = RxExtensionsKt.applySchedulers(feedRepository.toggleUploadItemFeedVisibility(
@@ -210,7 +205,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     @Override
     public final void onAvatarClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT", MapsKt.mapOf(tracker.projectContext())));
         // The click is tracked before the anonymous check, so taps by anonymous users are counted
         // too.
@@ -225,7 +219,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     @Override
     public final void onUserClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CONFIRM", MapsKt.mapOf(tracker.projectContext())));
 
         // Reports the item, looked up by its feed item id. The feed scrolls to top only when the
@@ -253,7 +246,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     @Override
     public final void onReportClick(FeedItem item) {
         ProjectContextProvider tracker = this.eventTracker;
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_CLICK_REPORT_CANCEL", MapsKt.mapOf(tracker.projectContext())));
     }
 
@@ -274,7 +266,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
      * empty state instead of an empty feed, and the error is hidden in both cases.
      */
     public static final void updateViewWithFeedItems(FeedPresenter2 presenter, List<FeedItem> feedItems) {
-        Logger logger = Logger.INSTANCE;
         Logger.log(ViewUpdateLogger.INSTANCE);
         presenter.getView().hideError();
         if (feedItems.isEmpty()) {
@@ -294,7 +285,6 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         if (!Intrinsics.areEqual((Object) presenter.preferenceRepository.getSelectedProjectId(), (Object) projectId)) {
             presenter.preferenceRepository.setSelectedProjectId(projectId);
             ProjectContextProvider tracker = presenter.eventTracker;
-            Analytics analytics = Analytics.INSTANCE;
             Analytics.track((Event) new ActionEvent("FEED_TOGGLE_CLICK_PROJECT", MapsKt.mapOf(tracker.projectContext())));
         }
         presenter.getView().setRefreshing2(project.feedEnabled);

@@ -17,7 +17,6 @@ final class ItemRemovedLogger extends Lambda implements kotlin.jvm.functions.Fun
     }
 
     public final Object invoke() {
-        Logger logger = Logger.INSTANCE;
         Logger.log((kotlin.jvm.functions.Function0) new ItemRemovedMessage(this));
         return kotlin.Unit.INSTANCE;
     }

@@ -12,7 +12,6 @@ final class ItemsRefreshedConsumer<T> implements io.reactivex.functions.Consumer
     }
 
     public final void accept(Object obj) {
-        Logger logger = Logger.INSTANCE;
         Logger.log((kotlin.jvm.functions.Function0) RefreshedLogger.INSTANCE);
     }
 }

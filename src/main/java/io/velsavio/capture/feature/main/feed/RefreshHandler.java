@@ -24,7 +24,6 @@ final class RefreshHandler extends Lambda implements kotlin.jvm.functions.Functi
     public final Object invoke(Object obj) {
         Project project = (Project) obj;
         ProjectContextProvider tracker = io.velsavio.capture.feature.main.feed.FeedPresenter2.getEventTracker(presenter);
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.track((Event) new ActionEvent("FEED_REFRESH", MapsKt.mapOf(tracker.projectContext())));
         presenter.refreshFeed(project);
         return kotlin.Unit.INSTANCE;

@@ -15,7 +15,6 @@ final class StarStatusLogger extends Lambda implements kotlin.jvm.functions.Func
     }
 
     public final Object invoke() {
-        Logger logger = Logger.INSTANCE;
         Logger.log((kotlin.jvm.functions.Function0) StarStatusUpdatedLogger.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }

@@ -15,7 +15,6 @@ final class FetchErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        Logger logger = Logger.instance;
         Logger.error(null, th, FetchErrorMessage.INSTANCE, 1);
     }
 }

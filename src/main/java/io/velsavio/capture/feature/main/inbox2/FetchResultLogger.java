@@ -20,7 +20,6 @@ final class FetchResultLogger extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Logger logger = Logger.instance;
         Logger.info(new FetchResultMessage(list));
         return Unit.INSTANCE;
     }

@@ -89,7 +89,6 @@ public final class InboxPresenter extends FeatureBasePresenter<InboxView> implem
                             String accountName = message.accountName;
                             String body = message.body;
                             String senderAvatarUrl = message.senderAvatarUrl;
-                            DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
                             String createdDate = DateTimeUtils.formatTimestamp(message.createdDate);
                             boolean read = message.read;
                             // The 24dp avatar text size is converted to pixels for the mapper's
@@ -138,15 +137,12 @@ public final class InboxPresenter extends FeatureBasePresenter<InboxView> implem
         @Override
         public final Object invoke(Object obj) {
             List list = (List) obj;
-            Logger logger = Logger.instance;
             Logger.info(new MessagesSuccessMessage(list));
             // An empty list shows the empty state; the list view is not touched.
             if (list.isEmpty()) {
-                Logger logger2 = Logger.instance;
                 Logger.debug(EmptyStateMessage.INSTANCE);
                 InboxPresenter.this.getView().showEmptyState();
             } else {
-                Logger logger3 = Logger.instance;
                 Logger.debug(ItemsListMessage.INSTANCE);
                 InboxView view = InboxPresenter.this.getView();
                 view.showThreads(list);

@@ -15,7 +15,6 @@ final class ThreadsDbErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        Logger logger = Logger.instance;
         Logger.error(null, th, ThreadsDbErrorMessage.INSTANCE, 1);
     }
 }

@@ -93,7 +93,6 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
 
     @Override
     public final void showEditUserAccount() {
-        Logger logger = Logger.INSTANCE;
         Logger.log(ShowEditAccountLabel.INSTANCE);
         AccountActivity.start((Activity) getAppCompatActivity());
     }
@@ -118,7 +117,6 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
 
     @Override
     public final void openTermsAndConditions() {
-        NavigationHelper navigationHelper = NavigationHelper.INSTANCE;
         // The first call here creates the navigator.
         NavigationHost navigationHost = (NavigationHost) getNavigator();
         String termsUrl = getString(R.string.velsavio_terms_of_service_url);
@@ -128,7 +126,6 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
 
     @Override
     public final void openPrivacyPolicy() {
-        NavigationHelper navigationHelper = NavigationHelper.INSTANCE;
         NavigationHost navigationHost = (NavigationHost) getNavigator();
         String privacyUrl = getString(R.string.velsavio_privacy_policy_url);
         Intrinsics.checkExpressionValueIsNotNull(privacyUrl, "getString(R.string.velsavio_privacy_policy_url)");
@@ -146,7 +143,6 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
         String packageName = requiredContext.getPackageName();
         String device = Build.MANUFACTURER + " " + Build.PRODUCT;
         String body = ContextHelper.requireContext(this).getString(R.string.issue_report_email_body, new Object[]{packageName, AppUtils.getVersionName(getContext()), AppUtils.getVersionCode(getContext()), Build.MODEL, device, Build.VERSION.RELEASE, userId});
-        BrowserLauncher browserLauncher = BrowserLauncher.INSTANCE;
         Context emailContext = ContextHelper.requireContext(this);
         Intrinsics.checkExpressionValueIsNotNull(emailContext, "requiredContext");
         Intrinsics.checkExpressionValueIsNotNull(chooserTitle, "reportChooserTitle");
@@ -195,7 +191,6 @@ public final class SettingsFragment extends ToolbarFragment<SettingsPresenter> i
         String packageName = requiredContext.getPackageName();
         String device = Build.MANUFACTURER + " " + Build.PRODUCT;
         String body = ContextHelper.requireContext(this).getString(R.string.delete_account_email_body, new Object[]{packageName, AppUtils.getVersionName(getContext()), AppUtils.getVersionCode(getContext()), Build.MODEL, device, Build.VERSION.RELEASE, userId});
-        BrowserLauncher browserLauncher = BrowserLauncher.INSTANCE;
         Context emailContext = ContextHelper.requireContext(this);
         Intrinsics.checkExpressionValueIsNotNull(emailContext, "requiredContext");
         Intrinsics.checkExpressionValueIsNotNull(chooserTitle, "reportChooserTitle");
