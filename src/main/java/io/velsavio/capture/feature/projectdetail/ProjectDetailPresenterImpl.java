@@ -64,7 +64,7 @@ public final class ProjectDetailPresenterImpl extends FeatureBasePresenter<Proje
     super.onStart();
     // Every start makes a new subscription. It is added to rxDisposables so it is tracked with the
     // others.
-    Single project = RxExtensionsKt.composeVelsaVioSingle(projectRepository.getProjectById(projectId), null);
+    Single project = RxExtensionsKt.applySchedulers(projectRepository.getProjectById(projectId), null);
     // On success, the handler shows the project first and then starts the contributions load.
     Function1<Project, Unit> handler = new ProjectLoadHandler(this);
     RxExtensionsKt.addToPrimary(
@@ -92,7 +92,7 @@ public final class ProjectDetailPresenterImpl extends FeatureBasePresenter<Proje
   public static final void loadContributions(ProjectDetailPresenterImpl receiver, Project project) {
     // Each map of counts the flowable emits is mapped against the project's shot items and pushed
     // to the view, so the list can be redrawn more than once.
-    Disposable disposable = RxExtensionsKt.composeVelsaVioFlowable(receiver.userRepository.getShotListSizes(project.id), null)
+    Disposable disposable = RxExtensionsKt.applySchedulers(receiver.userRepository.getShotListSizes(project.id), null)
         .map(new ShotListMapper(receiver, project))
         .subscribe(new ShotListConsumer(receiver),
             throwable -> receiver.createErrorHandler().invoke((Throwable) throwable));

@@ -77,17 +77,6 @@ public final class RxExtensionsKt {
     }
 
     /**
-     * The app's standard chain for a Single: the schedulers of applySchedulers.
-     */
-    public static <T> Single<T> composeVelsaVioSingle(Single<T> single, SchedulerProvider schedulerProvider) {
-        return applySchedulers(single, schedulerProvider);
-    }
-
-    public static <T> Flowable<T> composeVelsaVioFlowable(Flowable<T> flowable, SchedulerProvider schedulerProvider) {
-        return applySchedulers(flowable, schedulerProvider);
-    }
-
-    /**
      * Results arriving after the subscriber disposed are dropped silently.
      */
     public static <T> void emitNext(SingleEmitter<T> emitter, T data) {

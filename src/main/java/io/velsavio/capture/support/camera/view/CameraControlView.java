@@ -208,14 +208,14 @@ public final class CameraControlView extends FrameLayout {
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.5F);
         // Scales the indicator towards half size and back, 500 ms each way, repeating until it is
         // cancelled or ended.
-        ObjectAnimator temphorizon2 = ObjectAnimator.ofPropertyValuesHolder(recordingIndicator, new PropertyValuesHolder[]{scaleX, scaleY});
-        temphorizon2.setDuration(500);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(recordingIndicator, new PropertyValuesHolder[]{scaleX, scaleY});
+        animator.setDuration(500);
         TimeInterpolator t = (TimeInterpolator) new android.support.v4.view.animation.FastOutSlowInInterpolator();
-        temphorizon2.setInterpolator(t);
-        temphorizon2.setRepeatCount(-1);
-        temphorizon2.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setInterpolator(t);
+        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
 
-        recordingAnimator = temphorizon2;
+        recordingAnimator = animator;
     }
 
     /**
