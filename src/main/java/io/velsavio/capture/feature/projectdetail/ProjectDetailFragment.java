@@ -154,7 +154,7 @@ public final class ProjectDetailFragment extends ToolbarFragment<ProjectDetailPr
   }
 
   @Override
-  public void showPasswordRequiredError() {
+  public void showProjectIntro() {
     // Opens the project intro screen for this same project id.
     ProjectIntroActivty.start(getAppCompatActivity(), getProjectId());
   }

@@ -82,7 +82,7 @@ public final class ProjectDetailPresenterImpl extends FeatureBasePresenter<Proje
   public void onSignUpClicked() {
     // The event is logged before the view is told to navigate.
     Analytics.track(new ActionEvent("PROJECT_DETAILS_CLICK_INTRO"));
-    getView().showPasswordRequiredError();
+    getView().showProjectIntro();
   }
 
   public static final void pushProject(ProjectDetailPresenterImpl receiver, ProjectDetailModel projectDetailModel) {

@@ -20,5 +20,5 @@ public interface ProjectDetailView extends FeatureView<ProjectDetailPresenter> {
   /**
    * Called on the read-intro click. The fragment answers by opening the project intro screen.
    */
-  void showPasswordRequiredError();
+  void showProjectIntro();
 }

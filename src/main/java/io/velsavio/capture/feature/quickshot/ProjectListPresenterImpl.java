@@ -98,6 +98,6 @@ public final class ProjectListPresenterImpl extends FeatureBasePresenter<Project
         // The cancel is tracked before the view ends the screen, so the event is sent even though
         // the activity then finishes.
         Analytics.INSTANCE.track(new ActionEvent("CAPTURE_SHOTLIST_CANCEL"));
-        getView().showPasswordRequiredError();
+        getView().closeScreen();
     }
 }

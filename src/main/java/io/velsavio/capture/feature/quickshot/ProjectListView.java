@@ -26,5 +26,5 @@ public interface ProjectListView extends FeatureView<ProjectListPresenter> {
     /**
      * QuickShotFragment handles this by finishing its host activity.
      */
-    void showPasswordRequiredError();
+    void closeScreen();
 }

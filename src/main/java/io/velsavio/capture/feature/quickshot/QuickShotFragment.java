@@ -112,7 +112,7 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
     }
 
     @Override
-    public void showPasswordRequiredError() {
+    public void closeScreen() {
         getAppCompatActivity().finish();
     }
 

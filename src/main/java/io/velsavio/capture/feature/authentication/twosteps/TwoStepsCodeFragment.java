@@ -75,7 +75,7 @@ public final class TwoStepsCodeFragment extends ToolbarFragment<TwoStepsCodePres
      * edit.
      */
     @Override
-    public final void showPasswordRequiredError2() {
+    public final void showInvalidCodeError() {
         ViewActions.showError(getCodeInput(), R.string.velsavio_password_recovery_password_error_invalid_code);
     }
 

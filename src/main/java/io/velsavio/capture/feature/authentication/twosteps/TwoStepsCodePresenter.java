@@ -69,7 +69,7 @@ public final class TwoStepsCodePresenter extends FeatureBasePresenter<TwoStepsCo
         if (!(featureError instanceof FeatureError.AuthenticationError)) {
             return false;
         }
-        getView().showPasswordRequiredError2();
+        getView().showInvalidCodeError();
         return true;
     }
 }

@@ -9,5 +9,5 @@ import io.velsavio.capture.feature.base.FeatureView;
 public interface TwoStepsCodeView extends FeatureView<TwoStepsCodePresenter> {
     void showLoginResult(AccountAuthData result);
 
-    void showPasswordRequiredError2();
+    void showInvalidCodeError();
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
- * Screen offering cancel or login. Both paths end with showPasswordRequiredError2, which finishes
+ * Screen offering cancel or login. Both paths end with closeScreen, which finishes
  * the host activity.
  */
 public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUploadRequiredPresenter>
@@ -84,7 +84,7 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 	 * succeeds.
 	 */
 	@Override
-	public final void showPasswordRequiredError2() {
+	public final void closeScreen() {
 		this.getAppCompatActivity().finish();
 	}
 

@@ -69,7 +69,7 @@ public final class SignUpUploadRequiredPresenter extends FeatureBasePresenter<Up
 				SignUpUploadRequiredPresenter.this.uploadPending = false;
 				NotificationManager2 notificationManager = SignUpUploadRequiredPresenter.getNotificationManager(SignUpUploadRequiredPresenter.this);
 				notificationManager.clearAll();
-				SignUpUploadRequiredPresenter.this.getView().showPasswordRequiredError2();
+				SignUpUploadRequiredPresenter.this.getView().closeScreen();
 				return Unit.INSTANCE;
 			}
 		});

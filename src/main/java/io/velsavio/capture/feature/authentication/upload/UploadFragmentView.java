@@ -24,5 +24,5 @@ public interface UploadFragmentView extends FeatureView<SignUpUploadRequiredPres
 	/**
 	 * Ends the flow; the fragment finishes its host activity.
 	 */
-	void showPasswordRequiredError2();
+	void closeScreen();
 }

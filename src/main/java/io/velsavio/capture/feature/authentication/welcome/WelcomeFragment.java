@@ -182,7 +182,7 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     }
 
     @Override
-    public final void showPasswordRequiredError2() {
+    public final void showFacebookLogin() {
         FacebookLoginFragment fragment = (FacebookLoginFragment) this.getChildFragmentManager()
                 .findFragmentById(R.id.facebook_view);
         // Reuses a Facebook fragment already held by the child fragment manager, so repeated calls

@@ -70,7 +70,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         getView().setSignupEnabled(signupEn);
         boolean facebook = metadataRepository.isFacebookEnabled();
         if(facebook){
-            getView().showPasswordRequiredError2();
+            getView().showFacebookLogin();
         }
     }
 

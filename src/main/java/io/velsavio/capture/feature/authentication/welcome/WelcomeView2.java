@@ -22,7 +22,7 @@ public interface WelcomeView2 extends FeatureView<WelcomeScreen> {
      */
     void setMetadataFlag(boolean metadataFlag);
 
-    void showPasswordRequiredError2();
+    void showFacebookLogin();
 
     void setSignupEnabled(boolean signUpEnabled);
 

@@ -156,7 +156,7 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
         this.getPreviewAdapter().setItems(mediaUri);
     }
 
-    @Override public final void showPasswordRequiredError() {
+    @Override public final void showUploadInterstitial() {
         Activity activity = (Activity)this.getAppCompatActivity();
         Fragment target = (Fragment)this;
         Intrinsics.checkParameterIsNotNull(activity, "activity");

@@ -71,7 +71,7 @@ public final class CameraPreviewListPresenterImpl extends FeatureBasePresenter<C
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 if (syncDataManager.preferenceRepository.isFirstShot()) {
                     syncDataManager.preferenceRepository.markFirstShotSeen();
-                    CameraPreviewListPresenterImpl.this.getView().showPasswordRequiredError();
+                    CameraPreviewListPresenterImpl.this.getView().showUploadInterstitial();
                 } else {
                     uploadCapturedItems((List<CaptureModel>) it);
                 }

@@ -16,7 +16,7 @@ public interface CameraPreviewListView extends FeatureView<CameraPreviewListPres
     /**
      * Opens the upload interstitial, and its return triggers the upload.
      */
-    void showPasswordRequiredError();
+    void showUploadInterstitial();
 
     /**
      * Each emission carries the captures as they are at click time.

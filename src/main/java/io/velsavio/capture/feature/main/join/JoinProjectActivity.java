@@ -60,7 +60,7 @@ public final class JoinProjectActivity extends FeatureActivity<ProjectListView> 
     }
 
     @Override
-    public final Observable<String> showPasswordRequiredError2() {
+    public final Observable<String> observeProjectCodes() {
         // Each tap on join emits the code as typed at that moment.
         return RxClicks.clicks(joinAction).map(click -> codeInput.getText().toString());
     }

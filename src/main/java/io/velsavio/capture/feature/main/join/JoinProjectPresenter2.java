@@ -47,7 +47,7 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
         super.onStart();
 
         // Verify every project code the view emits
-        RxExtensionsKt.addToSecondary(getView().showPasswordRequiredError2()
+        RxExtensionsKt.addToSecondary(getView().observeProjectCodes()
             .subscribe(s -> verifyUserCanJoinTheProject(this, s)), rxDisposables);
 
         // Get the open projects

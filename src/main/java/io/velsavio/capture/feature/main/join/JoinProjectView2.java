@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * View contract for the join screen; the presenter verifies every code emitted by
- * showPasswordRequiredError2.
+ * observeProjectCodes.
  */
 public interface JoinProjectView2 extends FeatureView<ProjectListView> {
 
@@ -19,7 +19,7 @@ public interface JoinProjectView2 extends FeatureView<ProjectListView> {
   /**
    * Stream of entered project codes; each emission starts a new verification request.
    */
-  Observable<String> showPasswordRequiredError2();
+  Observable<String> observeProjectCodes();
 
 	void showEmptyProjectCodeError();
 
