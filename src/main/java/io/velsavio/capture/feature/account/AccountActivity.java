@@ -137,12 +137,12 @@ public final class AccountActivity extends FeatureActivity<ProfileState> impleme
     }
 
     @Override
-    public final void showLoading2() {
+    public final void showAvatarLoading() {
         avatarProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void hideLoading2() {
+    public final void hideAvatarLoading() {
         avatarProgress.setVisibility(View.GONE);
     }
 

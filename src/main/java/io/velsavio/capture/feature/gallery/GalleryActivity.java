@@ -115,13 +115,13 @@ public final class GalleryActivity extends AppCompatActivity {
   public final void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
     // Re-applied every time focus returns, after a 300 ms delay on the main-thread handler.
-    if(hasFocus) {this.handler.postDelayed(((Runnable)new Runnable() {@Override public final void run() {GalleryActivity.getContent2(GalleryActivity.this).setSystemUiVisibility(4871);}}), (long)300); }
+    if(hasFocus) {this.handler.postDelayed(((Runnable)new Runnable() {@Override public final void run() {GalleryActivity.getContent(GalleryActivity.this).setSystemUiVisibility(4871);}}), (long)300); }
   }
 
   /**
    * Static accessor so the posted Runnable can reach the lazy content view.
    */
-  public static final View getContent2(GalleryActivity activity) {return ((View)activity.contentLazy.getValue());
+  public static final View getContent(GalleryActivity activity) {return ((View)activity.contentLazy.getValue());
   }
 
 

@@ -94,8 +94,8 @@ public final class ProfilePresenter extends FeatureBasePresenter<ProfileView> im
     Single<User> upload = Single.fromCallable(() -> uploadManager.resolve(image.toString()))
         .flatMap(file -> repository.uploadAvatar(file));
     addDisposable(RxExtensionsKt.applySchedulers(upload, schedulerProvider)
-        .doOnSubscribe(disposable -> getView().showLoading2())
-        .doFinally(() -> getView().hideLoading2())
+        .doOnSubscribe(disposable -> getView().showAvatarLoading())
+        .doFinally(() -> getView().hideAvatarLoading())
         .subscribe(user -> getView().showUser(mapper.toUserModel(user)), error -> {
           Logger.error(null, error, () -> "Avatar upload failed");
           getView().showUnknownError();

@@ -23,9 +23,9 @@ public interface ProfileView extends FeatureView<ProfileState> {
 
   Observable<Object> galleryClicks();
 
-  void showLoading2();
+  void showAvatarLoading();
 
-  void hideLoading2();
+  void hideAvatarLoading();
 
   void showUnknownError();
 }

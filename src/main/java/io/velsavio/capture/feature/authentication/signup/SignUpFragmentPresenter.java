@@ -8,7 +8,7 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
 public interface SignUpFragmentPresenter extends FeaturePresenter<SignUpFragmentView> {
     void onPrivacyPolicyClicked();
 
-    void onStart2();
+    void onViewCreated();
 
     void onTermsClicked();
 }

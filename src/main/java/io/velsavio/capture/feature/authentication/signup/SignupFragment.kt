@@ -70,7 +70,7 @@ class SignupFragment : ToolbarFragment<SignUpFragmentPresenter>(), SignUpFragmen
         disclaimerText.movementMethod = LinkMovementMethod.getInstance()
         // The presenter hides the password inputs in two-step mode; it starts in onResume, after
         // the toolbar and disclaimer are set up, so its subscriptions see fully bound views.
-        presenter.onStart2()
+        presenter.onViewCreated()
     }
 
     override fun onNavigationClick() {

@@ -117,7 +117,7 @@ class SignupPresenter(
     return true
   }
 
-  override fun onStart2() {
+  override fun onViewCreated() {
     if (metadataRepository.authMode == AccountType.TWO_STEP) {
       view.hidePasswordInputs()
     }

@@ -258,7 +258,7 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
     /**
      * While disabled, pulls are ignored and refreshRequests emits nothing.
      */
-    override fun setRefreshing2(enabled: Boolean) {
+    override fun setRefreshEnabled(enabled: Boolean) {
         swipeRefreshLayout.isEnabled = enabled
     }
 

@@ -287,7 +287,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
             ProjectContextProvider tracker = presenter.eventTracker;
             Analytics.track((Event) new ActionEvent("FEED_TOGGLE_CLICK_PROJECT", MapsKt.mapOf(tracker.projectContext())));
         }
-        presenter.getView().setRefreshing2(project.feedEnabled);
+        presenter.getView().setRefreshEnabled(project.feedEnabled);
         if (!project.feedEnabled) {
             presenter.getView().retry();
         }

@@ -30,7 +30,7 @@ public interface FeedView extends FeatureView<FeedPresenter> {
      */
     void showFeedItemsAt(List<Project> projects, int selectedIndex);
 
-    void setRefreshing2(boolean enabled);
+    void setRefreshEnabled(boolean enabled);
 
     void removeItem(FeedItem feedItem);
 

@@ -40,13 +40,13 @@ public final class OpenProjectAdapter extends RecyclerView.Adapter {
      * The items live in the differ under the "items" property reference, and both the count and
      * binding read them from here.
      */
-    private List<ProjectMetadata> getItems4() {
+    private List<ProjectMetadata> getItems() {
         return (List<ProjectMetadata>)this.differ.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public final int getItemCount() {
-        return getItems4().size();
+        return getItems().size();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class OpenProjectAdapter extends RecyclerView.Adapter {
         ProjectViewHolder viewHolder = (ProjectViewHolder)holder;
 
         // The position must be valid for the current item list; get throws otherwise.
-        final ProjectMetadata item = (ProjectMetadata)getItems4().get(position);
+        final ProjectMetadata item = (ProjectMetadata)getItems().get(position);
 
         ((TextView)viewHolder.title.getValue()).setText((CharSequence) item.name);
 

@@ -88,10 +88,10 @@ public final class UserProjectAdapter extends RecyclerView.Adapter<UserProjectVi
 
       ImageLoader.load((ImageView) holder.image.getValue(), item.backgroundUrl, true, null, 10);
       ((TextView) holder.title.getValue()).setText(item.title);
-      TextBinder.setText(holder.getBody2(), item.introText, TextBinder.defaultFormat());
+      TextBinder.setText(holder.getBody(), item.introText, TextBinder.defaultFormat());
       TextBinder.setText((TextView) holder.subHeader1.getValue(), item.subtitle, TextBinder.defaultFormat());
       TextBinder.setText((TextView) holder.subHeader2.getValue(), "", TextBinder.defaultFormat());
-      ViewBinder.setExpandCollapseIcon(holder.getActionToggleIntroText2(), expanded);
+      ViewBinder.setExpandCollapseIcon(holder.getActionToggleIntroText(), expanded);
       // The whole card opens the project. The toggle gets its own listener below.
       holder.itemView.setOnClickListener(listenerOpenProject);
 
@@ -99,13 +99,13 @@ public final class UserProjectAdapter extends RecyclerView.Adapter<UserProjectVi
       if (item.introText.length() == 0) {
          // The listener is cleared as well as the visibility, so a recycled holder never keeps the
          // toggle of a previous project.
-         holder.getActionToggleIntroText2().setVisibility(View.GONE);
-         holder.getActionToggleIntroText2().setOnClickListener(null);
+         holder.getActionToggleIntroText().setVisibility(View.GONE);
+         holder.getActionToggleIntroText().setOnClickListener(null);
          return;
       }
-      holder.getActionToggleIntroText2().setVisibility(View.VISIBLE);
-      holder.getActionToggleIntroText2().setOnClickListener(listenerToggleIntro);
-      holder.getBody2().setVisibility(expanded ? View.VISIBLE : View.GONE);
+      holder.getActionToggleIntroText().setVisibility(View.VISIBLE);
+      holder.getActionToggleIntroText().setOnClickListener(listenerToggleIntro);
+      holder.getBody().setVisibility(expanded ? View.VISIBLE : View.GONE);
    }
 
    @Override

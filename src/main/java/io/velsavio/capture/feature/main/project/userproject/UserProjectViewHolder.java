@@ -31,14 +31,14 @@ public final class UserProjectViewHolder extends RecyclerView.ViewHolder {
    /**
     * Body text for the intro. The adapter shows it only while the card is expanded.
     */
-   final TextView getBody2() {
+   final TextView getBody() {
       return (TextView) body.getValue();
    }
 
    /**
     * Toggle icon for the intro. The adapter hides it when the project has no intro text.
     */
-   final ImageView getActionToggleIntroText2() {
+   final ImageView getActionToggleIntroText() {
       return (ImageView) actionToggleIntroText.getValue();
    }
 

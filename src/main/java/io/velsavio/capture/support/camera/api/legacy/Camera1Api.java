@@ -422,7 +422,7 @@ public final class Camera1Api extends CameraApi {
         }
         cameraParams.setPreviewSize(previewSize.width, previewSize.height);
 
-        Size2 pictureSize = chooseOptimalPictureSize2(aspectRatio);
+        Size2 pictureSize = chooseOptimalPictureSize(aspectRatio);
         cameraParams.setPictureSize(pictureSize.width, pictureSize.height);
         // JPEG rotation is set here for the current display orientation. applyOrientation sets it
         // again when the display orientation changes.
@@ -590,7 +590,7 @@ public final class Camera1Api extends CameraApi {
         return result;
     }
 
-    private final Size2 chooseOptimalPictureSize2(AspectRatio ratio) {
+    private final Size2 chooseOptimalPictureSize(AspectRatio ratio) {
         Logger.log(() -> "--> chooseOptimalPictureSize() supportedPictureSizes: " + pictureSizes + " ");
 
         return (Size2) kotlin.collections.CollectionsKt.last(pictureSizes.getSizes(ratio));
