@@ -13,7 +13,7 @@ import com.velsavio.yogcapture.R
 import io.velsavio.capture.feature.base.FeatureActivity
 import io.velsavio.capture.feature.camera.capture.CameraCaptureActivity
 import io.velsavio.capture.feature.main.feed.FeedFragment
-import io.velsavio.capture.feature.main.inbox2.InboxFragment
+import io.velsavio.capture.feature.main.inbox.InboxFragment
 import io.velsavio.capture.feature.main.project.UserProjectListJoinProjectFragment
 import io.velsavio.capture.feature.main.upload.UserUploadFragment
 import io.velsavio.capture.feature.quickshot.QuickShotActivity

@@ -20,7 +20,7 @@ import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.main.MainActivity;
 import io.velsavio.capture.feature.main.MainScreen;
-import io.velsavio.capture.feature.main.inbox2.InboxFragment;
+import io.velsavio.capture.feature.main.inbox.InboxFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

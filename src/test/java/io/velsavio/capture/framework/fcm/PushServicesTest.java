@@ -18,7 +18,7 @@ import io.velsavio.capture.TestBackend;
 import io.velsavio.capture.TestUsers;
 import io.velsavio.capture.feature.authentication.upload.SignUpUploadRequiredActivity;
 import io.velsavio.capture.feature.main.MainActivity;
-import io.velsavio.capture.feature.main.inbox2.InboxFragment;
+import io.velsavio.capture.feature.main.inbox.InboxFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

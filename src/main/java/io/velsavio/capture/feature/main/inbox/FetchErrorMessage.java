@@ -1,4 +1,4 @@
-package io.velsavio.capture.feature.main.inbox2;
+package io.velsavio.capture.feature.main.inbox;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

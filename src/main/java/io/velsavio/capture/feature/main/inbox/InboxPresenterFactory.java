@@ -1,8 +1,7 @@
-package io.velsavio.capture.feature.main.inbox2;
+package io.velsavio.capture.feature.main.inbox;
 
 import dagger.internal.Factory;
 import io.velsavio.capture.model.NotificationRelay;
-import io.velsavio.capture.feature.main.inbox.ThreadDependencies;
 import io.velsavio.capture.framework.BasePresenter;
 import io.velsavio.capture.framework.scheduler.SchedulerProvider;
 import io.velsavio.capture.repository.message.ShotRepository;

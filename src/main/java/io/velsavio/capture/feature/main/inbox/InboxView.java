@@ -1,7 +1,6 @@
-package io.velsavio.capture.feature.main.inbox2;
+package io.velsavio.capture.feature.main.inbox;
 
 import io.velsavio.capture.feature.base.FeatureView;
-import io.velsavio.capture.feature.main.inbox.ThreadItemModel;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package io.velsavio.capture.feature.main.inbox2;
+package io.velsavio.capture.feature.main.inbox;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -8,8 +8,6 @@ import android.view.View;
 
 import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.main.MainActivity;
-import io.velsavio.capture.feature.main.inbox.ThreadItemModel;
-import io.velsavio.capture.feature.main.inbox.ThreadListAdapter;
 import io.velsavio.capture.view.extensions.ViewProperty;
 import io.velsavio.capture.view.util.ViewUtils2;
 

@@ -1,4 +1,4 @@
-package io.velsavio.capture.feature.main.inbox2;
+package io.velsavio.capture.feature.main.inbox;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package io.velsavio.capture.feature.main.inbox2;
+package io.velsavio.capture.feature.main.inbox;
 
 import android.graphics.drawable.Drawable;
 
@@ -15,8 +15,6 @@ import io.velsavio.capture.mapping.DateTimeUtils;
 import io.velsavio.capture.model.Message;
 import io.velsavio.capture.model.NotificationRelay;
 import io.velsavio.capture.feature.base.FeatureBasePresenter;
-import io.velsavio.capture.feature.main.inbox.ThreadDependencies;
-import io.velsavio.capture.feature.main.inbox.ThreadItemModel;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.framework.rx.RxExtensions;
 import io.velsavio.capture.framework.text.DensityUtils;
