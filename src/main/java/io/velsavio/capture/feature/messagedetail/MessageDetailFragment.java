@@ -23,7 +23,7 @@ import io.velsavio.capture.feature.messagedetail.adapter.MessageItemModel;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,15 +91,15 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   private HashMap viewCache;
 
   private final ViewProperty messageListDelegate =
-      ViewUtils2.bindView(this, R.id.velsavio_recyclerview);
-  private final ViewProperty senderImageDelegate = ViewUtils2.bindView(this, R.id.velsavio_image);
+      ViewUtils.bindView(this, R.id.velsavio_recyclerview);
+  private final ViewProperty senderImageDelegate = ViewUtils.bindView(this, R.id.velsavio_image);
   private final ViewProperty senderNameDelegate =
-      ViewUtils2.bindView(this, R.id.velsavio_navigation_toolbar_title);
+      ViewUtils.bindView(this, R.id.velsavio_navigation_toolbar_title);
   private final ViewProperty projectTitleDelegate =
-      ViewUtils2.bindView(this, R.id.velsavio_navigation_toolbar_subtitle);
+      ViewUtils.bindView(this, R.id.velsavio_navigation_toolbar_subtitle);
   private final ViewProperty sendActionDelegate =
-      ViewUtils2.bindView(this, R.id.velsavio_action_send);
-  private final ViewProperty messageDelegate = ViewUtils2.bindView(this, R.id.velsavio_input_text);
+      ViewUtils.bindView(this, R.id.velsavio_action_send);
+  private final ViewProperty messageDelegate = ViewUtils.bindView(this, R.id.velsavio_input_text);
   private final Lazy threadIdLazy;
 
   public MessageDetailFragment() {
@@ -171,7 +171,7 @@ public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFr
   public final Observable<String> getSendActions() {
     // Each click on the send button emits the input text as it is at the moment of the click, not
     // at subscription time.
-    return ViewUtils2.observeClicks(sendActionDelegate.getValue(delegatedProperties[4]))
+    return ViewUtils.clicks(sendActionDelegate.getValue(delegatedProperties[4]))
         .map(new Function<Object, String>() {
           @Override
           public String apply(Object it) {

@@ -26,7 +26,7 @@ import io.velsavio.capture.view.extensions.RxClicks;
 import io.velsavio.capture.view.extensions.FragmentExtensions;
 import io.velsavio.capture.view.extensions.ToolbarExtensions;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -69,14 +69,14 @@ public final class ProjectIntroFragment extends ToolbarFragment<ProjectIntroFrag
                     "projectId", "getProjectId()Ljava/lang/String;"))};
     public static final Companion Companion = new Companion((byte) 0);
     private HashMap viewCache;
-    private final ViewProperty viewPager = ViewUtils2.bindFragmentView(this, R.id.velsavio_viewpager);
-    private final ViewProperty indicator = ViewUtils2.bindFragmentView(this, R.id.velsavio_viewpager_indicator);
-    private final ViewProperty collapsingToolbar = ViewUtils2.bindFragmentView(this, R.id.velsavio_collapsing_toolbar);
-    private final ViewProperty actionShowTerms = ViewUtils2.bindFragmentView(this, R.id.velsavio_action_show_terms);
-    private final ViewProperty actionShowPrivacy = ViewUtils2.bindFragmentView(this, R.id.velsavio_action_show_privacy);
-    private final ViewProperty body = ViewUtils2.bindFragmentView(this, R.id.velsavio_body);
-    private final ViewProperty goBackButton = ViewUtils2.bindFragmentView(this, R.id.project_intro_action_go_back);
-    private final ViewProperty joinProjectButton = ViewUtils2.bindFragmentView(this, R.id.project_intro_action_join);
+    private final ViewProperty viewPager = ViewUtils.bindView(this, R.id.velsavio_viewpager);
+    private final ViewProperty indicator = ViewUtils.bindView(this, R.id.velsavio_viewpager_indicator);
+    private final ViewProperty collapsingToolbar = ViewUtils.bindView(this, R.id.velsavio_collapsing_toolbar);
+    private final ViewProperty actionShowTerms = ViewUtils.bindView(this, R.id.velsavio_action_show_terms);
+    private final ViewProperty actionShowPrivacy = ViewUtils.bindView(this, R.id.velsavio_action_show_privacy);
+    private final ViewProperty body = ViewUtils.bindView(this, R.id.velsavio_body);
+    private final ViewProperty goBackButton = ViewUtils.bindView(this, R.id.project_intro_action_go_back);
+    private final ViewProperty joinProjectButton = ViewUtils.bindView(this, R.id.project_intro_action_join);
     // clicks
     private final PublishSubject<Object> acceptSubject = PublishSubject.create();
     private final PublishSubject<Object> cancelSubject = PublishSubject.create();
@@ -209,12 +209,12 @@ public final class ProjectIntroFragment extends ToolbarFragment<ProjectIntroFrag
 
     @Override
     public final Observable<Object> observeGoBackClicks() {
-        return ViewUtils2.viewClicks(getGoBackButton());
+        return ViewUtils.clicks(getGoBackButton());
     }
 
     @Override
     public final Observable<Object> observeJoinClicks() {
-        return ViewUtils2.viewClicks(getJoinProjectButton());
+        return ViewUtils.clicks(getJoinProjectButton());
     }
 
     @Override

@@ -14,7 +14,7 @@ import io.velsavio.capture.feature.projectintro.model.ProjectDetailModel;
 import io.velsavio.capture.feature.quickshot.adapter.ProjectListAdapter;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,8 +36,8 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
     private OnQuickShotFragmentListener listener;
     private ProjectListAdapter projectListAdapter;
 
-    private final ViewProperty projectList = ViewUtils2.bindView(this, R.id.velsavio_recyclerview);
-    private final ViewProperty emptyState = ViewUtils2.bindView(this, R.id.velsavio_empty_state);
+    private final ViewProperty projectList = ViewUtils.bindView(this, R.id.velsavio_recyclerview);
+    private final ViewProperty emptyState = ViewUtils.bindView(this, R.id.velsavio_empty_state);
 
     @Override
     public int getLayoutResId() {
@@ -101,7 +101,7 @@ public final class QuickShotFragment extends ToolbarFragment<ProjectListPresente
     @Override
     public void showProjects(@NotNull List<ProjectDetailModel> items) {
         // The empty state is hidden when there are items and shown for an empty list.
-        ViewUtils2.setGone(getEmptyState(), !items.isEmpty());
+        ViewUtils.setHidden(getEmptyState(), !items.isEmpty());
         // Setting the adapter's delegated items property replaces the whole list.
         projectListAdapter.differ.setValue(projectListAdapter, ProjectListAdapter.PROPERTIES[0], items);
     }

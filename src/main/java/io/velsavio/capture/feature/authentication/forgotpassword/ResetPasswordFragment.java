@@ -48,10 +48,10 @@ public final class ResetPasswordFragment extends ToolbarFragment<ResetPasswordPr
    * Each binding is read with its own DELEGATED_PROPERTIES entry: send 0, password 1, repeat
    * password 2, code 3. Keep the array order in step when adding or moving a field.
    */
-  private final ViewProperty sendButton = ViewUtils.bindFragmentView(this, R.id.velsavio_action_send);
-  private final ViewProperty passwordLayout = ViewUtils.bindFragmentView(this, R.id.velsavio_input_password_wrapper);
-  private final ViewProperty repeatPasswordLayout = ViewUtils.bindFragmentView(this, R.id.velsavio_input_confirm_password_wrapper);
-  private final ViewProperty codeLayout = ViewUtils.bindFragmentView(this, R.id.velsavio_input_code_wrapper);
+  private final ViewProperty sendButton = ViewUtils.bindView(this, R.id.velsavio_action_send);
+  private final ViewProperty passwordLayout = ViewUtils.bindView(this, R.id.velsavio_input_password_wrapper);
+  private final ViewProperty repeatPasswordLayout = ViewUtils.bindView(this, R.id.velsavio_input_confirm_password_wrapper);
+  private final ViewProperty codeLayout = ViewUtils.bindView(this, R.id.velsavio_input_code_wrapper);
 
   public static final ResetPasswordFragmentFactory FACTORY = new ResetPasswordFragmentFactory();
 

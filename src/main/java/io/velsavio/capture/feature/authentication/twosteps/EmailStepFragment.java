@@ -14,7 +14,7 @@ import io.velsavio.capture.feature.authentication.signup.SignUpActivity;
 import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.view.ext.ViewActions;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -29,8 +29,8 @@ public final class EmailStepFragment extends ToolbarFragment<EmailPresenter> imp
      * getSend reads index 0 and getEmailInput reads index 1.
      */
     static final KProperty[] propertyRefs = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmailStepFragment.class), "send", "getSend()Landroid/widget/Button;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmailStepFragment.class), "emailInput", "getEmailInput()Landroid/support/design/widget/TextInputLayout;"))};
-    private final ViewProperty emailInputWrapper = ViewUtils2.bindView(this, R.id.velsavio_input_email_wrapper);
-    private final ViewProperty sendButton = ViewUtils2.bindView(this, R.id.velsavio_action_send);
+    private final ViewProperty emailInputWrapper = ViewUtils.bindView(this, R.id.velsavio_input_email_wrapper);
+    private final ViewProperty sendButton = ViewUtils.bindView(this, R.id.velsavio_action_send);
 
     private final TextInputLayout getEmailInput() {
         return (TextInputLayout) this.emailInputWrapper.getValue(propertyRefs[1]);

@@ -14,7 +14,7 @@ import io.velsavio.capture.feature.authentication.AuthenticationFlow;
 import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.view.ext.ViewActions;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,8 +33,8 @@ public final class TwoStepsCodeFragment extends ToolbarFragment<TwoStepsCodePres
     static final KProperty[] propertyRefs = new KProperty[]{(KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoStepsCodeFragment.class), "send", "getSend()Landroid/widget/Button;")), (KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoStepsCodeFragment.class), "code", "getCode()Landroid/support/design/widget/TextInputLayout;"))};
     public static final Companion companion = new Companion((byte) 0);
     private HashMap findViewCache;
-    private final ViewProperty codeInputWrapper = ViewUtils2.bindView(this, R.id.velsavio_input_code_wrapper);
-    private final ViewProperty sendButton = ViewUtils2.bindView(this, R.id.velsavio_action_send);
+    private final ViewProperty codeInputWrapper = ViewUtils.bindView(this, R.id.velsavio_input_code_wrapper);
+    private final ViewProperty sendButton = ViewUtils.bindView(this, R.id.velsavio_action_send);
 
     public static final class Companion {
         private Companion() {

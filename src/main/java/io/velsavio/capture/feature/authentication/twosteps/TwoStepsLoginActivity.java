@@ -15,7 +15,7 @@ import com.velsavio.yogcapture.R;
 import io.velsavio.capture.feature.base.FeatureActivity;
 import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.framework.android.AppUtils;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,7 +38,7 @@ public final class TwoStepsLoginActivity extends FeatureActivity<TwoStepsPresent
      * email step opens.
      */
     private final Lazy startOnCodeInput = LazyKt.lazy((Function0) new StartOnCodeInputReader());
-    private final Lazy toolbar = ViewUtils2.bindView(this, R.id.velsavio_navigation_toolbar);
+    private final Lazy toolbar = ViewUtils.bindView(this, R.id.velsavio_navigation_toolbar);
 
     final class StartOnCodeInputReader extends Lambda implements Function0 {
         StartOnCodeInputReader() {

@@ -12,7 +12,7 @@ import io.velsavio.capture.feature.authentication.AuthenticationListener;
 import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.view.extensions.RxClicks;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -42,9 +42,9 @@ public final class SignUpUploadRequiredFragment extends ToolbarFragment<SignUpUp
 
 	private HashMap viewCache9;
 
-	private final ViewProperty actionCancel = ViewUtils2.bindView(this, R.id.velsavio_item_action_cancel);
+	private final ViewProperty actionCancel = ViewUtils.bindView(this, R.id.velsavio_item_action_cancel);
 
-	private final ViewProperty actionLogin = ViewUtils2.bindView(this, R.id.velsavio_action_show_login);
+	private final ViewProperty actionLogin = ViewUtils.bindView(this, R.id.velsavio_action_show_login);
 
 	@Override
 	public final Observable<Object> observeCancelClicks() {

@@ -38,7 +38,7 @@ import io.velsavio.capture.view.InfiniteLoopViewPager;
 import io.velsavio.capture.view.extensions.ContextHelper;
 import io.velsavio.capture.view.extensions.RxClicks;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -68,15 +68,15 @@ public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
     private MediaPlayer mediaPlayer;
     private VideoPlayer videoPlayer;
     private FacebookLoginFragment facebookFragment;
-    private final ViewProperty backgroundImage = ViewUtils2.bind(this, R.id.velsavio_background_image);
-    private final ViewProperty viewPager = ViewUtils2.bind(this, R.id.velsavio_infinite_viewpager);
-    private final ViewProperty viewPagerIndicator = ViewUtils2.bind(this, R.id.velsavio_viewpager_indicator);
-    private final ViewProperty actionShowLogin = ViewUtils2.bind(this, R.id.velsavio_action_show_login);
-    private final ViewProperty actionShowSignup = ViewUtils2.bind(this, R.id.velsavio_action_show_signup);
-    private final ViewProperty actionShowTerms = ViewUtils2.bind(this, R.id.velsavio_action_show_terms);
-    private final ViewProperty actionLoginAnonymous = ViewUtils2.bind(this, R.id.velsavio_action_login_anonymous);
-    private final ViewProperty separator = ViewUtils2.bind(this, R.id.velsavio_separator);
-    private final ViewProperty videoView = ViewUtils2.bind(this, R.id.velsavio_video_view);
+    private final ViewProperty backgroundImage = ViewUtils.bindView(this, R.id.velsavio_background_image);
+    private final ViewProperty viewPager = ViewUtils.bindView(this, R.id.velsavio_infinite_viewpager);
+    private final ViewProperty viewPagerIndicator = ViewUtils.bindView(this, R.id.velsavio_viewpager_indicator);
+    private final ViewProperty actionShowLogin = ViewUtils.bindView(this, R.id.velsavio_action_show_login);
+    private final ViewProperty actionShowSignup = ViewUtils.bindView(this, R.id.velsavio_action_show_signup);
+    private final ViewProperty actionShowTerms = ViewUtils.bindView(this, R.id.velsavio_action_show_terms);
+    private final ViewProperty actionLoginAnonymous = ViewUtils.bindView(this, R.id.velsavio_action_login_anonymous);
+    private final ViewProperty separator = ViewUtils.bindView(this, R.id.velsavio_separator);
+    private final ViewProperty videoView = ViewUtils.bindView(this, R.id.velsavio_video_view);
     private HashMap viewCache;
     /**
      * Holds the intro auto-scroll; cleared with the view.

@@ -22,7 +22,7 @@ import io.velsavio.capture.support.camera.api.CameraApi;
 import io.velsavio.capture.support.camera.view.CameraView;
 import io.velsavio.capture.ui.PermissionHelper;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public final class CaptureFragment extends ToolbarFragment<FragmentPresenterCont
 
     private OnCameraCaptureFragmentListener onCameraCaptureFragmentListener;
     private HashMap viewCache;
-    private final ViewProperty cameraViewDelegate = ViewUtils2.bindView(this, R.id.velsavio_camera_view);
+    private final ViewProperty cameraViewDelegate = ViewUtils.bindView(this, R.id.velsavio_camera_view);
 
     public interface OnCameraCaptureFragmentListener {
         void onCameraCaptureResult(List<? extends Uri> result);

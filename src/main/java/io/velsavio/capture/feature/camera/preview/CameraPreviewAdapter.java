@@ -20,7 +20,7 @@ import io.velsavio.capture.support.camera.CaptureResult;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.ext.ViewActions;
 import io.velsavio.capture.view.extensions.ViewInflater;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class CameraPreviewAdapter extends RecyclerView.Adapter {
             Intrinsics.throwNpe();
         }
         // Only show the indicator when the stored file's media type differs from the default
-        ViewUtils2.setVisible(mediaTypeIndicator, defaultMediaType != CameraFileStorage.getMediaType(context, uri));
+        ViewUtils.setVisible(mediaTypeIndicator, defaultMediaType != CameraFileStorage.getMediaType(context, uri));
         viewHolder.itemView.setOnClickListener((View.OnClickListener)(new PreviewClickListener(viewHolder, onItemClick, item)));
     }
 

@@ -27,7 +27,7 @@ import io.velsavio.capture.feature.interstitial.UploadInterstitialActivity;
 import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
 import io.velsavio.capture.view.extensions.ContextHelper;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
     static final KProperty[] propertyRefs;
     public static final Companion Companion = new Companion((byte)0);
     private HashMap viewCache;
-    private final ViewProperty actionAcceptCaptureView$delegate = ViewUtils2.bindView(this, R.id.velsavio_action_accept_capture);
+    private final ViewProperty actionAcceptCaptureView$delegate = ViewUtils.bindView(this, R.id.velsavio_action_accept_capture);
     /**
      * Built on first use. mediaItemMapper must be injected by then, or this throws.
      */
@@ -69,7 +69,7 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
             return new CameraPreviewAdapter(mapper);
         }
     });
-    private final ViewProperty previewListView$delegate = ViewUtils2.bindView(this, R.id.velsavio_recyclerview);
+    private final ViewProperty previewListView$delegate = ViewUtils.bindView(this, R.id.velsavio_recyclerview);
     public MediaMapper mediaItemMapper;
 
     /**
@@ -182,7 +182,7 @@ public final class CameraPreviewFragment extends ToolbarFragment<CameraPreviewLi
     // Emits the adapter's current captures on every click of the accept button
     @Override public final Observable<List<CaptureModel>> observeAcceptClicks() {
         // Items are read at click time, not at subscription time, so the latest list is sent.
-        Observable clicks = ViewUtils2.clicks((View)this.getActionAcceptCaptureView()).map((Function)(new Function<Object, List<CaptureModel>>() {
+        Observable clicks = ViewUtils.clicks((View)this.getActionAcceptCaptureView()).map((Function)(new Function<Object, List<CaptureModel>>() {
             @Override
             public final List<CaptureModel> apply(Object it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");

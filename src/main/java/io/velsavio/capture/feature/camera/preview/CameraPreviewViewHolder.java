@@ -9,7 +9,7 @@ import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.mapping.MediaMapper;
 import io.velsavio.capture.feature.camera.model.CaptureModel;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,9 +55,9 @@ public final class CameraPreviewViewHolder extends RecyclerView.ViewHolder {
 
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(mediaItemMapper, "mediaItemMapper"); this.mediaItemMapper = mediaItemMapper;
-        this.imageViewLazy = ViewUtils2.bindView(this, R.id.velsavio_image);
-        this.captionInputLazy = ViewUtils2.bindView(this, R.id.velsavio_input_caption_wrapper);
-        this.actionPlayLazy = ViewUtils2.bindView(this, R.id.velsavio_item_action_play);
+        this.imageViewLazy = ViewUtils.bindView(this, R.id.velsavio_image);
+        this.captionInputLazy = ViewUtils.bindView(this, R.id.velsavio_input_caption_wrapper);
+        this.actionPlayLazy = ViewUtils.bindView(this, R.id.velsavio_item_action_play);
 
     }
 

@@ -18,7 +18,7 @@ import io.velsavio.capture.view.InitialsColorProvider;
 import io.velsavio.capture.view.TextDrawable;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.extensions.ViewInflater;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.List;
 
@@ -91,10 +91,10 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         // Duration shows only when its text is longer than 3 characters. Both branches set
         // visibility because a recycled holder keeps the previous row's state.
         if (item.duration.length() > 3) {
-            ViewUtils2.setGone(viewHolder.getDuration(), false);
+            ViewUtils.setHidden(viewHolder.getDuration(), false);
             viewHolder.getDuration().setText(kotlin.text.StringsKt.trim((CharSequence) item.duration));
         } else {
-            ViewUtils2.setGone(viewHolder.getDuration(), true);
+            ViewUtils.setHidden(viewHolder.getDuration(), true);
         }
 
         // Zero uses its own string. Otherwise the count is passed twice: once to pick the plural
@@ -115,7 +115,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         ((ImageView) viewHolder.actionMore.getValue()).setOnClickListener(new MoreClickListener(onMoreClickListener, item));
 
         viewHolder.getActionShare().setOnClickListener(new LikeClickListener(onShareClickListener, item));
-        ViewUtils2.setGone(viewHolder.getActionShare(), !item.shareable);
+        ViewUtils.setHidden(viewHolder.getActionShare(), !item.shareable);
 
         // Like state is reset on every bind. The like listener also receives the holder itself.
         viewHolder.getActionLike().setSelected(item.starred);

@@ -33,7 +33,7 @@ import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.view.InitialsColorProvider
 import io.velsavio.capture.view.extensions.ContextHelper
 import io.velsavio.capture.view.extensions.ViewInflater
-import io.velsavio.capture.view.util.ViewUtils2
+import io.velsavio.capture.view.util.ViewUtils
 
 class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFragment, FeedItemOptionsListener, FeedView {
 
@@ -43,12 +43,12 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
 
     private val titleResId: Int = R.string.feed_title
 
-    private val swipeRefreshLayout by ViewUtils2.bindView<SwipeRefreshLayout>(this, R.id.velsavio_swipe_refresh)
-    private val recyclerView by ViewUtils2.bindView<RecyclerView>(this, R.id.velsavio_recyclerview)
-    private val emptyStateNoItems by ViewUtils2.bindView<View>(this, R.id.velsavio_empty_state_feed_no_items)
-    private val emptyStateNoProjects by ViewUtils2.bindView<View>(this, R.id.velsavio_empty_state_feed_no_projects)
-    private val emptyStateDisabled by ViewUtils2.bindView<View>(this, R.id.velsavio_empty_state_feed_disabled)
-    private val loadingState by ViewUtils2.bindView<View>(this, R.id.velsavio_loading_state)
+    private val swipeRefreshLayout by ViewUtils.bindView<SwipeRefreshLayout>(this, R.id.velsavio_swipe_refresh)
+    private val recyclerView by ViewUtils.bindView<RecyclerView>(this, R.id.velsavio_recyclerview)
+    private val emptyStateNoItems by ViewUtils.bindView<View>(this, R.id.velsavio_empty_state_feed_no_items)
+    private val emptyStateNoProjects by ViewUtils.bindView<View>(this, R.id.velsavio_empty_state_feed_no_projects)
+    private val emptyStateDisabled by ViewUtils.bindView<View>(this, R.id.velsavio_empty_state_feed_disabled)
+    private val loadingState by ViewUtils.bindView<View>(this, R.id.velsavio_loading_state)
 
     private val feedState: ProjectDropDownAdapter = ProjectDropDownAdapter()
 
@@ -135,10 +135,10 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
      * visible so a pull can still request a refresh.
      */
     override fun showEmptyState() {
-        ViewUtils2.hide(recyclerView, true)
-        ViewUtils2.hide(emptyStateNoProjects, true)
-        ViewUtils2.hide(loadingState, true)
-        ViewUtils2.hide(emptyStateDisabled, true)
+        ViewUtils.setHidden(recyclerView, true)
+        ViewUtils.setHidden(emptyStateNoProjects, true)
+        ViewUtils.setHidden(loadingState, true)
+        ViewUtils.setHidden(emptyStateDisabled, true)
 
         swipeRefreshLayout.visibility = View.VISIBLE
         val emptyView = emptyStateNoItems
@@ -164,11 +164,11 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
      * The swipe layout is hidden too, so no pull can start while loading.
      */
     override fun showProgress() {
-        ViewUtils2.hide(swipeRefreshLayout, true)
-        ViewUtils2.hide(recyclerView, true)
-        ViewUtils2.hide(emptyStateNoProjects, true)
-        ViewUtils2.hide(emptyStateNoItems, true)
-        ViewUtils2.hide(emptyStateDisabled, true)
+        ViewUtils.setHidden(swipeRefreshLayout, true)
+        ViewUtils.setHidden(recyclerView, true)
+        ViewUtils.setHidden(emptyStateNoProjects, true)
+        ViewUtils.setHidden(emptyStateNoItems, true)
+        ViewUtils.setHidden(emptyStateDisabled, true)
 
         // Show the progressbar
         loadingState.visibility = View.VISIBLE
@@ -194,11 +194,11 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
      * Unlike the empty state, the swipe layout is hidden, so pulling cannot retry from here.
      */
     override fun showError() {
-        ViewUtils2.hide(swipeRefreshLayout, true)
-        ViewUtils2.hide(recyclerView, true)
-        ViewUtils2.hide(emptyStateNoItems, true)
-        ViewUtils2.hide(loadingState, true)
-        ViewUtils2.hide(emptyStateDisabled, true)
+        ViewUtils.setHidden(swipeRefreshLayout, true)
+        ViewUtils.setHidden(recyclerView, true)
+        ViewUtils.setHidden(emptyStateNoItems, true)
+        ViewUtils.setHidden(loadingState, true)
+        ViewUtils.setHidden(emptyStateDisabled, true)
 
         emptyStateNoProjects.visibility = View.VISIBLE
     }
@@ -211,11 +211,11 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
 
     override fun showFeedItems(list: List<FeedItem>) {
         // Hide all these other stuff.
-        ViewUtils2.hide(emptyStateNoItems, true)
-        ViewUtils2.hide(emptyStateNoProjects, true)
-        ViewUtils2.hide(emptyStateDisabled, true)
-        ViewUtils2.hide(emptyStateDisabled, true)
-        ViewUtils2.hide(loadingState, true)
+        ViewUtils.setHidden(emptyStateNoItems, true)
+        ViewUtils.setHidden(emptyStateNoProjects, true)
+        ViewUtils.setHidden(emptyStateDisabled, true)
+        ViewUtils.setHidden(emptyStateDisabled, true)
+        ViewUtils.setHidden(loadingState, true)
 
         swipeRefreshLayout.visibility = View.VISIBLE
         recyclerView.visibility = View.VISIBLE
@@ -248,11 +248,11 @@ class FeedFragment : PresenterFragment<FeedPresenter>(), MainActivity.ToolbarFra
     }
 
     override fun retry() {
-        ViewUtils2.hide(emptyStateDisabled, false)
-        ViewUtils2.hide(recyclerView, true)
-        ViewUtils2.hide(loadingState, true)
-        ViewUtils2.hide(emptyStateNoItems, true)
-        ViewUtils2.hide(emptyStateNoProjects, true)
+        ViewUtils.setHidden(emptyStateDisabled, false)
+        ViewUtils.setHidden(recyclerView, true)
+        ViewUtils.setHidden(loadingState, true)
+        ViewUtils.setHidden(emptyStateNoItems, true)
+        ViewUtils.setHidden(emptyStateNoProjects, true)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.view.InitialsColorProvider;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -38,16 +38,16 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
         this.colorProvider = colorProvider;
         // Ids must exist in the row layout; the getters cast without checks, so an id on a
         // different view type fails with ClassCastException.
-        this.authorAvatar = ViewUtils2.bindView(this, R.id.velsavio_item_author_avatar);
-        this.authorName = ViewUtils2.bindView(this, R.id.velsavio_item_author_name);
-        this.image = ViewUtils2.bindView(this, R.id.velsavio_item_image);
-        this.title = ViewUtils2.bindView(this, R.id.velsavio_item_title);
-        this.likeCounter = ViewUtils2.bindView(this, R.id.velsavio_item_like_counter);
-        this.uploadTime = ViewUtils2.bindView(this, R.id.velsavio_item_subtitle);
-        this.actionMore = ViewUtils2.bindView(this, R.id.velsavio_item_action_more);
-        this.actionShare = ViewUtils2.bindView(this, R.id.velsavio_item_action_share);
-        this.actionLike = ViewUtils2.bindView(this, R.id.velsavio_item_action_like);
-        this.duration = ViewUtils2.bindView(this, R.id.velsavio_item_text_1);
+        this.authorAvatar = ViewUtils.bindView(this, R.id.velsavio_item_author_avatar);
+        this.authorName = ViewUtils.bindView(this, R.id.velsavio_item_author_name);
+        this.image = ViewUtils.bindView(this, R.id.velsavio_item_image);
+        this.title = ViewUtils.bindView(this, R.id.velsavio_item_title);
+        this.likeCounter = ViewUtils.bindView(this, R.id.velsavio_item_like_counter);
+        this.uploadTime = ViewUtils.bindView(this, R.id.velsavio_item_subtitle);
+        this.actionMore = ViewUtils.bindView(this, R.id.velsavio_item_action_more);
+        this.actionShare = ViewUtils.bindView(this, R.id.velsavio_item_action_share);
+        this.actionLike = ViewUtils.bindView(this, R.id.velsavio_item_action_like);
+        this.duration = ViewUtils.bindView(this, R.id.velsavio_item_text_1);
     }
 
     // Accessor used by the click listeners

@@ -9,7 +9,7 @@ import android.view.View;
 import io.velsavio.capture.feature.base.ToolbarFragment;
 import io.velsavio.capture.feature.main.MainActivity;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class InboxFragment extends ToolbarFragment<InboxScreen> implements
      * The view is looked up by id through the delegate, so it works only while the fragment has a
      * view.
      */
-    private final ViewProperty emptyStateDelegate = ViewUtils2.bindView(this, com.velsavio.yogcapture.R.id.velsavio_empty_state_inbox);
+    private final ViewProperty emptyStateDelegate = ViewUtils.bindView(this, com.velsavio.yogcapture.R.id.velsavio_empty_state_inbox);
 
     @Override
     public final int getTitleRes() {
@@ -82,13 +82,13 @@ public final class InboxFragment extends ToolbarFragment<InboxScreen> implements
         // reference.
         adapter.itemsDelegate.setValue(adapter, ThreadListAdapter.propertyRefs[0], items);
         // Hides the empty state whenever threads are shown.
-        ViewUtils2.setGone(getEmptyStateView(), true);
+        ViewUtils.setHidden(getEmptyStateView(), true);
     }
 
     @Override
     public final void showEmptyState() {
         // Shows the empty state but leaves the adapter's items as they are.
-        ViewUtils2.setGone(getEmptyStateView(), false);
+        ViewUtils.setHidden(getEmptyStateView(), false);
     }
 
     private final View getEmptyStateView() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velsavio.yogcapture.R;
 
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -24,15 +24,15 @@ public final class UploadItemViewHolder extends RecyclerView.ViewHolder {
     */
    static final KProperty[] $$delegatedProperties6 = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UploadItemViewHolder.class), "image", "getImage()Landroid/widget/ImageView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UploadItemViewHolder.class), "title", "getTitle()Landroid/widget/TextView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UploadItemViewHolder.class), "subHeader1", "getSubHeader1()Landroid/widget/TextView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UploadItemViewHolder.class), "subHeader2", "getSubHeader2()Landroid/widget/TextView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UploadItemViewHolder.class), "actionMore", "getActionMore()Landroid/widget/ImageView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UploadItemViewHolder.class), "actionPlay", "getActionPlay()Landroid/widget/ImageView;"))};
 
-   final Lazy image = ViewUtils2.bindView(this, R.id.velsavio_item_image);
-   final Lazy title = ViewUtils2.bindView(this, R.id.velsavio_item_headline);
-   final Lazy subHeader1 = ViewUtils2.bindView(this, R.id.velsavio_item_subheader_1);
-   final Lazy subHeader2 = ViewUtils2.bindView(this, R.id.velsavio_item_subheader_2);
-   final Lazy actionMore = ViewUtils2.bindView(this, R.id.velsavio_item_action_more);
+   final Lazy image = ViewUtils.bindView(this, R.id.velsavio_item_image);
+   final Lazy title = ViewUtils.bindView(this, R.id.velsavio_item_headline);
+   final Lazy subHeader1 = ViewUtils.bindView(this, R.id.velsavio_item_subheader_1);
+   final Lazy subHeader2 = ViewUtils.bindView(this, R.id.velsavio_item_subheader_2);
+   final Lazy actionMore = ViewUtils.bindView(this, R.id.velsavio_item_action_more);
    /**
     * Play icon. The adapter hides it for uploads whose type is "photo".
     */
-   final Lazy actionPlay = ViewUtils2.bindView(this, R.id.velsavio_item_action_play);
+   final Lazy actionPlay = ViewUtils.bindView(this, R.id.velsavio_item_action_play);
 
    public UploadItemViewHolder(View view) {
       super(view);

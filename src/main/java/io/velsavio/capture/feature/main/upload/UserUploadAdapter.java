@@ -16,7 +16,7 @@ import io.velsavio.capture.model.UserUploadItem;
 import io.velsavio.capture.ui.ViewBinder;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.extensions.ViewInflater;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class UserUploadAdapter extends RecyclerView.Adapter<UploadItemView
       ViewBinder.setTextOrHide((TextView) holder.subHeader1.getValue(), false, item.caption);
       ViewBinder.setTextOrHide((TextView) holder.subHeader2.getValue(), true, date);
       // photos have nothing to play
-      ViewUtils2.setGone((ImageView) holder.actionPlay.getValue(), Intrinsics.areEqual((Object) item.mediaType, (Object) "photo"));
+      ViewUtils.setHidden((ImageView) holder.actionPlay.getValue(), Intrinsics.areEqual((Object) item.mediaType, (Object) "photo"));
       ((ImageView) holder.actionMore.getValue()).setOnClickListener(itemOptionsListener);
       // Both listeners are set on every bind, so a recycled holder always acts on the item it
       // currently shows.

@@ -23,7 +23,7 @@ import io.velsavio.capture.framework.decoration.SpacingItemDecoration;
 import io.velsavio.capture.framework.logging.Logger;
 import io.velsavio.capture.view.extensions.ContextHelper;
 import io.velsavio.capture.view.extensions.ViewProperty;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -133,14 +133,14 @@ public final class UserUploadFragment
 
     @Override
     public final void showEmptyState() {
-        ViewUtils2.setVisible(this.getRecyclerView(), false);
-        ViewUtils2.setVisible(this.getEmptyState(), true);
+        ViewUtils.setVisible(this.getRecyclerView(), false);
+        ViewUtils.setVisible(this.getEmptyState(), true);
     }
 
     @Override
     public final void showItems(List<UserUploadItem> items) {
-        ViewUtils2.setVisible(this.getRecyclerView(), true);
-        ViewUtils2.setVisible(this.getEmptyState(), false);
+        ViewUtils.setVisible(this.getRecyclerView(), true);
+        ViewUtils.setVisible(this.getEmptyState(), false);
         // The items reach the adapter through its first delegated property.
         this.adapter.itemsDelegate.setValue(this.adapter, UserUploadAdapter.$$delegatedProperties6[0], items);
     }
@@ -184,10 +184,10 @@ public final class UserUploadFragment
      * them.
      */
     public UserUploadFragment() {
-        this.emptyStateDelegate = ViewUtils2.bindView(this, R.id.velsavio_empty_state);
-        this.swipeRefreshLayoutDelegate = ViewUtils2.bindView(this,
+        this.emptyStateDelegate = ViewUtils.bindView(this, R.id.velsavio_empty_state);
+        this.swipeRefreshLayoutDelegate = ViewUtils.bindView(this,
                 R.id.velsavio_swipe_refresh);
-        this.recyclerViewDelegate = ViewUtils2.bindView(this,
+        this.recyclerViewDelegate = ViewUtils.bindView(this,
                 R.id.velsavio_recyclerview);
         // The title is the same for every instance. getTitleRes only returns this value.
         this.titleRes = R.string.dashboard_tab_uploads;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velsavio.yogcapture.R;
 
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 
@@ -14,8 +14,8 @@ public final class ShotViewHolder extends RecyclerView.ViewHolder {
      * These are kotlin Lazy views. ShotAdapter reads them with getValue() and casts each one to
      * TextView.
      */
-    final Lazy title = ViewUtils2.bindHolderView(this, R.id.velsavio_item_title);
-    final Lazy subTitle = ViewUtils2.bindHolderView(this, R.id.velsavio_item_subtitle);
+    final Lazy title = ViewUtils.bindView(this, R.id.velsavio_item_title);
+    final Lazy subTitle = ViewUtils.bindView(this, R.id.velsavio_item_subtitle);
 
     public ShotViewHolder(View view) {
         super(view);

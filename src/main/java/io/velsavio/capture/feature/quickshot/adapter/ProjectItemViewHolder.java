@@ -10,7 +10,7 @@ import io.velsavio.capture.events.Analytics;
 import io.velsavio.capture.feature.projectdetail.adapter.ShotDetailModel;
 import io.velsavio.capture.feature.projectintro.model.ProjectDetailModel;
 import io.velsavio.capture.view.GrowingLinearLayout;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function2;
@@ -88,10 +88,10 @@ public final class ProjectItemViewHolder extends RecyclerView.ViewHolder {
     public ProjectItemViewHolder(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
-        this.image = ViewUtils2.findView(this, R.id.velsavio_item_image);
-        this.title = ViewUtils2.findView(this, R.id.velsavio_item_title);
-        this.contributors = ViewUtils2.findView(this, R.id.velsavio_item_text_1);
-        this.shotsContainer = ViewUtils2.findView(this, R.id.velsavio_quick_shot_container);
-        this.shotsList = ViewUtils2.findView(this, R.id.velsavio_shot_items);
+        this.image = ViewUtils.bindView(this, R.id.velsavio_item_image);
+        this.title = ViewUtils.bindView(this, R.id.velsavio_item_title);
+        this.contributors = ViewUtils.bindView(this, R.id.velsavio_item_text_1);
+        this.shotsContainer = ViewUtils.bindView(this, R.id.velsavio_quick_shot_container);
+        this.shotsList = ViewUtils.bindView(this, R.id.velsavio_shot_items);
     }
 }

@@ -25,7 +25,7 @@ public final class TextItemViewHolder  extends RecyclerView.ViewHolder implement
   /**
    * Resolved through ViewUtils from the row layout by the id velsavio_item_text_1.
    */
-  private final Lazy text = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_text_1);
+  private final Lazy text = ViewUtils.bindView(this, R.id.velsavio_item_text_1);
 
   @Override
   public final void bind(SettingItem.HeaderItem settingItem) {

@@ -19,8 +19,8 @@ public final class TitleSubtitleViewHolder extends RecyclerView.ViewHolder imple
    * One entry per delegated view field, in the same order as the fields below.
    */
   static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitleSubtitleViewHolder.class), "title", "getTitle()Landroid/widget/TextView;")), (KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitleSubtitleViewHolder.class), "subtitle", "getSubtitle()Landroid/widget/TextView;"))};
-  private final Lazy title = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_title);
-  private final Lazy subtitle = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_subtitle);
+  private final Lazy title = ViewUtils.bindView(this, R.id.velsavio_item_title);
+  private final Lazy subtitle = ViewUtils.bindView(this, R.id.velsavio_item_subtitle);
 
   private final TextView findSubtitle() {
     return (TextView) subtitle.getValue();

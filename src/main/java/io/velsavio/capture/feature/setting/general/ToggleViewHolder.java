@@ -21,9 +21,9 @@ public final class ToggleViewHolder extends RecyclerView.ViewHolder implements I
      * One entry per delegated view field, in the same order as the fields below.
      */
     static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ToggleViewHolder.class), "title", "getTitle()Landroid/widget/TextView;")), (KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ToggleViewHolder.class), "subtitle", "getSubtitle()Landroid/widget/TextView;")), (KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ToggleViewHolder.class), "toggle", "getToggle()Landroid/widget/Switch;"))};
-  private final Lazy title = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_title);
-  private final Lazy subtitle = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_subtitle);
-  private final Lazy toggle = ViewUtils.inflateViewHolderField(this, R.id.velsavio_item_toggle);
+  private final Lazy title = ViewUtils.bindView(this, R.id.velsavio_item_title);
+  private final Lazy subtitle = ViewUtils.bindView(this, R.id.velsavio_item_subtitle);
+  private final Lazy toggle = ViewUtils.bindView(this, R.id.velsavio_item_toggle);
 
   private final Switch findToggle() {
     return (Switch) toggle.getValue();

@@ -13,7 +13,7 @@ import com.velsavio.yogcapture.R;
 import io.velsavio.capture.model.ImageMediaItem;
 import io.velsavio.capture.view.util.ImageLoader;
 import io.velsavio.capture.view.extensions.ViewInflater;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public final class ShotAdapter extends RecyclerView.Adapter {
         // visibility is set on every bind because holders are recycled between image and video
         // items.
         final boolean isImageClip = item.mediaItem instanceof ImageMediaItem;
-        ViewUtils2.setGone(duration2, isImageClip);
+        ViewUtils.setHidden(duration2, isImageClip);
         // A new listener per bind ties the click to this position's item and replaces the one left
         // by a recycled holder.
         holder2.itemView.setOnClickListener((View.OnClickListener) new ClickListener(onItemClickListener, item));

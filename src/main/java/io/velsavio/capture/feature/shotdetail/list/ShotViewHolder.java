@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velsavio.yogcapture.R;
 
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -25,15 +25,15 @@ public final class ShotViewHolder extends RecyclerView.ViewHolder {
      * Each Lazy resolves its view when first read, not at construction, so every id must exist in
      * the row layout by the time the adapter binds.
      */
-    final Lazy thumbnail = ViewUtils2.bindView(this, R.id.velsavio_item_image);
-    final Lazy author = ViewUtils2.bindView(this, R.id.velsavio_item_subheader_1);
-    final Lazy uploadTime = ViewUtils2.bindView(this, R.id.velsavio_item_subheader_2);
-    final Lazy title = ViewUtils2.bindView(this, R.id.velsavio_item_headline);
+    final Lazy thumbnail = ViewUtils.bindView(this, R.id.velsavio_item_image);
+    final Lazy author = ViewUtils.bindView(this, R.id.velsavio_item_subheader_1);
+    final Lazy uploadTime = ViewUtils.bindView(this, R.id.velsavio_item_subheader_2);
+    final Lazy title = ViewUtils.bindView(this, R.id.velsavio_item_headline);
     /**
      * Unlike the other views, which the adapter reads directly, duration is private and reached
      * through getDuration.
      */
-    private final Lazy duration = ViewUtils2.bindView(this, R.id.velsavio_item_text_1);
+    private final Lazy duration = ViewUtils.bindView(this, R.id.velsavio_item_text_1);
 
 
     public ShotViewHolder(@NonNull final View view) {

@@ -25,7 +25,7 @@ import io.velsavio.capture.events.ActionEvent;
 import io.velsavio.capture.events.Analytics;
 import io.velsavio.capture.events.Event;
 import io.velsavio.capture.framework.text.DensityUtils;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -377,22 +377,22 @@ public final class CameraControlView extends FrameLayout {
             flashMode = value;
             switch (flashMode) {
                 case -1:
-                    ViewUtils2.setHidden((View) flashButton, true);
+                    ViewUtils.setHidden((View) flashButton, true);
                     break;
                 case 0:
-                    ViewUtils2.setHidden((View) flashButton, false);
+                    ViewUtils.setHidden((View) flashButton, false);
                     flashButton.setImageResource(R.drawable.ic_camera_action_flash_off);
                     break;
                 case 1:
-                    ViewUtils2.setHidden((View) flashButton, false);
+                    ViewUtils.setHidden((View) flashButton, false);
                     flashButton.setImageResource(R.drawable.ic_camera_action_flash_on);
                     break;
                 case 2:
-                    ViewUtils2.setHidden((View) flashButton, false);
+                    ViewUtils.setHidden((View) flashButton, false);
                     flashButton.setImageResource(R.drawable.ic_camera_action_flash_torch);
                     break;
                 case 3:
-                    ViewUtils2.setHidden((View) flashButton, false);
+                    ViewUtils.setHidden((View) flashButton, false);
                     flashButton.setImageResource(R.drawable.ic_camera_action_flash_auto);
                     break;
                 default:
@@ -497,7 +497,7 @@ public final class CameraControlView extends FrameLayout {
             recordingAnimator.end();
             recordingAnimator.setCurrentPlayTime(0);
             switchCameraButton.setVisibility(View.VISIBLE);
-            ViewUtils2.setHidden((View) flashButton, flashMode == -1);
+            ViewUtils.setHidden((View) flashButton, flashMode == -1);
             capturePictureButton.setVisibility(View.VISIBLE);
             uploadButton.setVisibility(View.VISIBLE);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velsavio.yogcapture.R;
 
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,8 +40,8 @@ public final class ImagePickerDialog extends BottomSheetDialog {
     setContentView(R.layout.dialog_user_upload_picture_options);
     getOwnerActivity();
     // Views are looked up lazily on first getValue(), after the content view has been set.
-    this.cameraAction = ViewUtils2.bindView(this, R.id.velsavio_item_action_launch_camera);
-    this.galleryAction = ViewUtils2.bindView(this, R.id.velsavio_item_action_launch_gallery);
+    this.cameraAction = ViewUtils.bindView(this, R.id.velsavio_item_action_launch_camera);
+    this.galleryAction = ViewUtils.bindView(this, R.id.velsavio_item_action_launch_gallery);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.FeedItem;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,8 +46,8 @@ public final class FeedItemOptionsDialog extends BottomSheetDialog {
         this.listener = listener;
         // These bindings are made before setContentView; that works only because the lazy lookup
         // waits until getValue in onAttachedToWindow.
-        this.actionReportItem = ViewUtils2.bindDialogView(this, R.id.velsavio_item_action_report);
-        this.actionCancel = ViewUtils2.bindDialogView(this, R.id.velsavio_item_action_cancel);
+        this.actionReportItem = ViewUtils.bindView(this, R.id.velsavio_item_action_report);
+        this.actionCancel = ViewUtils.bindView(this, R.id.velsavio_item_action_cancel);
         setContentView(View.inflate(context, R.layout.dialog_feed_item_options, null));
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.FeedItem;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,8 +57,8 @@ public final class OwnedFeedItemOptionsDialog extends BottomSheetDialog {
         this.listener = listener;
         // Bound before setContentView; safe only because the lazy lookup waits until getValue in
         // onAttachedToWindow.
-        this.actionCancel = ViewUtils2.bindDialogView(this, R.id.velsavio_item_action_cancel);
-        this.actionToggleItemShareable = ViewUtils2.bindDialogView(this, R.id.velsavio_item_action_toggle_shareable);
+        this.actionCancel = ViewUtils.bindView(this, R.id.velsavio_item_action_cancel);
+        this.actionToggleItemShareable = ViewUtils.bindView(this, R.id.velsavio_item_action_toggle_shareable);
         setContentView(View.inflate(context, R.layout.dialog_owned_feed_item_options, null));
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velsavio.yogcapture.R;
 
 import io.velsavio.capture.model.ProjectMetadata;
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class ProjectViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The callback may be null, and ItemClickListener checks it before each invoke.
         this.onItemClick = (Function1<ProjectMetadata, Unit>) onItemClick;
-        title = ViewUtils2.bindView(this, R.id.velsavio_item_title);
-        thumbnail = ViewUtils2.bindView(this, R.id.velsavio_item_image);
+        title = ViewUtils.bindView(this, R.id.velsavio_item_title);
+        thumbnail = ViewUtils.bindView(this, R.id.velsavio_item_image);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velsavio.yogcapture.R;
 
-import io.velsavio.capture.view.util.ViewUtils2;
+import io.velsavio.capture.view.util.ViewUtils;
 
 import kotlin.Lazy;
 
@@ -17,12 +17,12 @@ import kotlin.Lazy;
  */
 public final class UserProjectViewHolder extends RecyclerView.ViewHolder {
 
-   final Lazy image = ViewUtils2.bindView(this, R.id.velsavio_card_image);
-   final Lazy title = ViewUtils2.bindView(this, R.id.velsavio_card_headline);
-   final Lazy subHeader1 = ViewUtils2.bindView(this, R.id.velsavio_card_subheader_1);
-   final Lazy subHeader2 = ViewUtils2.bindView(this, R.id.velsavio_card_subheader_2);
-   private final Lazy body = ViewUtils2.bindView(this, R.id.velsavio_card_body);
-   private final Lazy actionToggleIntroText = ViewUtils2.bindView(this, R.id.velsavio_card_action_toggle_intro_text);
+   final Lazy image = ViewUtils.bindView(this, R.id.velsavio_card_image);
+   final Lazy title = ViewUtils.bindView(this, R.id.velsavio_card_headline);
+   final Lazy subHeader1 = ViewUtils.bindView(this, R.id.velsavio_card_subheader_1);
+   final Lazy subHeader2 = ViewUtils.bindView(this, R.id.velsavio_card_subheader_2);
+   private final Lazy body = ViewUtils.bindView(this, R.id.velsavio_card_body);
+   private final Lazy actionToggleIntroText = ViewUtils.bindView(this, R.id.velsavio_card_action_toggle_intro_text);
 
    public UserProjectViewHolder(View view) {
       super(view);
