@@ -42,7 +42,7 @@ import io.velsavio.capture.feature.authentication.forgotpassword.ResetPasswordPr
 import io.velsavio.capture.feature.authentication.login.LoginActivity;
 import io.velsavio.capture.feature.authentication.login.LoginFragment;
 import io.velsavio.capture.feature.authentication.login.LoginPresenter;
-import io.velsavio.capture.feature.authentication.login.LoginPresenterContract;
+import io.velsavio.capture.feature.authentication.login.LoginFragmentPresenter;
 import io.velsavio.capture.feature.authentication.login.LoginPresenterFactory;
 import io.velsavio.capture.feature.authentication.signup.DefaultValidationRuleSetFactory;
 import io.velsavio.capture.feature.authentication.signup.FieldValidator;
@@ -72,7 +72,7 @@ import io.velsavio.capture.feature.authentication.welcome.WelcomeFragment;
 import io.velsavio.capture.feature.authentication.welcome.WelcomeModule;
 import io.velsavio.capture.feature.authentication.welcome.WelcomePresenter;
 import io.velsavio.capture.feature.authentication.welcome.WelcomePresenterFactory;
-import io.velsavio.capture.feature.authentication.welcome.WelcomeScreen;
+import io.velsavio.capture.feature.authentication.welcome.WelcomeFragmentPresenter;
 import io.velsavio.capture.framework.fcm.PushTokenManager;
 import io.velsavio.capture.login.LoginUseCase;
 import io.velsavio.capture.login.LoginUseCase2;
@@ -96,7 +96,7 @@ import io.velsavio.capture.feature.main.inbox.InboxPresenterFactory;
 import io.velsavio.capture.feature.main.inbox.InboxScreen;
 import io.velsavio.capture.feature.main.join.JoinProjectActivity;
 import io.velsavio.capture.feature.main.join.JoinProjectPresenterFactory;
-import io.velsavio.capture.feature.main.join.ProjectListView;
+import io.velsavio.capture.feature.main.join.JoinProjectPresenter;
 import io.velsavio.capture.feature.main.project.ProjectListPresenter;
 import io.velsavio.capture.feature.main.project.UserProjectListJoinProjectFragment;
 import io.velsavio.capture.feature.main.project.UserProjectListPresenter_Factory;
@@ -415,7 +415,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         public JoinProjectActivityModule.Subcomponent build() {
             return activity -> {
                 activity.fragmentInjector = fragmentInjector();
-                activity.presenter = (ProjectListView) JoinProjectPresenterFactory.create(() -> activity, projectRepository,
+                activity.presenter = (JoinProjectPresenter) JoinProjectPresenterFactory.create(() -> activity, projectRepository,
                         ProjectLoaderFactory.create(projectRepository, appConfig, userSession), schedulers).get();
             };
         }
@@ -712,7 +712,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         @Override
         public WelcomeModule.Injector build() {
-            return fragment -> fragment.setPresenter((WelcomeScreen) new WelcomePresenterFactory(() -> fragment, appConfig,
+            return fragment -> fragment.setPresenter((WelcomeFragmentPresenter) new WelcomePresenterFactory(() -> fragment, appConfig,
                     loginUseCase, userSession, schedulers).get());
         }
     }
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         @Override
         public io.velsavio.capture.feature.authentication.login.LoginActivityModule.LoginFragmentSubcomponent build() {
-            return fragment -> fragment.setPresenter((LoginPresenterContract) new LoginPresenterFactory(() -> fragment,
+            return fragment -> fragment.setPresenter((LoginFragmentPresenter) new LoginPresenterFactory(() -> fragment,
                     loginUseCase, schedulers).get());
         }
     }

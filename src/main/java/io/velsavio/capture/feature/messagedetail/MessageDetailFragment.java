@@ -43,7 +43,7 @@ import kotlin.reflect.KProperty;
  * with a send button.
  */
 public final class MessageDetailFragment extends ToolbarFragment<MessageDetailFragmentPresenter>
-    implements AttachmentHost, MessageDetailView2 {
+    implements AttachmentHost, MessageDetailFragmentView {
 
   /**
    * The getters use these indices: 0 messageList, 1 senderImage, 2 senderName, 3 projectTitle, 4

@@ -12,10 +12,10 @@ import io.velsavio.capture.service.sync.SyncScheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a new MessageDetailPresenter2 on every get() call, using the six held providers.
+ * Builds a new MessageDetailFragmentPresenterImpl on every get() call, using the six held providers.
  */
 public final class MessageDetailPresenterFactory implements Factory {
-    private final Provider<MessageDetailView2> view;
+    private final Provider<MessageDetailFragmentView> view;
 
     private final Provider<SyncScheduler> syncDataManager;
 
@@ -27,7 +27,7 @@ public final class MessageDetailPresenterFactory implements Factory {
 
     private final Provider<SchedulerProvider> schedulers;
 
-    public MessageDetailPresenterFactory(Provider<MessageDetailView2> view,
+    public MessageDetailPresenterFactory(Provider<MessageDetailFragmentView> view,
                                          Provider<SyncScheduler> syncDataManager,
                                          Provider<ShotRepository> messageRepository,
                                          Provider<NotificationRelay> notificationChannel,
@@ -46,7 +46,7 @@ public final class MessageDetailPresenterFactory implements Factory {
     public final Object get() {
         // The constructor takes five dependencies. Schedulers are not one of them and are applied
         // separately below.
-        BasePresenter<MessageDetailView2> presenter = new MessageDetailPresenter2(this.view.get(),
+        BasePresenter<MessageDetailFragmentView> presenter = new MessageDetailFragmentPresenterImpl(this.view.get(),
                 this.syncDataManager.get(), this.messageRepository.get(), this.notificationChannel.get(),
                 this.senderInformationModelMapper.get());
         // Schedulers are set before the presenter is returned, so callers never get a presenter

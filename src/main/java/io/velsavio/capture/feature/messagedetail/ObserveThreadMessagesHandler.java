@@ -23,9 +23,9 @@ import kotlin.Unit;
  * "thread", then shows the whole list.
  */
 final class ObserveThreadMessagesHandler extends Lambda implements Function1 {
-    final MessageDetailPresenter2 presenter;
+    final MessageDetailFragmentPresenterImpl presenter;
 
-    ObserveThreadMessagesHandler(MessageDetailPresenter2 messageDetailPresenter2) {
+    ObserveThreadMessagesHandler(MessageDetailFragmentPresenterImpl messageDetailPresenter2) {
         super(1);
         this.presenter = messageDetailPresenter2;
     }
@@ -35,8 +35,8 @@ final class ObserveThreadMessagesHandler extends Lambda implements Function1 {
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "it");
         Logger.log(ObserveThreadMessagesEndLog.INSTANCE);
-        MessageDetailView2 view = this.presenter.getView();
-        SenderInformationModelMapper mapper = MessageDetailPresenter2.getSenderInformationModelMapper(this.presenter);
+        MessageDetailFragmentView view = this.presenter.getView();
+        SenderInformationModelMapper mapper = MessageDetailFragmentPresenterImpl.getSenderInformationModelMapper(this.presenter);
         // The sender information is taken from the first message of type "thread"
         for (Message message : (List<Message>) list) {
             if (Intrinsics.areEqual((Object) message.messageType, (Object) "thread")) {
@@ -45,7 +45,7 @@ final class ObserveThreadMessagesHandler extends Lambda implements Function1 {
                 // converted to pixels.
                 Drawable drawable = new TextDrawable(text, DensityUtils.dpToPx(16.0f, mapper.context), mapper.colorGenerator.getColor(text));
                 view.addMessage(new MessageItemModel(message.senderAvatarUrl, drawable, message.senderName, message.projectId));
-                ((MessageDetailView2) this.presenter.getView()).showMessages(list);
+                ((MessageDetailFragmentView) this.presenter.getView()).showMessages(list);
                 // The method returns after the first match, so later "thread" messages never add
                 // another header.
                 return Unit.INSTANCE;

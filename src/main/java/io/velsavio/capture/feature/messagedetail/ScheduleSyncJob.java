@@ -17,16 +17,16 @@ import kotlin.Unit;
  * Runs after a message is sent successfully and schedules the background message sync.
  */
 final class ScheduleSyncJob extends Lambda implements Function0 {
-    final MessageDetailPresenter2 presenter;
+    final MessageDetailFragmentPresenterImpl presenter;
 
-    ScheduleSyncJob(MessageDetailPresenter2 messageDetailPresenter2) {
+    ScheduleSyncJob(MessageDetailFragmentPresenterImpl messageDetailPresenter2) {
         super(0);
         this.presenter = messageDetailPresenter2;
     }
 
     @Override
     public final Object invoke() {
-        SyncScheduler syncScheduler = MessageDetailPresenter2.getSyncDataManager(this.presenter);
+        SyncScheduler syncScheduler = MessageDetailFragmentPresenterImpl.getSyncDataManager(this.presenter);
         Context context = syncScheduler.context;
         Logger.log(NewInstanceLog.INSTANCE);
         // Persisted message sync job (id 10) that waits for any network connection

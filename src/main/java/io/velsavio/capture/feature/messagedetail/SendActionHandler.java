@@ -10,9 +10,9 @@ import kotlin.Unit;
  * there, not here.
  */
 final class SendActionHandler extends Lambda implements Function1 {
-    final MessageDetailPresenter2 presenter;
+    final MessageDetailFragmentPresenterImpl presenter;
 
-    SendActionHandler(MessageDetailPresenter2 messageDetailPresenter2) {
+    SendActionHandler(MessageDetailFragmentPresenterImpl messageDetailPresenter2) {
         super(1);
         this.presenter = messageDetailPresenter2;
     }
@@ -21,7 +21,7 @@ final class SendActionHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkParameterIsNotNull(str, "it");
-        MessageDetailPresenter2.handleSendAction(this.presenter, str);
+        MessageDetailFragmentPresenterImpl.handleSendAction(this.presenter, str);
         return Unit.INSTANCE;
     }
 }

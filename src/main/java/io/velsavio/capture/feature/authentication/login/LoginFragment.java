@@ -36,7 +36,7 @@ import kotlin.reflect.KProperty;
 /**
  * The fragment that allows a user to log in with email and password.
  */
-public final class LoginFragment extends ToolbarFragment<LoginPresenterContract> implements LoginView2 {
+public final class LoginFragment extends ToolbarFragment<LoginFragmentPresenter> implements LoginFragmentView {
     /**
      * Property metadata handed to each view delegate. Index i here must match the getter that
      * reads entry i below and the array order in the static block.

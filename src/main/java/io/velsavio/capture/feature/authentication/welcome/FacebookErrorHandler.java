@@ -9,7 +9,7 @@ import kotlin.Unit;
  */
 final class FacebookErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final WelcomePresenter2 presenter;
+    final WelcomeFragmentPresenterImpl presenter;
 
     @Override
     public final Object invoke(Object error) {
@@ -21,7 +21,7 @@ final class FacebookErrorHandler extends kotlin.jvm.internal.Lambda implements k
     }
 
 
-    FacebookErrorHandler(WelcomePresenter2 presenter) {
+    FacebookErrorHandler(WelcomeFragmentPresenterImpl presenter) {
         super(1);
         this.presenter = presenter;
     }

@@ -9,7 +9,7 @@ import kotlin.Unit;
  */
 final class LoginSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final WelcomePresenter2 presenter;
+    final WelcomeFragmentPresenterImpl presenter;
 
     @Override
     public final Object invoke(Object result) {
@@ -18,7 +18,7 @@ final class LoginSuccessHandler extends kotlin.jvm.internal.Lambda implements ko
         return Unit.INSTANCE;
     }
 
-    LoginSuccessHandler(WelcomePresenter2 presenter) {
+    LoginSuccessHandler(WelcomeFragmentPresenterImpl presenter) {
         super(1);
         this.presenter = presenter;
     }

@@ -52,8 +52,8 @@ import kotlin.reflect.KProperty;
  * Welcome screen with a looping background video, an auto-scrolling intro pager, and buttons for
  * login, signup, terms and anonymous login. Clicks are exposed as observables for the presenter.
  */
-public final class WelcomeFragment extends ToolbarFragment<WelcomeScreen>
-        implements MediaPlayer.OnPreparedListener, WelcomeView2 {
+public final class WelcomeFragment extends ToolbarFragment<WelcomeFragmentPresenter>
+        implements MediaPlayer.OnPreparedListener, WelcomeFragmentView {
     private static final String TAG = "e";
     /**
      * Filled in the static block in the order of the view bindings. The getters index this array,

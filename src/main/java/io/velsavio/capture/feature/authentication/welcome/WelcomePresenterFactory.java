@@ -11,13 +11,13 @@ import io.velsavio.capture.repository.session.UserSession;
  * scheduler provider is applied after construction.
  */
 public final class WelcomePresenterFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<WelcomeView2> viewProvider;
+    private final javax.inject.Provider<WelcomeFragmentView> viewProvider;
     private final javax.inject.Provider<AppConfig> metadataRepositoryProvider;
     private final javax.inject.Provider<LoginUseCase> loginUseCaseProvider;
     private final javax.inject.Provider<UserSession> userSessionProvider;
     private final javax.inject.Provider<SchedulerProvider> trackerProvider;
 
-    public WelcomePresenterFactory(javax.inject.Provider<WelcomeView2> viewProvider, javax.inject.Provider<AppConfig> metadataRepositoryProvider, javax.inject.Provider<LoginUseCase> loginUseCaseProvider, javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<SchedulerProvider> trackerProvider) {
+    public WelcomePresenterFactory(javax.inject.Provider<WelcomeFragmentView> viewProvider, javax.inject.Provider<AppConfig> metadataRepositoryProvider, javax.inject.Provider<LoginUseCase> loginUseCaseProvider, javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<SchedulerProvider> trackerProvider) {
 
         this.viewProvider = viewProvider;
         this.metadataRepositoryProvider = metadataRepositoryProvider;
@@ -32,12 +32,12 @@ public final class WelcomePresenterFactory implements dagger.internal.Factory {
      */
     @Override
     public final Object get() {
-        javax.inject.Provider<WelcomeView2> viewProvider = this.viewProvider;
+        javax.inject.Provider<WelcomeFragmentView> viewProvider = this.viewProvider;
         javax.inject.Provider<AppConfig> metadataRepositoryProvider = this.metadataRepositoryProvider;
         javax.inject.Provider<LoginUseCase> loginUseCaseProvider = this.loginUseCaseProvider;
         javax.inject.Provider<UserSession> userSessionProvider = this.userSessionProvider;
         javax.inject.Provider<SchedulerProvider> trackerProvider = this.trackerProvider;
-        BasePresenter<WelcomeView2> presenter = new WelcomePresenter2(viewProvider.get(),
+        BasePresenter<WelcomeFragmentView> presenter = new WelcomeFragmentPresenterImpl(viewProvider.get(),
                 metadataRepositoryProvider.get(), loginUseCaseProvider.get(), userSessionProvider.get());
         // SchedulerProvider is not a constructor argument, so it reaches the presenter only
         // through this call. The presenter is returned only after this call has been made.

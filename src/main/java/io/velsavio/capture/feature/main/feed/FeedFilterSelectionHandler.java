@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Reflection;
  * b() and c() below only describe that target method.
  */
 final class FeedFilterSelectionHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
-    FeedFilterSelectionHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
+    FeedFilterSelectionHandler(io.velsavio.capture.feature.main.feed.FeedPresenterImpl feedPresenter) {
         super(1, feedPresenter);
     }
 
     public final Object invoke(Object obj) {
         Project project = (Project) obj;
-        io.velsavio.capture.feature.main.feed.FeedPresenter2.handleFeedFilterSelectionSuccess((io.velsavio.capture.feature.main.feed.FeedPresenter2) receiver, project);
+        io.velsavio.capture.feature.main.feed.FeedPresenterImpl.handleFeedFilterSelectionSuccess((io.velsavio.capture.feature.main.feed.FeedPresenterImpl) receiver, project);
         return kotlin.Unit.INSTANCE;
     }
 
     public final kotlin.reflect.KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(FeedPresenter2.class);
+        return Reflection.getOrCreateKotlinClass(FeedPresenterImpl.class);
     }
 
     public final java.lang.String getName() {

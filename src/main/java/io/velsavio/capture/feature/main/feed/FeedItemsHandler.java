@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.main.feed;
 import kotlin.jvm.internal.Reflection;
 
 final class FeedItemsHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
-    FeedItemsHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
+    FeedItemsHandler(io.velsavio.capture.feature.main.feed.FeedPresenterImpl feedPresenter) {
         super(1, feedPresenter);
     }
 
@@ -13,12 +13,12 @@ final class FeedItemsHandler extends kotlin.jvm.internal.FunctionReference imple
      */
     public final Object invoke(Object obj) {
         java.util.List list = (java.util.List) obj;
-        io.velsavio.capture.feature.main.feed.FeedPresenter2.updateViewWithFeedItems((io.velsavio.capture.feature.main.feed.FeedPresenter2) receiver, list);
+        io.velsavio.capture.feature.main.feed.FeedPresenterImpl.updateViewWithFeedItems((io.velsavio.capture.feature.main.feed.FeedPresenterImpl) receiver, list);
         return kotlin.Unit.INSTANCE;
     }
 
     public final kotlin.reflect.KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(io.velsavio.capture.feature.main.feed.FeedPresenter2.class);
+        return Reflection.getOrCreateKotlinClass(io.velsavio.capture.feature.main.feed.FeedPresenterImpl.class);
     }
 
     public final java.lang.String getName() {

@@ -15,7 +15,7 @@ import io.velsavio.capture.repository.session.UserSession;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the feed presenter; every get() builds a new FeedPresenter2, so callers
+ * Dagger factory for the feed presenter; every get() builds a new FeedPresenterImpl, so callers
  * needing one shared instance must scope it elsewhere.
  */
 public final class FeedPresenterFactory implements Factory {
@@ -43,10 +43,10 @@ public final class FeedPresenterFactory implements Factory {
         Provider<MediaMapper> trackerProvider = this.trackerProvider;
         Provider<SchedulerProvider> threadProvider = this.threadProvider;
         BasePresenter<FeedView> basePresenter;
-        // Arguments are passed by position, so their order must match the FeedPresenter2
+        // Arguments are passed by position, so their order must match the FeedPresenterImpl
         // constructor exactly; several types are distinct, but a reorder between same-typed slots
         // would still compile.
-        basePresenter = new FeedPresenter2(
+        basePresenter = new FeedPresenterImpl(
                 feedViewProvider.get(),
                 feedLoaderProvider.get(),
                 feedRepositoryProvider.get(),
@@ -57,7 +57,7 @@ public final class FeedPresenterFactory implements Factory {
                 analyticsRepositoryProvider.get(),
                 trackerProvider.get());
         // The scheduler provider is set only after construction, so it is not yet available while
-        // the FeedPresenter2 constructor runs.
+        // the FeedPresenterImpl constructor runs.
         basePresenter.setSchedulerProvider(threadProvider.get());
         return basePresenter;
     }

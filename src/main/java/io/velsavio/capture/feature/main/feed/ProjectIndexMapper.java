@@ -4,9 +4,9 @@ import io.velsavio.capture.model.Project;
 
 // Records each project's position in the list while passing the projects through
 final class ProjectIndexMapper<T, R> implements io.reactivex.functions.Function<T, R> {
-    final io.velsavio.capture.feature.main.feed.FeedPresenter2 presenter;
+    final io.velsavio.capture.feature.main.feed.FeedPresenterImpl presenter;
 
-    ProjectIndexMapper(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
+    ProjectIndexMapper(io.velsavio.capture.feature.main.feed.FeedPresenterImpl feedPresenter) {
         this.presenter = feedPresenter;
     }
 
@@ -21,7 +21,7 @@ final class ProjectIndexMapper<T, R> implements io.reactivex.functions.Function<
         int i = 0;
         for (Object next : iterable) {
             int i2 = i + 1;
-            ((java.util.Map) io.velsavio.capture.feature.main.feed.FeedPresenter2.getProjectIdToPositionMap(presenter)).put(((Project) next).id, java.lang.Integer.valueOf(i));
+            ((java.util.Map) io.velsavio.capture.feature.main.feed.FeedPresenterImpl.getProjectIdToPositionMap(presenter)).put(((Project) next).id, java.lang.Integer.valueOf(i));
             arrayList.add((Project) next);
             i = i2;
         }

@@ -10,9 +10,9 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Lambda;
 
 final class RefreshHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-    final io.velsavio.capture.feature.main.feed.FeedPresenter2 presenter;
+    final io.velsavio.capture.feature.main.feed.FeedPresenterImpl presenter;
 
-    RefreshHandler(io.velsavio.capture.feature.main.feed.FeedPresenter2 feedPresenter) {
+    RefreshHandler(io.velsavio.capture.feature.main.feed.FeedPresenterImpl feedPresenter) {
         super(1);
         this.presenter = feedPresenter;
     }
@@ -23,7 +23,7 @@ final class RefreshHandler extends Lambda implements kotlin.jvm.functions.Functi
      */
     public final Object invoke(Object obj) {
         Project project = (Project) obj;
-        ProjectContextProvider tracker = io.velsavio.capture.feature.main.feed.FeedPresenter2.getEventTracker(presenter);
+        ProjectContextProvider tracker = io.velsavio.capture.feature.main.feed.FeedPresenterImpl.getEventTracker(presenter);
         Analytics.track((Event) new ActionEvent("FEED_REFRESH", MapsKt.mapOf(tracker.projectContext())));
         presenter.refreshFeed(project);
         return kotlin.Unit.INSTANCE;

@@ -13,11 +13,11 @@ final class HideProgressAction implements Action {
         presenter.getView().hideLoading();
     }
 
-    HideProgressAction(JoinProjectPresenter2 presenter) {
+    HideProgressAction(JoinProjectPresenterImpl presenter) {
 
         this.presenter = presenter;
     }
 
-    final JoinProjectPresenter2 presenter;
+    final JoinProjectPresenterImpl presenter;
 
 }

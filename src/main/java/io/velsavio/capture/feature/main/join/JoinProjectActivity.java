@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Lets the user join a project by its code, or pick one of the open projects. Either way the
  * project's intro screen opens, where the user joins it.
  */
-public final class JoinProjectActivity extends FeatureActivity<ProjectListView> implements JoinProjectView2 {
+public final class JoinProjectActivity extends FeatureActivity<JoinProjectPresenter> implements JoinProjectView {
 
     private EditText codeInput;
     private View joinAction;

@@ -9,11 +9,11 @@ import io.velsavio.capture.repository.project.ProjectRepository;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for JoinProjectPresenter2. Each get() builds a new presenter from fresh provider
+ * Dagger factory for JoinProjectPresenterImpl. Each get() builds a new presenter from fresh provider
  * values, so no presenter is shared between calls.
  */
 public final class JoinProjectPresenterFactory implements Factory {
-	private final Provider<JoinProjectView2>      viewProvider;
+	private final Provider<JoinProjectView>      viewProvider;
 	private final Provider<ProjectRepository>       projectRepositoryProvider;
 	private final Provider<ProjectLoader> getOpenProjectListUseCaseProvider;
 	/**
@@ -23,7 +23,7 @@ public final class JoinProjectPresenterFactory implements Factory {
 	private final Provider<SchedulerProvider>             navigatorProvider;
 
 	private JoinProjectPresenterFactory(
-          Provider<JoinProjectView2> viewProvider,
+          Provider<JoinProjectView> viewProvider,
           Provider<ProjectRepository> projectRepositoryProvider,
           Provider<ProjectLoader> getOpenProjectListUseCaseProvider,
           Provider<SchedulerProvider> navigatorProvider) {
@@ -38,7 +38,7 @@ public final class JoinProjectPresenterFactory implements Factory {
 	 * Static entry point; the private constructor means every factory is created here.
 	 */
 	public static JoinProjectPresenterFactory create(
-          Provider<JoinProjectView2> viewProvider,
+          Provider<JoinProjectView> viewProvider,
           Provider<ProjectRepository> projectRepositoryProvider,
           Provider<ProjectLoader> getOpenProjectListUseCaseProvider,
           Provider<SchedulerProvider> navigatorProvider) {
@@ -51,7 +51,7 @@ public final class JoinProjectPresenterFactory implements Factory {
 
 	@Override
   public Object get() {
-    BasePresenter<JoinProjectView2> joinProjectPresenter = new JoinProjectPresenter2(
+    BasePresenter<JoinProjectView> joinProjectPresenter = new JoinProjectPresenterImpl(
       viewProvider.get(),
       projectRepositoryProvider.get(),
       getOpenProjectListUseCaseProvider.get());

@@ -22,14 +22,14 @@ final class ProjectCodeJoinConsumer extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    ProjectCodeJoinConsumer(JoinProjectPresenter2 presenter, String projectId) {
+    ProjectCodeJoinConsumer(JoinProjectPresenterImpl presenter, String projectId) {
         super(1);
 
         this.presenter = presenter;
         this.projectId = projectId;
     }
 
-    final JoinProjectPresenter2 presenter;
+    final JoinProjectPresenterImpl presenter;
     final String projectId;
 
 }

@@ -8,7 +8,7 @@ import io.velsavio.capture.feature.messagedetail.adapter.MessageItemModel;
 
 import java.util.List;
 
-public interface MessageDetailView2 extends FeatureView<MessageDetailFragmentPresenter> {
+public interface MessageDetailFragmentView extends FeatureView<MessageDetailFragmentPresenter> {
     void showMessages(List<Message> list);
 
     void addMessage(MessageItemModel messageItemModel);

@@ -8,10 +8,10 @@ import io.velsavio.capture.feature.authentication.facebook.FacebookUserData;
 import io.velsavio.capture.feature.base.FeatureView;
 
 /**
- * View for the welcome screen, driven by WelcomePresenter2. The presenter subscribes to its action
+ * View for the welcome screen, driven by WelcomeFragmentPresenterImpl. The presenter subscribes to its action
  * streams in onStart.
  */
-public interface WelcomeView2 extends FeatureView<WelcomeScreen> {
+public interface WelcomeFragmentView extends FeatureView<WelcomeFragmentPresenter> {
 
     void showMessage(AccountAuthData message);
 

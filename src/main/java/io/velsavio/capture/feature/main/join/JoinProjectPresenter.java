@@ -7,6 +7,6 @@ import io.velsavio.capture.model.ProjectMetadata;
  * Presenter contract of the join screen: it verifies the codes the view emits and opens an open
  * project the user picks.
  */
-public interface ProjectListView extends FeaturePresenter<JoinProjectView2> {
+public interface JoinProjectPresenter extends FeaturePresenter<JoinProjectView> {
     void onProjectSelected(ProjectMetadata metadata);
 }

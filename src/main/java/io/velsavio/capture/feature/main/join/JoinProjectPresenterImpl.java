@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Join feature business logic, showing the open projects and joining one by its code.
  */
-public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjectView2> implements ProjectListView {
+public final class JoinProjectPresenterImpl extends FeatureBasePresenter<JoinProjectView> implements JoinProjectPresenter {
 
     private final ProjectRepository       projectRepository;
     /**
@@ -33,8 +33,8 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
      */
     private final ProjectLoader getOpenProjectListUseCase;
 
-    public JoinProjectPresenter2(
-        @NotNull JoinProjectView2 view,
+    public JoinProjectPresenterImpl(
+        @NotNull JoinProjectView view,
         @NotNull ProjectRepository projectRepository,
         @NotNull ProjectLoader getOpenProjectListUseCase) {
         super(view);
@@ -125,7 +125,7 @@ public final class JoinProjectPresenter2 extends FeatureBasePresenter<JoinProjec
      * Runs for every code the view's stream emits. An empty code shows an error and makes no
      * request; any other code is looked up by id.
      */
-    public static void verifyUserCanJoinTheProject(JoinProjectPresenter2 presenter, @NotNull String projectId) {
+    public static void verifyUserCanJoinTheProject(JoinProjectPresenterImpl presenter, @NotNull String projectId) {
         Logger.trace(VerifyJoinEnterLog.instance);
         // Only length zero is rejected; a code of spaces still goes to the repository.
         if (projectId.length() == 0) {

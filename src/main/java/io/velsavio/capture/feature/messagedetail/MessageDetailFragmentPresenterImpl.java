@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for one message thread: shows its messages, marks the thread read and sends replies.
  * loadThread must run before onStart, because onStart reads threadId.
  */
-public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageDetailView2> implements MessageDetailFragmentPresenter {
+public final class MessageDetailFragmentPresenterImpl extends FeatureBasePresenter<MessageDetailFragmentView> implements MessageDetailFragmentPresenter {
 
     private final SyncScheduler syncDataManager;
 
@@ -38,15 +38,15 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
     /**
      * These package-level accessors let the handler classes in this package reach private fields.
      */
-    public static final SenderInformationModelMapper getSenderInformationModelMapper(MessageDetailPresenter2 presenter) {
+    public static final SenderInformationModelMapper getSenderInformationModelMapper(MessageDetailFragmentPresenterImpl presenter) {
         return presenter.senderInformationModelMapper;
     }
 
-    public static final SyncScheduler getSyncDataManager(MessageDetailPresenter2 presenter) {
+    public static final SyncScheduler getSyncDataManager(MessageDetailFragmentPresenterImpl presenter) {
         return presenter.syncDataManager;
     }
 
-    public MessageDetailPresenter2(MessageDetailView2 view, SyncScheduler syncDataManager,
+    public MessageDetailFragmentPresenterImpl(MessageDetailFragmentView view, SyncScheduler syncDataManager,
                                    ShotRepository messageRepository, NotificationRelay notificationChannel,
                                    SenderInformationModelMapper senderInformationModelMapper) {
         super(view);
@@ -95,7 +95,7 @@ public final class MessageDetailPresenter2 extends FeatureBasePresenter<MessageD
         notificationChannel.pending = false;
     }
 
-    public static final void handleSendAction(MessageDetailPresenter2 presenter, String message) {
+    public static final void handleSendAction(MessageDetailFragmentPresenterImpl presenter, String message) {
         Logger.log(SendActionLog.INSTANCE);
         // Only a zero-length string is skipped. Text made only of spaces is still sent.
         if (message.length() == 0) {

@@ -2,7 +2,7 @@ package io.velsavio.capture.feature.authentication.login;
 
 import io.velsavio.capture.feature.base.FeaturePresenter;
 
-public interface LoginPresenterContract extends FeaturePresenter<LoginView2> {
+public interface LoginFragmentPresenter extends FeaturePresenter<LoginFragmentView> {
     /**
      * Called when the keyboard action fires on the password field in LoginFragment.
      */

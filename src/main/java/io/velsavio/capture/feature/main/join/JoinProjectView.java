@@ -10,7 +10,7 @@ import java.util.List;
  * View contract for the join screen; the presenter verifies every code emitted by
  * observeProjectCodes.
  */
-public interface JoinProjectView2 extends FeatureView<ProjectListView> {
+public interface JoinProjectView extends FeatureView<JoinProjectPresenter> {
 
 	void showProjectCode(String id);
 

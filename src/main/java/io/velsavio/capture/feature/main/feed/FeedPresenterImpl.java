@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
  * observes the chosen project's items, and turns item clicks into analytics events, view calls and
  * repository calls.
  */
-public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> implements FeedPresenter {
+public final class FeedPresenterImpl extends FeatureBasePresenter<FeedView> implements FeedPresenter {
     private final ProjectContextProvider eventTracker;
     private final FeedRepository feedRepository;
     private final PreferenceStore preferenceRepository;
@@ -60,18 +60,18 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
     /**
      * Static accessor so RefreshHandler, in the same package, can reach the private tracker.
      */
-    public static final ProjectContextProvider getEventTracker(FeedPresenter2 presenter) {
+    public static final ProjectContextProvider getEventTracker(FeedPresenterImpl presenter) {
         return presenter.eventTracker;
     }
 
     /**
      * Gives ProjectIndexMapper write access to the private position map.
      */
-    public static final HashMap getProjectIdToPositionMap(FeedPresenter2 presenter) {
+    public static final HashMap getProjectIdToPositionMap(FeedPresenterImpl presenter) {
         return presenter.projectIdToPositionMap;
     }
 
-    public FeedPresenter2(FeedView feedView, ProjectContextProvider eventTracker, FeedRepository feedRepository, PreferenceStore preferenceRepository,
+    public FeedPresenterImpl(FeedView feedView, ProjectContextProvider eventTracker, FeedRepository feedRepository, PreferenceStore preferenceRepository,
                           ProjectRepository projectRepository, FeedLoader2 reportFeedUseCase,
                           FeedLoader hideUploadFromFeedByFeedUseCase, UserSession userSession,
                           MediaMapper mediaItemMapper) {
@@ -92,7 +92,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         // Each filter selection goes to handleFeedFilterSelectionSuccess, which stores the choice
         // and reloads the feed. Errors go to the shared error handler.
         Observable<Project> projectSelections = getView().projectSelections();
-        FeedPresenter2 feedPresenter = this;
+        FeedPresenterImpl feedPresenter = this;
         io.reactivex.disposables.Disposable selectionSubscription = projectSelections.subscribe(new FunctionConsumer(new FeedFilterSelectionHandler(feedPresenter)), new FunctionConsumer(createErrorHandler()));
         RxExtensionsKt.addToSecondary(selectionSubscription, rxDisposables);
 
@@ -231,7 +231,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         final class ScrollToTop extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
-                FeedPresenter2.this.getView().scrollToTop();
+                FeedPresenterImpl.this.getView().scrollToTop();
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -265,7 +265,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
      * Static so that FeedItemsHandler can call it with the presenter. An empty list shows the
      * empty state instead of an empty feed, and the error is hidden in both cases.
      */
-    public static final void updateViewWithFeedItems(FeedPresenter2 presenter, List<FeedItem> feedItems) {
+    public static final void updateViewWithFeedItems(FeedPresenterImpl presenter, List<FeedItem> feedItems) {
         Logger.log(ViewUpdateLogger.INSTANCE);
         presenter.getView().hideError();
         if (feedItems.isEmpty()) {
@@ -280,7 +280,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
      * Only a change of project is saved and tracked; reselecting the current project still reloads
      * it. A project without feed enabled gets retry instead of an item load.
      */
-    public static final void handleFeedFilterSelectionSuccess(FeedPresenter2 presenter, Project project) {
+    public static final void handleFeedFilterSelectionSuccess(FeedPresenterImpl presenter, Project project) {
         String projectId = project.id;
         if (!Intrinsics.areEqual((Object) presenter.preferenceRepository.getSelectedProjectId(), (Object) projectId)) {
             presenter.preferenceRepository.setSelectedProjectId(projectId);
@@ -297,7 +297,7 @@ public final class FeedPresenter2 extends FeatureBasePresenter<FeedView> impleme
         }
     }
 
-    public static final void handlePopulateFeedFilterSuccess(FeedPresenter2 presenter, List<Project> projects) {
+    public static final void handlePopulateFeedFilterSuccess(FeedPresenterImpl presenter, List<Project> projects) {
         // An empty project list is shown as an error, with the progress hidden.
         if (projects.isEmpty()) {
             presenter.getView().hideProgress();

@@ -5,6 +5,6 @@ import io.velsavio.capture.feature.base.FeaturePresenter;
 /**
  * Presenter contract for WelcomeFragment. onViewCreated comes after the video player is set up.
  */
-public interface WelcomeScreen extends FeaturePresenter<WelcomeView2> {
+public interface WelcomeFragmentPresenter extends FeaturePresenter<WelcomeFragmentView> {
     void onViewCreated();
 }

@@ -13,10 +13,10 @@ import io.velsavio.capture.framework.rx.addToSecondary
 import io.velsavio.capture.framework.rx.applySchedulers
 import io.velsavio.capture.framework.text.isNullOrEmpty
 
-class LoginPresenter2(
-    view: LoginView2,
+class LoginFragmentPresenterImpl(
+    view: LoginFragmentView,
     private val loginUseCase: LoginUseCase
-) : FeatureBasePresenter<LoginView2>(view), LoginPresenterContract {
+) : FeatureBasePresenter<LoginFragmentView>(view), LoginFragmentPresenter {
 
     /**
      * Stays false until the first login attempt. Until then validation only computes validity and

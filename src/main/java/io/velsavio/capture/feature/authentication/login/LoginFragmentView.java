@@ -5,9 +5,9 @@ import io.velsavio.capture.auth.AccountAuthData;
 import io.velsavio.capture.feature.base.FeatureView;
 
 /**
- * Defines an abstraction of the View used by the {@link LoginPresenterContract}.
+ * Defines an abstraction of the View used by the {@link LoginFragmentPresenter}.
  */
-public interface LoginView2 extends FeatureView<LoginPresenterContract> {
+public interface LoginFragmentView extends FeatureView<LoginFragmentPresenter> {
 
     /**
      * Emits the text changes of the email input.

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Welcome screen presenter. It applies the config flags to the view and routes each view action to
  * login, signup, terms, anonymous login or Facebook login.
  */
-public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> implements WelcomeScreen {
+public final class WelcomeFragmentPresenterImpl extends FeatureBasePresenter<WelcomeFragmentView> implements WelcomeFragmentPresenter {
 
     private final AppConfig metadataRepository;
     private final LoginUseCase loginUseCase;
@@ -39,7 +39,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
      */
     private final boolean metadataFlag;
 
-    public WelcomePresenter2(WelcomeView2 view, AppConfig metadataRepository,
+    public WelcomeFragmentPresenterImpl(WelcomeFragmentView view, AppConfig metadataRepository,
                              LoginUseCase loginUseCase, UserSession userSession) {
         super(view);
         this.metadataRepository = metadataRepository;
@@ -83,14 +83,14 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         RxExtensionsKt.addToSecondary(getView().observableActionShowLogin().subscribe(new Function1() {
             @Override
             public final Object invoke(Object it) {
-                WelcomePresenter2.onLoginClicked(WelcomePresenter2.this);
+                WelcomeFragmentPresenterImpl.onLoginClicked(WelcomeFragmentPresenterImpl.this);
                 return Unit.INSTANCE;
             }
         }::invoke), rxDisposables);
         RxExtensionsKt.addToSecondary(getView().observableActionShowSignup().subscribe(new Function1() {
             @Override
             public final Object invoke(Object it) {
-                WelcomePresenter2.onSignupClicked(WelcomePresenter2.this);
+                WelcomeFragmentPresenterImpl.onSignupClicked(WelcomeFragmentPresenterImpl.this);
                 return Unit.INSTANCE;
             }
         }::invoke), rxDisposables);
@@ -103,7 +103,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
                 // shows a generic error, and its FacebookAuthError is not read. Any other subtype
                 // throws.
                 if (result instanceof Either.Right) {
-                    WelcomePresenter2.onFacebookConnected(WelcomePresenter2.this, (FacebookUserData) ((Either.Right) result).value);
+                    WelcomeFragmentPresenterImpl.onFacebookConnected(WelcomeFragmentPresenterImpl.this, (FacebookUserData) ((Either.Right) result).value);
                 } else {
                     if (!(result instanceof Either.Left)) {
                         throw new NoWhenBranchMatchedException();
@@ -116,21 +116,21 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         RxExtensionsKt.addToSecondary(getView().observableActionShowTerms().subscribe(new Function1() {
             @Override
             public final Object invoke(Object it) {
-                WelcomePresenter2.onTermsClicked(WelcomePresenter2.this);
+                WelcomeFragmentPresenterImpl.onTermsClicked(WelcomeFragmentPresenterImpl.this);
                 return Unit.INSTANCE;
             }
         }::invoke), rxDisposables);
         RxExtensionsKt.addToSecondary(getView().observableActionLoginAnonymous().subscribe(new Function1() {
             @Override
             public final Object invoke(Object it) {
-                WelcomePresenter2.onAnonymousLoginClicked(WelcomePresenter2.this);
+                WelcomeFragmentPresenterImpl.onAnonymousLoginClicked(WelcomeFragmentPresenterImpl.this);
                 return Unit.INSTANCE;
             }
         }::invoke), rxDisposables);
     }
 
 
-    public static void onLoginClicked(WelcomePresenter2 presenter) {
+    public static void onLoginClicked(WelcomeFragmentPresenterImpl presenter) {
         Logger.debug(ShowLoginName.INSTANCE);
         Analytics.track(new ActionEvent("LOGIN_START"));
         AccountType accountType = presenter.metadataRepository.getAuthMode();
@@ -146,19 +146,19 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
         }
     }
 
-    public static void onSignupClicked(WelcomePresenter2 presenter) {
+    public static void onSignupClicked(WelcomeFragmentPresenterImpl presenter) {
         Logger.debug(ShowSignupName.INSTANCE);
         Analytics.track(new ActionEvent("SIGNUP_START"));
         presenter.getView().showSignupScreen();
     }
 
-    public static void onTermsClicked(WelcomePresenter2 presenter) {
+    public static void onTermsClicked(WelcomeFragmentPresenterImpl presenter) {
         Logger.debug(ShowTermsName.INSTANCE);
         Analytics.track(new ActionEvent("TERMS_OF_USE"));
         presenter.getView().showTermsScreen();
     }
 
-    public static void onAnonymousLoginClicked(final WelcomePresenter2 presenter) {
+    public static void onAnonymousLoginClicked(final WelcomeFragmentPresenterImpl presenter) {
         Logger.debug(LoginAnonymousName.INSTANCE);
         // A session that is already anonymous goes straight to the main screen with no request.
         // Otherwise a FetchUserRequest login runs first.
@@ -189,7 +189,7 @@ public final class WelcomePresenter2 extends FeatureBasePresenter<WelcomeView2> 
      * Logs in with the email and token received from Facebook. Failures are logged and shown as a
      * generic error instead of going through createErrorHandler.
      */
-    public static void onFacebookConnected(final WelcomePresenter2 presenter, FacebookUserData it) {
+    public static void onFacebookConnected(final WelcomeFragmentPresenterImpl presenter, FacebookUserData it) {
         Analytics.track(new ActionEvent("FACEBOOK_CONNECT_CONTINUE"));
         LoginUseCase loginUseCase = presenter.loginUseCase;
         String token = it.token;
