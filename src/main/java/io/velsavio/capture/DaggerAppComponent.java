@@ -78,7 +78,7 @@ import io.velsavio.capture.login.LoginUseCase;
 import io.velsavio.capture.login.LoginUseCase2;
 import io.velsavio.capture.login.LoginUseCaseFactory;
 import io.velsavio.capture.login.LoginUseCaseFactory2;
-import io.velsavio.capture.login.LoginManager2;
+import io.velsavio.capture.login.RegistrationUseCase;
 import io.velsavio.capture.login.SessionHolderFactory;
 import io.velsavio.capture.repository.upload.UploadRepository;
 import io.velsavio.capture.repository.upload.UploadRepositoryImpl_Factory;
@@ -215,7 +215,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     public final Provider<PushTokenManager> pushTokenManager;
     public final Provider<LoginUseCase> loginUseCase;
     public final Provider<LoginUseCase2> loginUseCase2;
-    public final Provider<LoginManager2> signUpUseCase;
+    public final Provider<RegistrationUseCase> signUpUseCase;
     public final Provider<FieldValidator> fieldValidator;
     public final Provider<UploadRepository> uploadRepository;
     public final Provider<io.velsavio.capture.service.uploadmanager.UploadController> uploadController;
@@ -266,7 +266,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 userRepository, pushTokenManager, preferenceStore, userSession));
         loginUseCase2 = DoubleCheck.provider(new LoginUseCaseFactory2(authenticationRepository, accountRepository, appConfig,
                 userRepository, pushTokenManager, preferenceStore, userSession));
-        signUpUseCase = DoubleCheck.provider(new io.velsavio.capture.login.LoginManagerFactory(authenticationRepository,
+        signUpUseCase = DoubleCheck.provider(new io.velsavio.capture.login.RegistrationUseCaseFactory(authenticationRepository,
                 accountRepository, appConfig, pushTokenManager, userRepository, userSession));
         fieldValidator = DoubleCheck.provider(FieldValidatorFactory.create(DefaultValidationRuleSetFactory.getInstance()));
         uploadRepository = DoubleCheck.provider((Provider<UploadRepository>) (Provider<?>) new UploadRepositoryImpl_Factory(apiClient, datastore, userSession, syncScheduler));

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import io.velsavio.capture.login.LoginManager2;
+import io.velsavio.capture.login.RegistrationUseCase;
 import io.velsavio.capture.login.SessionHolder;
 import io.velsavio.capture.framework.BasePresenter;
 import io.velsavio.capture.framework.scheduler.SchedulerProvider;
@@ -18,12 +18,12 @@ public final class SignUpFragmentPresenterFactory implements Factory {
     private final Provider<SignUpFragmentView> viewProvider;
     private final Provider<AppConfig> repositoryProvider;
     private final Provider<FieldValidator> validatorProvider;
-    private final Provider<LoginManager2> signUpUseCaseProvider;
+    private final Provider<RegistrationUseCase> signUpUseCaseProvider;
     private final Provider<SessionHolder> sessionUseCaseProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
 
     public SignUpFragmentPresenterFactory(Provider<SignUpFragmentView> viewProvider,
-                                          Provider<AppConfig> repositoryProvider, Provider<FieldValidator> validatorProvider, Provider<LoginManager2> signUpUseCaseProvider,
+                                          Provider<AppConfig> repositoryProvider, Provider<FieldValidator> validatorProvider, Provider<RegistrationUseCase> signUpUseCaseProvider,
                                           Provider<SessionHolder> sessionUseCaseProvider, Provider<SchedulerProvider> schedulerProvider) {
         this.viewProvider = viewProvider;
         this.repositoryProvider = repositoryProvider;

@@ -3,7 +3,7 @@ package io.velsavio.capture.feature.authentication.signup
 import io.reactivex.rxkotlin.subscribeBy
 import io.velsavio.capture.events.ActionEvent
 import io.velsavio.capture.events.Analytics
-import io.velsavio.capture.login.LoginManager2
+import io.velsavio.capture.login.RegistrationUseCase
 import io.velsavio.capture.login.SessionHolder
 import io.velsavio.capture.model.RegistrationRequest
 import io.velsavio.capture.model.RegistrationWithEmailRequest
@@ -19,7 +19,7 @@ class SignupPresenter(
   view: SignUpFragmentView,
   private val metadataRepository: AppConfig,
   private val profileInputValidator: FieldValidator,
-  private val registrationUseCase: LoginManager2,
+  private val registrationUseCase: RegistrationUseCase,
   private val requestTwoStepAuthCodeUseCase: SessionHolder
 ) : FeatureBasePresenter<SignUpFragmentView>(view), SignUpFragmentPresenter {
 

@@ -11,10 +11,10 @@ import io.velsavio.capture.repository.user.UserRepository;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for LoginManager2. Each get() builds a new instance from fresh provider calls and
+ * Dagger factory for RegistrationUseCase. Each get() builds a new instance from fresh provider calls and
  * keeps no reference to it.
  */
-public final class LoginManagerFactory implements Factory {
+public final class RegistrationUseCaseFactory implements Factory {
     private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final Provider<AccountRepository> accountManagerWrapperProvider;
     private final Provider<AppConfig> metadataRepositoryProvider;
@@ -22,7 +22,7 @@ public final class LoginManagerFactory implements Factory {
     private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<UserSession> userSessionProvider;
 
-    public LoginManagerFactory(Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<AccountRepository> accountManagerWrapperProvider, Provider<AppConfig> metadataRepositoryProvider, Provider<PushTokenManager> pushTokenManagerProvider, Provider<UserRepository> userRepositoryProvider, Provider<UserSession> userSessionProvider) {
+    public RegistrationUseCaseFactory(Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<AccountRepository> accountManagerWrapperProvider, Provider<AppConfig> metadataRepositoryProvider, Provider<PushTokenManager> pushTokenManagerProvider, Provider<UserRepository> userRepositoryProvider, Provider<UserSession> userSessionProvider) {
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
         this.accountManagerWrapperProvider = accountManagerWrapperProvider;
         this.metadataRepositoryProvider = metadataRepositoryProvider;
@@ -35,6 +35,6 @@ public final class LoginManagerFactory implements Factory {
     public final Object get() {
         // Provider order follows the constructor. pushTokenManager is fourth here, though it comes
         // first in LogoutManager.
-        return new LoginManager2(authenticationRepositoryProvider.get(), accountManagerWrapperProvider.get(), metadataRepositoryProvider.get(), pushTokenManagerProvider.get(), userRepositoryProvider.get(), userSessionProvider.get());
+        return new RegistrationUseCase(authenticationRepositoryProvider.get(), accountManagerWrapperProvider.get(), metadataRepositoryProvider.get(), pushTokenManagerProvider.get(), userRepositoryProvider.get(), userSessionProvider.get());
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Logs a user in by storing them as a device account, saving the user, updating the session and
  * sending the push token.
  */
-public final class LoginManager2 {
+public final class RegistrationUseCase {
     public final AuthenticationRepository authenticationRepository;
     final AccountRepository accountManagerWrapper;
     final AppConfig metadataRepository;
@@ -28,7 +28,7 @@ public final class LoginManager2 {
     final UserRepository userRepository;
     final UserSession userSession;
 
-    public LoginManager2(AuthenticationRepository authenticationRepository, AccountRepository accountManagerWrapper, AppConfig metadataRepository, PushTokenManager pushTokenManager, UserRepository userRepository, UserSession userSession) {
+    public RegistrationUseCase(AuthenticationRepository authenticationRepository, AccountRepository accountManagerWrapper, AppConfig metadataRepository, PushTokenManager pushTokenManager, UserRepository userRepository, UserSession userSession) {
         Intrinsics.checkParameterIsNotNull(authenticationRepository, "authenticationRepository");
         Intrinsics.checkParameterIsNotNull(accountManagerWrapper, "accountManagerWrapper");
         Intrinsics.checkParameterIsNotNull(metadataRepository, "metadataRepository");
@@ -56,7 +56,7 @@ public final class LoginManager2 {
      * the later steps return.
      */
     public static final class LoginFlow<T, R> implements Function<User, Object> {
-        final LoginManager2 manager;
+        final RegistrationUseCase manager;
 
         @Override
         public final Object apply(User user) {
@@ -113,7 +113,7 @@ public final class LoginManager2 {
             });
         }
 
-        public LoginFlow(LoginManager2 manager) {
+        public LoginFlow(RegistrationUseCase manager) {
             this.manager = manager;
         }
     }
