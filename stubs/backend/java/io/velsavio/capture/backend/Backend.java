@@ -104,6 +104,13 @@ public final class Backend {
 
     public void stop() { server.stop(0); }
 
+    /** Serves again after stop(), on the same port and with the state kept. */
+    public void resume() throws IOException {
+        server = HttpServer.create(server.getAddress(), 0);
+        server.createContext("/", this::dispatch);
+        server.start();
+    }
+
     /** The code last mailed to this address (two-step sign-in or password reset), or null. */
     public synchronized String lastMailedCode(String email) { return lastMailedCode.get(email); }
 

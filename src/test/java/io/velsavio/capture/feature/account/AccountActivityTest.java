@@ -62,6 +62,21 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void aSaveThatFailsIsReportedAndLaterEditsAreStillSaved() throws Exception {
+        TestUsers.signIn("ivy@example.com", "Ivy");
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        TestBackend.await(() -> "Ivy".equals(text(activity, R.id.velsavio_profile_user_name)));
+        TestBackend.backend().stop();
+
+        ((EditText) activity.findViewById(R.id.velsavio_profile_user_name)).setText("Ivy Lee");
+        TestBackend.await(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        TestBackend.backend().resume();
+        ((EditText) activity.findViewById(R.id.velsavio_profile_user_name)).setText("Ivy Leigh");
+
+        TestBackend.await(() -> "Ivy Leigh".equals(backendUser("ivy@example.com").get("name").getAsString()));
+    }
+
+    @Test
     public void pictureFromTheImageServicesBecomesTheAvatar() throws Exception {
         String userId = TestUsers.signIn("eli@example.com", "Eli");
         ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();

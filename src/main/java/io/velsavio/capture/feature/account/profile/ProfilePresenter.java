@@ -81,8 +81,10 @@ public final class ProfilePresenter extends FeatureBasePresenter<ProfileView> im
         .skip(1)
         .debounce(1L, TimeUnit.SECONDS)
         .distinctUntilChanged();
+    // A failed save is reported and the edits are observed again, so later edits are still saved.
     Observable<User> updated = RxExtensionsKt.applySchedulers(
-        edits.switchMapSingle(update -> repository.updateUser(update)), schedulerProvider);
+        edits.switchMapSingle(update -> repository.updateUser(update)), schedulerProvider)
+        .doOnError(error -> createErrorHandler().invoke(error)).retry();
     addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(updated, createErrorHandler(),
         () -> Unit.INSTANCE, it -> {
           getView().showUserName(it.name);
