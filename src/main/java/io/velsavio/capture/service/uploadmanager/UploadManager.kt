@@ -13,6 +13,7 @@ import io.velsavio.capture.model.UploadMetadata
 import io.velsavio.capture.model.copy
 import io.velsavio.capture.common.right
 import io.velsavio.capture.framework.android.AppUtils
+import io.velsavio.capture.framework.fcm.PushTokenManager
 import io.velsavio.capture.framework.storage.FileUtils
 import io.velsavio.capture.framework.logging.Logger
 import io.velsavio.capture.repository.CacheException
@@ -112,7 +113,7 @@ class UploadManager(
                     clientRequest.appVersion = AppUtils.getVersionName(context)
                     clientRequest.deviceModel = AppUtils.getDeviceName()
                     clientRequest.deviceVersion = AppUtils.getOsVersion()
-                    clientRequest.pushToken = userSession.displayName
+                    clientRequest.pushToken = PushTokenManager.getPushToken()
                     return@map clientRequest
                 }
                 .flatMapCompletable { uploadRepository.insert(it) }

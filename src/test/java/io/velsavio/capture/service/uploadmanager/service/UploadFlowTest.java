@@ -34,6 +34,8 @@ import io.velsavio.capture.feature.camera.model.CaptureModel;
 import io.velsavio.capture.feature.gallery.GalleryActivity;
 import io.velsavio.capture.feature.projectdetail.ProjectDetailActivity;
 import io.velsavio.capture.feature.shotdetail.ShotDetailActivity;
+import io.velsavio.capture.framework.fcm.PushTokenManager;
+import io.velsavio.capture.model.UploadMetadata;
 import io.velsavio.capture.support.camera.CameraFileStorage;
 
 import java.io.ByteArrayInputStream;
@@ -154,7 +156,9 @@ public class UploadFlowTest {
             @Override public void close() { }
         });
         enqueueCapture(c, picked);
-        String fileKey = c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().get(0).fileKey;
+        UploadMetadata queued = c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().get(0);
+        assertEquals("the device's push token goes with the upload", PushTokenManager.getToken(), queued.pushToken);
+        String fileKey = queued.fileKey;
         // The first three bytes arrived before the interruption (marked 9 so a resend would show).
         String location = c.remoteApi.get().getShotUploadUrl(fileKey).subscribeOn(Schedulers.io()).blockingGet()
                 .response().headers().get("Location");
