@@ -117,6 +117,7 @@ public final class UserSessionImpl implements UserSession {
             this.accountName = accountName;
             this.accessToken = accessToken;
             this.user = user;
+            this.displayName = user.name;
         } finally {
             lock.writeLock().unlock();
             Logger.log(LogUpdateCredentialsReleased.INSTANCE);
@@ -129,9 +130,10 @@ public final class UserSessionImpl implements UserSession {
         lock.writeLock().lock();
         Logger.log(LogUpdateUserAcquired.INSTANCE);
         try {
-            // Only the user is replaced; the account name and token keep the values set by
-            // updateCredentials().
+            // Only the user and its name are replaced; the account name and token keep the values
+            // set by updateCredentials().
             this.user = user;
+            this.displayName = user.name;
         } finally {
             lock.writeLock().unlock();
             Logger.log(LogUpdateUserReleased.INSTANCE);
@@ -146,6 +148,7 @@ public final class UserSessionImpl implements UserSession {
             accountName = null;
             accessToken = null;
             user = null;
+            displayName = null;
             // The Facebook logout runs while the write lock is held, so readers see the cleared
             // fields only after it returns.
             facebookManager.logOut();
