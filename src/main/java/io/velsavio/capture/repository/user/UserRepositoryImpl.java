@@ -248,7 +248,7 @@ public final class UserRepositoryImpl extends ApiClientHolder implements UserRep
         };
         ObjectHelper.requireNonNull(mapper, "mapper is null");
         // If the server call fails, the stored item is left as it was. If no stored item exists,
-        // the Maybe is empty and the result completes with no local write.
+        // the lookup fails on its empty list, after the server change, with no local write.
         Completable toggled = remoteUpdate.andThen(RxJavaPlugins.onAssembly(new MaybeFlatMapCompletable(storedItem, mapper)));
 
         return toggled;
