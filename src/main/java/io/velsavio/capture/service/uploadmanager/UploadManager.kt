@@ -180,12 +180,13 @@ class UploadManager(
 
     /**
      * Stops at the first failing item and returns false, so later items wait for the next pass. An
-     * empty queue returns true without emitting Idle.
+     * empty queue emits Completed instead of Idle, so the job ends with nothing to report.
      */
     private suspend fun processQueue(queue: List<UploadMetadata>): Boolean {
         Logger.debug { "Got ${queue.size} to go through" }
 
         if (queue.isEmpty()) {
+            statusChannel.offer(UploadState.Completed())
             return true
         }
 

@@ -184,6 +184,8 @@ public class UploadFlowTest {
         assertEquals("An upload failed. It will be tried again later.", uploadNotice());
         assertTrue(c.uploadRepository.get().getUploadMetadataQueue().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
         assertEquals(0, TestBackend.backend().uploads(userId).size());
+        // The rescheduled run finds nothing left to upload and ends at once.
+        assertFalse(shadowOf(runUploadJob()).getIsRescheduleNeeded());
 
         // Later runs in the same process each end their own job, with the file on the backend each time.
         for (int run = 1; run <= 2; run++) {
